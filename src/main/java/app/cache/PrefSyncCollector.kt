@@ -1,0 +1,109 @@
+package app.cache
+
+import app.events.AppEvent
+import app.events.FilterChangedEvent
+import app.events.StatusEvent
+import app.timeline.SettingsState
+import app.ui.binding.BindingHolder
+import app.util.Mappings
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.yield
+import java.util.Locale
+
+/**
+ * kind picks the delivery: 0 updates a BindingHolder, 1 wraps a PageSnapshot for a collector, 2
+ * sends to a channel, others go to onPreferenceChanged. owner must match kind or the casts throw.
+ */
+class PrefSyncCollector(private val id: Int, private val kind: Int, private val owner: Any) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                owner as BindingHolder
+                owner.update(id, value)
+                // Yielding after each update lets other coroutines run and checks for
+                // cancellation.
+                yield()
+            }
+            1 -> {
+                value as PageSnapshot<*>
+                (owner as FlowCollector<Any?>).emit(
+                    ClickListenerBase(id, value)
+                )
+            }
+            2 -> {
+                owner as SendChannel<Any?>
+                owner.send(
+                    IndexedValue(id, value)
+                )
+                yield()
+            }
+
+            else -> onPreferenceChanged(value as AppEvent)
+        }
+    }
+
+    suspend fun onPreferenceChanged(status: AppEvent) {
+        if (status is StatusEvent) {
+            val settings = owner as SettingsState
+            when (status.preferenceKey) {
+                "alwaysShowSensitiveMedia" -> {
+                    val instance = settings.accountManager.activeAccount
+                }
+
+                "readingOrder" -> {
+                    val value = settings.sharedPreferences.getString("readingOrder", null)
+                    settings.readingOrder = if (value == null) {
+                        2
+                    } else {
+                        // Locale.ROOT keeps the uppercase locale-independent; an unrecognised
+                        // value falls back to 2, as a missing one does.
+                        runCatching { Mappings.readingOrderOf(value.uppercase(Locale.ROOT)) }
+                            .getOrDefault(2)
+                    }
+                }
+
+                "tabFilterHomeReplies_v2" -> {
+                    val instance = settings.accountManager.activeAccount
+                    val tabFiltersHome = instance?.showHomeReplies ?: true
+                    val oldTabFiltersHomeReplies = settings.filterRemoveReplies
+                    val homeTabSelected = settings.timelineKind == 1
+                    // Filtering applies only on the home timeline (kind 1); with no active
+                    // account, replies count as shown, so nothing is removed.
+                    settings.filterRemoveReplies = homeTabSelected && !tabFiltersHome
+                    // Invalidate only on an actual change so unrelated preference edits don't
+                    // reload the timeline.
+                    if (oldTabFiltersHomeReplies != settings.filterRemoveReplies) settings.invalidate()
+                }
+
+                "tabShowHomeSelfBoosts" -> {
+                    val instance = settings.accountManager.activeAccount
+                    val tabFiltersSelfBoosts = instance?.showHomeSelfBoosts ?: true
+                    val oldTabFiltersHomeSelfBoosts = settings.filterRemoveSelfBoosts
+                    val homeTabSelected = settings.timelineKind == 1
+                    settings.filterRemoveSelfBoosts = homeTabSelected && !tabFiltersSelfBoosts
+                    if (oldTabFiltersHomeSelfBoosts != settings.filterRemoveSelfBoosts) settings.invalidate()
+                }
+
+                "tabFilterHomeBoosts" -> {
+                    val instance = settings.accountManager.activeAccount
+                    val tabFiltersHomeBoosts = instance?.showHomeBoosts ?: true
+                    val oldTabFiltersHomeBoosts = settings.filterRemoveBoosts
+                    val homeTabSelected = settings.timelineKind == 1
+                    settings.filterRemoveBoosts = homeTabSelected && !tabFiltersHomeBoosts
+                    if (oldTabFiltersHomeBoosts != settings.filterRemoveBoosts) settings.invalidate()
+                }
+            }
+            // Status events never fall through to the filter reload below.
+            return
+        }
+
+        if (status !is FilterChangedEvent) return
+        val settings = owner as SettingsState
+        // Only reload when the changed filters apply to this timeline.
+        if (!status.filterContexts.contains(Mappings.filterContextOf(settings.timelineKind).key)) return
+        settings.filterLoader.load(Mappings.filterContextOf(id))
+        settings.refresh()
+    }
+}

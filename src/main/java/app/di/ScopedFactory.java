@@ -1,0 +1,292 @@
+package app.di;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.fenbevex.tusky.TuskyApplication;
+import com.fenbevex.tusky.db.AppDatabase;
+
+import account.AccountRepository;
+import app.viewmodel.account.AccountViewModel;
+import api.ApiBuilder;
+import appmodule.AppModule;
+import browse.BrowseListViewModel;
+import browse.BrowseTimelineViewModel;
+import browse.BrowseViewModel;
+import cachestore.CacheStore;
+import cachestore.CacheViewModel;
+import cases.TimelineSource;
+import compose.ComposeViewModel;
+import compose.MediaUploader;
+import conversations.ConversationsViewModel;
+import db.AccountManager;
+import drafts.DraftsViewModel;
+import events.EventHub;
+import filters.FiltersViewModel;
+import followed.FollowedTagsViewModel;
+import followed.FollowedViewModel;
+import inject.Provider;
+import app.instance.ComposeRepository;
+import json.JsonMapper;
+import lists.ListsViewModel;
+import notifications.NotificationsViewModel;
+import preferences.PreferenceStore;
+import profile.ProfileViewModel;
+import reports.ReportViewModel;
+import scheduled.ScheduledRepository;
+import search.SearchViewModel;
+import session.SessionViewModel;
+import timeline.CachedTimelineViewModel;
+import timeline.NetworkTimelineViewModel;
+import trending.TrendingViewModel;
+import upload.ApiHelper;
+import upload.ApiService;
+import upload.MediaUploadService;
+import viewthread.ThreadViewModel;
+
+/**
+ * Builds the object for one ServiceScope slot, chosen by providerId. Nothing is cached here, so
+ * each get() returns a new instance with freshly created services.
+ */
+public final class ScopedFactory implements Provider {
+
+    public final AppComponent component;
+    public final ServiceScope scope;
+    public final int providerId;
+
+    public ScopedFactory(AppComponent component, ServiceScope scope, int providerId) {
+        this.component = component;
+        this.scope = scope;
+        this.providerId = providerId;
+    }
+
+    @Override
+    public final Object get() {
+        ServiceScope s = this.scope;
+        AppComponent comp = this.component;
+        int id = this.providerId;
+        // The ids must match those assigned in ServiceScope. Any other id throws AssertionError
+        // carrying that id.
+        switch (id) {
+            case 0:
+                return new SessionViewModel(
+                        (AccountManager) comp.databaseDao.get(),
+                        comp.createService()
+                );
+
+            case 1:
+                return new AccountViewModel(
+                        comp.createService(),
+                        (EventHub) comp.notifier.get(),
+                        (AccountManager) comp.databaseDao.get()
+                );
+
+            case 2:
+                return new BrowseViewModel(comp.createService());
+
+            case 3: {
+                ComposeRepository source = s.createDatabaseSource();
+                return new ConversationsViewModel(
+                        source,
+                        comp.createService(),
+                        (EventHub) comp.notifier.get()
+                );
+            }
+
+            case 4: {
+                // The timeline source, the API helper and the view model each get their own
+                // service from createService. All are bound to the account active when this runs.
+                TimelineSource timelineSource = ServiceScope.createTimelineSource(s);
+                return new CachedTimelineViewModel(
+                        timelineSource,
+                        comp.createService(),
+                        (EventHub) comp.notifier.get(),
+                        (AccountManager) comp.databaseDao.get(),
+                        comp.getPreferences(),
+                        ServiceScope.createApiHelper(s),
+                        (AppDatabase) comp.database.get()
+                );
+            }
+
+            case 5: {
+                ApiService api = comp.createService();
+                AccountManager dao = (AccountManager) comp.databaseDao.get();
+
+                // Fails with a NullPointerException right away if the scope is null.
+                s.getClass();
+                int uploaderFlags = MediaUploader.FLAGS;
+                AppComponent appComp = s.component;
+                TuskyApplication app = appComp.appModule.application;
+                com.bumptech.glide.d_2.g(app);
+                // Uploads use the separate long-timeout service, not the api built above.
+                MediaUploadService pollService = AppComponent.createLongPollService(appComp);
+                MediaUploader uploader = new MediaUploader(app, pollService);
+
+                TuskyApplication app2 = appComp.appModule.application;
+                com.bumptech.glide.d_2.g(app2);
+                // A new AppModule over the same application, not the component's own module.
+                AppModule appModule = new AppModule(app2);
+
+                CacheStore cacheStore = ServiceScope.createCacheStore(s);
+                ComposeRepository composeRepo = s.createDatabaseSource();
+
+                return new ComposeViewModel(
+                        api,
+                        dao,
+                        uploader,
+                        appModule,
+                        cacheStore,
+                        composeRepo
+                );
+            }
+
+            case 6: {
+                TimelineSource timelineSource = ServiceScope.createTimelineSource(s);
+                return new DraftsViewModel(
+                        timelineSource,
+                        (AppDatabase) comp.database.get(),
+                        (AccountManager) comp.databaseDao.get(),
+                        comp.createService()
+                );
+            }
+
+            case 7: {
+                ApiService api = s.component.createService();
+                // The preference store receives a builder over a newly created service.
+                ApiBuilder builder = new ApiBuilder(api);
+                return new PreferenceStore(builder);
+            }
+
+            case 8: {
+                return new CacheViewModel(
+                        (AppDatabase) comp.database.get(),
+                        (AccountManager) comp.databaseDao.get(),
+                        comp.createService(),
+                        ServiceScope.createCacheStore(s)
+                );
+            }
+
+            case 9: {
+                ApiService api = comp.createService();
+                return new FollowedViewModel(api);
+            }
+
+            case 10: {
+                ApiService api = comp.createService();
+                EventHub notifier = (EventHub) comp.notifier.get();
+                Application application = android.support.v4.media.session.b_2.q(comp.appModule.application);
+                com.bumptech.glide.d_2.g(application);
+                ComposeRepository repo = s.createDatabaseSource();
+                return new BrowseTimelineViewModel(api, notifier, application, repo);
+            }
+
+            case 11: {
+                ApiService api = comp.createService();
+                EventHub notifier = (EventHub) comp.notifier.get();
+                return new FollowedTagsViewModel(api, notifier);
+            }
+
+            case 12: {
+                ApiService api = comp.createService();
+                return new FiltersViewModel(api);
+            }
+
+            case 13: {
+                ApiService api = comp.createService();
+                return new ProfileViewModel(api);
+            }
+
+            case 14: {
+                ApiService api = comp.createService();
+                return new BrowseListViewModel(api);
+            }
+
+            case 15: {
+                ApiService api = comp.createService();
+                return new ListsViewModel(api);
+            }
+
+            case 16: {
+                TimelineSource timelineSource = ServiceScope.createTimelineSource(s);
+                return new NetworkTimelineViewModel(
+                        timelineSource,
+                        comp.createService(),
+                        (EventHub) comp.notifier.get(),
+                        (AccountManager) comp.databaseDao.get(),
+                        comp.getPreferences(),
+                        ServiceScope.createApiHelper(s)
+                );
+            }
+
+            case 17: {
+                TimelineSource timelineSource = ServiceScope.createTimelineSource(s);
+                return new NotificationsViewModel(
+                        timelineSource,
+                        comp.createService(),
+                        (EventHub) comp.notifier.get(),
+                        (AccountManager) comp.databaseDao.get(),
+                        comp.getPreferences(),
+                        ServiceScope.createApiHelper(s),
+                        (AppDatabase) comp.database.get()
+                );
+            }
+
+            case 18: {
+                ApiService api = comp.createService();
+                EventHub notifier = (EventHub) comp.notifier.get();
+                return new ReportViewModel(api, notifier);
+            }
+
+            case 19: {
+                ApiService api = comp.createService();
+                return new ScheduledRepository(api);
+            }
+
+            case 20: {
+                ApiService api = comp.createService();
+                TimelineSource timelineSource = ServiceScope.createTimelineSource(s);
+                AccountManager dao = (AccountManager) comp.databaseDao.get();
+                ComposeRepository composeRepo = s.createDatabaseSource();
+                return new SearchViewModel(
+                        api,
+                        timelineSource,
+                        dao,
+                        composeRepo
+                );
+            }
+
+            case 21: {
+                ApiService api = comp.createService();
+                EventHub notifier = (EventHub) comp.notifier.get();
+                return new TrendingViewModel(api, notifier);
+            }
+
+            case 22: {
+                ApiService api = comp.createService();
+                return new AccountRepository(api);
+            }
+
+            case 23: {
+                ApiService api = comp.createService();
+                ApiHelper apiHelper = ServiceScope.createApiHelper(s);
+                TimelineSource timelineSource = ServiceScope.createTimelineSource(s);
+                EventHub notifier = (EventHub) comp.notifier.get();
+                AccountManager dao = (AccountManager) comp.databaseDao.get();
+                AppDatabase database = (AppDatabase) comp.database.get();
+                JsonMapper moshi = (JsonMapper) comp.moshi.get();
+                return new ThreadViewModel(
+                        api,
+                        apiHelper,
+                        timelineSource,
+                        notifier,
+                        dao,
+                        database,
+                        moshi
+                );
+            }
+
+            default:
+                throw new AssertionError(id);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.image;
+
+import util.Objects2;
+
+/**
+ * A value together with an end position. equals accepts a null value, but hashCode throws on one.
+ */
+public final class ValueResult {
+    public final int end;
+    public final String value;
+
+    public ValueResult(String str, int end) {
+        this.value = str;
+        this.end = end;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        ValueResult other = obj instanceof ValueResult ? (ValueResult) obj : null;
+        return other != null && Objects2.areEqual(this.value, other.value) && this.end == other.end;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses the same fields as equals, so equal results hash alike.
+        return Integer.hashCode(this.end) + (this.value.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "ValueResult(value=" + this.value + ", end=" + this.end + ")";
+    }
+}

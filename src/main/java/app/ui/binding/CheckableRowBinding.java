@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import L1.a_2;
+
+/**
+ * Row holding a CheckBox, a RadioButton and a TextView inside a FrameLayout root returned by b.
+ */
+public final class CheckableRowBinding implements a_2 {
+    @NonNull public final FrameLayout root;
+    public final CheckBox checkBox;
+    public final TextView textView;
+    public final RadioButton radioButton;
+
+    /**
+     * Parameter types are all distinct, so a misordered call is rejected at compile time.
+     */
+    public CheckableRowBinding(
+            @NonNull FrameLayout root,
+            CheckBox checkBox,
+            TextView textView,
+            RadioButton radioButton)
+    {
+        this.root = root;
+        this.checkBox = checkBox;
+        this.textView = textView;
+        this.radioButton = radioButton;
+    }
+
+    @NonNull
+    @Override
+    public final View b() {
+        return root;
+    }
+}

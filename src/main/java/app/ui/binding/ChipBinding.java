@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+
+import L1.a_2;
+
+/** A view binding. */
+public final class ChipBinding implements a_2 {
+
+  /**
+   * Returns the ConstraintLayout root given at construction.
+   */
+  @Override
+  public final View b() {
+    return root;
+  }
+
+  public final ConstraintLayout root;
+
+  public final Chip chip;
+
+  public final TextView textView;
+
+  public final ChipGroup chipGroup;
+
+  public final TextView secondTextView;
+
+  /**
+   * textView and secondTextView share a type, so only argument order keeps them apart.
+   */
+  public ChipBinding(
+      ConstraintLayout root1,
+      Chip chip,
+      TextView textView,
+      ChipGroup chipGroup,
+      TextView secondTextView) {
+    this.root = root1;
+    this.chip = chip;
+    this.textView = textView;
+    this.chipGroup = chipGroup;
+    this.secondTextView = secondTextView;
+  }
+
+}

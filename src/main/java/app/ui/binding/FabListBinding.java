@@ -1,0 +1,57 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.fenbevex.tusky.view.BackgroundMessageView;
+import com.fenbevex.tusky.view.TuskySwipeRefreshLayout;
+
+import included.IncludedBinding;
+import L1.a_2;
+
+/**
+ * List screen with a floating action button; b returns root, not swipeRefresh or anything inside
+ * includedBinding.
+ */
+public final class FabListBinding implements a_2 {
+    @NonNull public final CoordinatorLayout root;
+    public final FloatingActionButton fab;
+    public final RecyclerView recyclerView;
+    public final IncludedBinding includedBinding;
+    public final BackgroundMessageView messageView;
+    public final CircularProgressIndicator progress;
+    public final TuskySwipeRefreshLayout swipeRefresh;
+
+    /**
+     * includedBinding comes first and root second, unlike the field order, and fab sits between
+     * recyclerView and progress; callers must follow this order.
+     */
+    public FabListBinding(
+            IncludedBinding includedBinding,
+            @NonNull CoordinatorLayout root,
+            RecyclerView recyclerView,
+            FloatingActionButton fab,
+            CircularProgressIndicator progress,
+            BackgroundMessageView messageView,
+            TuskySwipeRefreshLayout swipeRefresh)
+    {
+        this.root = root;
+        this.fab = fab;
+        this.recyclerView = recyclerView;
+        this.includedBinding = includedBinding;
+        this.messageView = messageView;
+        this.progress = progress;
+        this.swipeRefresh = swipeRefresh;
+    }
+
+    @NonNull
+    @Override
+    public final View b() {
+        return root;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import L1.a_2;
+
+/**
+ * Wraps one ImageView that is both the only bound view and the root.
+ */
+public final class ImageViewBinding implements a_2 {
+    @NonNull public final ImageView imageView;
+
+    public ImageViewBinding(@NonNull ImageView imageView) {
+        this.imageView = imageView;
+    }
+
+    @NonNull
+    @Override
+    public final View b() {
+        return imageView;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.fenbevex.tusky.view.BackgroundMessageView;
+import com.fenbevex.tusky.view.TuskySwipeRefreshLayout;
+
+import L1.a_2;
+
+/** A view binding. */
+public final class MessageListBinding implements a_2 {
+
+  /**
+   * Returns the ConstraintLayout root given at construction.
+   */
+  @Override
+  public final View b() {
+    return root;
+  }
+
+  public final ConstraintLayout root;
+
+  public final BackgroundMessageView messageView;
+
+  public final CircularProgressIndicator circularProgress;
+
+  public final RecyclerView recyclerView;
+
+  public final TuskySwipeRefreshLayout swipeRefresh;
+
+  /**
+   * Stores each view unchecked. The field order here differs from the constructor order of the
+   * other list bindings.
+   */
+  public MessageListBinding(
+      ConstraintLayout root1,
+      BackgroundMessageView messageView,
+      CircularProgressIndicator circularProgress,
+      RecyclerView recyclerView,
+      TuskySwipeRefreshLayout swipeRefresh) {
+    this.root = root1;
+    this.messageView = messageView;
+    this.circularProgress = circularProgress;
+    this.recyclerView = recyclerView;
+    this.swipeRefresh = swipeRefresh;
+  }
+
+}

@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import L1.a_2;
+
+/**
+ * Loading row with a message, a circular progress indicator and a retry button; b returns root.
+ */
+public final class ProgressBinding implements a_2 {
+    @NonNull public final LinearLayout root;
+    public final TextView messageText;
+    public final CircularProgressIndicator progress;
+    public final Button retryButton;
+
+    /**
+     * Each argument has a distinct type, so a misordered call fails to compile rather than
+     * rebinding views.
+     */
+    public ProgressBinding(
+            @NonNull LinearLayout root,
+            TextView messageText,
+            CircularProgressIndicator progress,
+            Button retryButton)
+    {
+        this.root = root;
+        this.messageText = messageText;
+        this.progress = progress;
+        this.retryButton = retryButton;
+    }
+
+    @NonNull
+    @Override
+    public final View b() {
+        return root;
+    }
+}

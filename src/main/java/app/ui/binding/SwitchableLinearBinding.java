@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import L1.a_2;
+
+/**
+ * Binding around a single LinearLayout plus an int stored alongside it.
+ */
+public final class SwitchableLinearBinding implements a_2 {
+    @NonNull public final LinearLayout linearLayout;
+    public final int index;
+
+    public SwitchableLinearBinding(@NonNull LinearLayout linearLayout, int index) {
+        this.index = index;
+        this.linearLayout = linearLayout;
+    }
+
+    @NonNull
+    @Override
+    public final View b() {
+        // Every index value, including 0, returns the same linearLayout.
+        switch (index) {
+            case 0: return linearLayout;
+            default: return linearLayout;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import L1.a_2;
+
+/** A view binding. */
+public final class TextButtonBinding implements a_2 {
+
+  /**
+   * Returns the ConstraintLayout root given at construction.
+   */
+  @Override
+  public final View b() {
+    return root;
+  }
+
+  public final ConstraintLayout root;
+
+  public final TextView textView;
+
+  public final ImageButton button;
+
+  /**
+   * Stores the text view and image button as given, unchecked.
+   */
+  public TextButtonBinding(
+      ConstraintLayout root1, TextView textView, ImageButton button) {
+    this.root = root1;
+    this.textView = textView;
+    this.button = button;
+  }
+
+}

@@ -1,0 +1,39 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import L1.a_2;
+
+/** A view binding. */
+public final class TwoTextBinding implements a_2 {
+
+  /**
+   * Returns the root given at construction.
+   */
+  @Override
+  public final View b() {
+    return root;
+  }
+
+  public final ConstraintLayout root;
+
+  public final TextView firstText;
+
+  public final TextView secondText;
+
+  /**
+   * firstText and secondText share a type, so argument order alone decides which is which.
+   */
+  public TwoTextBinding(
+      ConstraintLayout root1,
+      TextView firstText,
+      TextView secondText) {
+    this.root = root1;
+    this.firstText = firstText;
+    this.secondText = secondText;
+  }
+
+}

@@ -1,0 +1,79 @@
+package com.fenbevex.tusky.entity;
+
+import collections.EmptySet;
+
+import options.Options;
+
+import moshi.JsonAdapter;
+import moshi.JsonReader;
+import moshi.JsonWriter;
+import moshi.Moshi;
+
+import internal.Util;
+
+/**
+ * The single property is required and primitive, so there is no mask and no defaults constructor.
+ * A missing key or a null value both throw.
+ */
+public final class Instance_Configuration_AccountsJsonAdapter extends JsonAdapter
+  {
+  public final Options options;
+  public final JsonAdapter intAdapter;
+
+  public Instance_Configuration_AccountsJsonAdapter(Moshi moshi) {
+    this.options = Options.of("max_featured_tags");
+    this.intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "maxFeaturedTags");
+    }
+
+  @Override // moshi.JsonAdapter
+  public final Object fromJson(JsonReader jsonReader)
+    {
+    jsonReader.beginObject();
+    Integer fromJson = null;
+    // If the key repeats, the last value wins.
+    while (jsonReader.hasNext())
+      {
+      int selectName = jsonReader.selectName(this.options);
+      if (selectName == -1)
+        {
+          jsonReader.skipName();
+          jsonReader.skipValue();
+        }
+      else if (selectName == 0)
+        {
+        fromJson = (Integer)this.intAdapter.fromJson(jsonReader);
+        if (fromJson == null)
+          {
+          throw Util.unexpectedNull("maxFeaturedTags", "max_featured_tags", jsonReader);
+          }
+        }
+      }
+    jsonReader.endObject();
+    if (fromJson != null)
+      {
+      return new Instance.Configuration.Accounts(fromJson.intValue());
+      }
+    // Reached only when max_featured_tags never appeared.
+    throw Util.missingProperty("maxFeaturedTags", "max_featured_tags", jsonReader);
+    }
+
+  @Override // moshi.JsonAdapter
+  public final void toJson(JsonWriter jsonWriter, Object obj)
+    {
+    Instance.Configuration.Accounts accounts = (Instance.Configuration.Accounts)obj;
+    if (accounts == null)
+      {
+      throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+      }
+    jsonWriter.beginObject();
+    jsonWriter.name("max_featured_tags");
+    this.intAdapter.toJson(jsonWriter, Integer.valueOf(accounts.maxFeaturedTags));
+    jsonWriter.endObject();
+    }
+
+  @Override
+  public final String toString() {
+    // The second argument equals the text length: 21 + 31 + 1 = 53.
+    return strings.Strings.build("GeneratedJsonAdapter(Instance.Configuration.Accounts)", 53);
+    }
+  }

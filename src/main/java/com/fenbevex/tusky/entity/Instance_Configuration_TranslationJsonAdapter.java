@@ -1,0 +1,79 @@
+package com.fenbevex.tusky.entity;
+
+import collections.EmptySet;
+
+import options.Options;
+
+import moshi.JsonAdapter;
+import moshi.JsonReader;
+import moshi.JsonWriter;
+import moshi.Moshi;
+
+import internal.Util;
+
+/**
+ * The single enabled flag is required and primitive, so a missing key or a null value both throw,
+ * and no defaults constructor is used.
+ */
+public final class Instance_Configuration_TranslationJsonAdapter extends JsonAdapter
+  {
+  public final Options options;
+  public final JsonAdapter booleanAdapter;
+
+  public Instance_Configuration_TranslationJsonAdapter(Moshi moshi) {
+    this.options = Options.of("enabled");
+    this.booleanAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "enabled");
+    }
+
+  @Override // moshi.JsonAdapter
+  public final Object fromJson(JsonReader jsonReader)
+    {
+    jsonReader.beginObject();
+    Boolean bool = null;
+    // If the key repeats, the last value wins. Unknown keys are skipped.
+    while (jsonReader.hasNext())
+      {
+      int value = jsonReader.selectName(this.options);
+      if (value == -1)
+        {
+          jsonReader.skipName();
+          jsonReader.skipValue();
+        }
+      else if (value == 0)
+        {
+        bool = (Boolean)this.booleanAdapter.fromJson(jsonReader);
+        if (bool == null)
+          {
+          throw Util.unexpectedNull("enabled", "enabled", jsonReader);
+          }
+        }
+      }
+    jsonReader.endObject();
+    if (bool != null)
+      {
+      return new Instance.Configuration.Translation(bool.booleanValue());
+      }
+    // Reached only when enabled never appeared.
+    throw Util.missingProperty("enabled", "enabled", jsonReader);
+    }
+
+  @Override // moshi.JsonAdapter
+  public final void toJson(JsonWriter jsonWriter, Object obj)
+    {
+    Instance.Configuration.Translation translation = (Instance.Configuration.Translation)obj;
+    if (translation == null)
+      {
+      throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+      }
+    jsonWriter.beginObject();
+    jsonWriter.name("enabled");
+    this.booleanAdapter.toJson(jsonWriter, Boolean.valueOf(translation.enabled));
+    jsonWriter.endObject();
+    }
+
+  @Override
+  public final String toString() {
+    // The second argument equals the text length: 21 + 34 + 1 = 56.
+    return strings.Strings.build("GeneratedJsonAdapter(Instance.Configuration.Translation)", 56);
+  }
+}

@@ -1,0 +1,91 @@
+package com.fenbevex.tusky.entity;
+
+import P5.v_2;
+
+import Y1.Options;
+
+import java.lang.reflect.Constructor;
+import java.util.Objects;
+
+import t5.JsonAdapter;
+import t5.JsonReader;
+import t5.JsonWriter;
+import t5.Moshi;
+
+import text.TextBuilder;
+
+import v5.Util;
+
+/**
+ * Reads and writes Instance.Configuration.Urls. The only key is "streaming_api", and unknown keys
+ * are skipped.
+ */
+public final class Instance_Configuration_UrlsJsonAdapter extends JsonAdapter<Instance.Configuration.Urls> {
+    public volatile Constructor<Instance.Configuration.Urls> constructorRef;
+    public final JsonAdapter<String> streamingApiAdapter;
+    public final Options options = Options.of("streaming_api");
+
+    public Instance_Configuration_UrlsJsonAdapter(Moshi moshi) {
+        this.streamingApiAdapter = moshi.adapter(String.class, v_2.X, "streamingApi");
+    }
+
+    @Override
+    public Instance.Configuration.Urls fromJson(JsonReader jsonReader) {
+        try {
+            jsonReader.beginObject();
+            String str = null;
+            // This is the default mask. All bits start set, and bit 0 stands for streamingApi, the
+            // first constructor parameter.
+            int i = -1;
+            while (jsonReader.hasNext()) {
+                int selectName = jsonReader.selectName(this.options);
+                if (selectName == -1) {
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
+                } else if (selectName == 0) {
+                    // An explicit JSON null still counts as supplied, so the property gets null
+                    // rather than its default.
+                    str = (String) this.streamingApiAdapter.fromJson(jsonReader);
+                    i = -2;
+                }
+            }
+            jsonReader.endObject();
+            // -1 with bit 0 cleared is -2, meaning the key appeared, so the plain constructor is
+            // enough.
+            if (i == -2) {
+                return new Instance.Configuration.Urls(str);
+            }
+            // The key was absent, so the defaults constructor gets the mask and fills in
+            // streamingApi itself. The lookup is cached, and concurrent first calls only repeat
+            // it.
+            Constructor<Instance.Configuration.Urls> constructor = this.constructorRef;
+            if (constructor == null) {
+                Class cls = String.class;
+                constructor = Instance.Configuration.Urls.class.getDeclaredConstructor(new Class[]{cls, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
+                this.constructorRef = constructor;
+            }
+            return constructor.newInstance(new Object[]{str, Integer.valueOf(i), null});
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public void toJson(JsonWriter jsonWriter, Instance.Configuration.Urls urls) {
+        Objects.requireNonNull(urls, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+        jsonWriter.beginObject();
+        jsonWriter.name("streaming_api");
+        this.streamingApiAdapter.toJson(jsonWriter, urls.streamingApi);
+        jsonWriter.endObject();
+    }
+
+    public String toString() {
+        // 49 is the length of the text.
+        return TextBuilder.build("GeneratedJsonAdapter(Instance.Configuration.Urls)", 49);
+    }
+
+    // Rethrows checked reflection exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,91 @@
+package com.fenbevex.tusky.entity;
+
+import P5.v_2;
+
+import Y1.Options;
+
+import java.lang.reflect.Constructor;
+import java.util.Objects;
+
+import t5.JsonAdapter;
+import t5.JsonReader;
+import t5.JsonWriter;
+import t5.Moshi;
+
+import text.TextBuilder;
+
+import v5.Util;
+
+public final class Instance_Thumbnail_VersionsJsonAdapter extends JsonAdapter<Instance.Thumbnail.Versions> {
+    public volatile Constructor<Instance.Thumbnail.Versions> constructorRef;
+    public final JsonAdapter<String> stringAdapter;
+    public final Options options = Options.of("@1x", "@2x");
+
+    public Instance_Thumbnail_VersionsJsonAdapter(Moshi moshi) {
+        this.stringAdapter = moshi.adapter(String.class, v_2.X, "at1x");
+    }
+
+    @Override
+    public Instance.Thumbnail.Versions fromJson(JsonReader jsonReader) {
+        try {
+            jsonReader.beginObject();
+            String str = null;
+            String str2 = null;
+            // This is the default mask. Bit 0 is at1x and bit 1 is at2x, and a cleared bit means
+            // the key appeared, even with a null value.
+            int i = -1;
+            while (jsonReader.hasNext()) {
+                int selectName = jsonReader.selectName(this.options);
+                if (selectName == -1) {
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
+                } else if (selectName == 0) {
+                    str = (String) this.stringAdapter.fromJson(jsonReader);
+                    i &= -2;
+                } else if (selectName == 1) {
+                    str2 = (String) this.stringAdapter.fromJson(jsonReader);
+                    i &= -3;
+                }
+            }
+            jsonReader.endObject();
+            // -1 & ~1 & ~2 = -4, so both keys were present and the plain two-argument constructor
+            // is used.
+            if (i == -4) {
+                return new Instance.Thumbnail.Versions(str, str2);
+            }
+            // At least one key was absent, so the defaults constructor receives the mask and
+            // supplies the missing value. For example, the mask is -2 when only "@1x" came. The
+            // lookup is cached.
+            Constructor<Instance.Thumbnail.Versions> constructor = this.constructorRef;
+            if (constructor == null) {
+                Class cls = String.class;
+                constructor = Instance.Thumbnail.Versions.class.getDeclaredConstructor(new Class[]{cls, cls, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
+                this.constructorRef = constructor;
+            }
+            return constructor.newInstance(new Object[]{str, str2, Integer.valueOf(i), null});
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public void toJson(JsonWriter jsonWriter, Instance.Thumbnail.Versions versions) {
+        Objects.requireNonNull(versions, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+        jsonWriter.beginObject();
+        jsonWriter.name("@1x");
+        this.stringAdapter.toJson(jsonWriter, versions.at1x);
+        jsonWriter.name("@2x");
+        this.stringAdapter.toJson(jsonWriter, versions.at2x);
+        jsonWriter.endObject();
+    }
+
+    public String toString() {
+        // 49 is the length of the text.
+        return TextBuilder.build("GeneratedJsonAdapter(Instance.Thumbnail.Versions)", 49);
+    }
+
+    // Rethrows checked reflection exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

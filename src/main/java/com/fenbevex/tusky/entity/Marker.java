@@ -1,0 +1,62 @@
+package com.fenbevex.tusky.entity;
+
+import d6.Intrinsics;
+
+import java.util.Date;
+
+import t5.Json;
+import t5.JsonClass;
+
+import hashing.HashUtils;
+
+/**
+ * Holds lastReadId, version and updatedAt. MarkerJsonAdapter rejects a null or missing value for
+ * any of them.
+ */
+@JsonClass(generateAdapter = true)
+public final class Marker {
+
+    public final String lastReadId;
+
+    public final Date updatedAt;
+    public final int version;
+
+    public Marker(@Json(name="last_read_id") String str, int i, @Json(name="updated_at") Date date) {
+        this.lastReadId = str;
+        this.version = i;
+        this.updatedAt = date;
+    }
+
+    /**
+     * Builds a new Marker and leaves this instance unchanged.
+     */
+    public final Marker copy(@Json(name="last_read_id") String str, int i, @Json(name="updated_at") Date date) {
+        return new Marker(str, i, date);
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Marker)) {
+            return false;
+        }
+        Marker marker = (Marker) obj;
+        if (!Intrinsics.areEqual(this.lastReadId, marker.lastReadId) || this.version != marker.version || !Intrinsics.areEqual(this.updatedAt, marker.updatedAt)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // Uses the same three fields that equals compares, so equal markers get equal hashes.
+        return this.updatedAt.hashCode() + HashUtils.combine(this.version, this.lastReadId.hashCode() * 31, 31);
+    }
+
+    public String toString() {
+        String str = this.lastReadId;
+        int i = this.version;
+        Date date = this.updatedAt;
+        return "Marker(lastReadId=" + str + ", version=" + i + ", updatedAt=" + date + ")";
+    }
+}

@@ -1,0 +1,103 @@
+package com.fenbevex.tusky.entity;
+
+import P5.v_2;
+
+import Y1.Options;
+
+import java.util.Date;
+import java.util.Objects;
+
+import t5.JsonAdapter;
+import t5.JsonReader;
+import t5.JsonWriter;
+import t5.Moshi;
+
+import text.TextBuilder;
+
+import v5.Util;
+
+/**
+ * Reads and writes Marker. All three keys are required and none has a default, so the primary
+ * constructor is always used.
+ */
+public final class MarkerJsonAdapter extends JsonAdapter<Marker> {
+    public final JsonAdapter<String> lastReadIdAdapter;
+    public final JsonAdapter<Date> updatedAtAdapter;
+    public final JsonAdapter<Integer> versionAdapter;
+    /**
+     * Option indexes 0, 1 and 2 must stay in step with the selectName branches below.
+     */
+    public final Options options = Options.of("last_read_id", "version", "updated_at");
+
+    public MarkerJsonAdapter(Moshi moshi) {
+        v_2 annotations = v_2.X;
+        this.lastReadIdAdapter = moshi.adapter(String.class, annotations, "lastReadId");
+        this.versionAdapter = moshi.adapter(Integer.TYPE, annotations, "version");
+        this.updatedAtAdapter = moshi.adapter(Date.class, annotations, "updatedAt");
+    }
+
+    @Override
+    public Marker fromJson(JsonReader jsonReader) {
+        jsonReader.beginObject();
+        String str = null;
+        Integer num = null;
+        Date date = null;
+        while (jsonReader.hasNext()) {
+            int selectName = jsonReader.selectName(this.options);
+            if (selectName == -1) {
+                jsonReader.skipName();
+                jsonReader.skipValue();
+            } else if (selectName == 0) {
+                // Each value is checked right after it is read, so a JSON null fails naming that
+                // key.
+                str = (String) this.lastReadIdAdapter.fromJson(jsonReader);
+                if (str == null) {
+                    throw Util.unexpectedNull("lastReadId", "last_read_id", jsonReader);
+                }
+            } else if (selectName == 1) {
+                num = (Integer) this.versionAdapter.fromJson(jsonReader);
+                if (num == null) {
+                    throw Util.unexpectedNull("version", "version", jsonReader);
+                }
+            } else if (selectName == 2) {
+                date = (Date) this.updatedAtAdapter.fromJson(jsonReader);
+                if (date == null) {
+                    throw Util.unexpectedNull("updatedAt", "updated_at", jsonReader);
+                }
+            }
+        }
+        jsonReader.endObject();
+        // Missing keys are reported in the order last_read_id, version, updated_at, and only the
+        // first missing one surfaces.
+        if (str == null) {
+            throw Util.missingProperty("lastReadId", "last_read_id", jsonReader);
+        } else if (num == null) {
+            throw Util.missingProperty("version", "version", jsonReader);
+        } else {
+            int intValue = num.intValue();
+            if (date != null) {
+                return new Marker(str, intValue, date);
+            }
+            throw Util.missingProperty("updatedAt", "updated_at", jsonReader);
+        }
+    }
+
+    @Override
+    public void toJson(JsonWriter jsonWriter, Marker marker) {
+        Objects.requireNonNull(marker, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+        jsonWriter.beginObject();
+        jsonWriter.name("last_read_id");
+        this.lastReadIdAdapter.toJson(jsonWriter, marker.lastReadId);
+        jsonWriter.name("version");
+        // The primitive is boxed because versionAdapter is typed on Integer.
+        this.versionAdapter.toJson(jsonWriter, Integer.valueOf(marker.version));
+        jsonWriter.name("updated_at");
+        this.updatedAtAdapter.toJson(jsonWriter, marker.updatedAt);
+        jsonWriter.endObject();
+    }
+
+    public String toString() {
+        // 28 is the length of the text.
+        return TextBuilder.build("GeneratedJsonAdapter(Marker)", 28);
+    }
+}

@@ -1,0 +1,133 @@
+package com.fenbevex.tusky.entity;
+
+import P5.v_2;
+
+import Y1.Options;
+
+import java.lang.reflect.Constructor;
+import java.util.Objects;
+
+import t5.JsonAdapter;
+import t5.JsonReader;
+import t5.JsonWriter;
+import t5.Moshi;
+
+import text.TextBuilder;
+
+import v5.Util;
+
+/**
+ * Reads and writes MastoList. "id" and "title" are required strings, while "exclusive" and
+ * "replies_policy" are optional with defaults.
+ */
+public final class MastoListJsonAdapter extends JsonAdapter<MastoList> {
+    public volatile Constructor<MastoList> constructorRef;
+    public final JsonAdapter<Boolean> exclusiveAdapter;
+    public final JsonAdapter<String> repliesPolicyAdapter;
+    public final JsonAdapter<String> stringAdapter;
+    public final Options options = Options.of("id", "title", "exclusive", "replies_policy");
+
+    public MastoListJsonAdapter(Moshi moshi) {
+        v_2 annotations = v_2.X;
+        this.stringAdapter = moshi.adapter(String.class, annotations, "id");
+        this.exclusiveAdapter = moshi.adapter(Boolean.class, annotations, "exclusive");
+        this.repliesPolicyAdapter = moshi.adapter(String.class, annotations, "repliesPolicy");
+    }
+
+    @Override
+    public MastoList fromJson(JsonReader jsonReader) {
+        try {
+            jsonReader.beginObject();
+            // The default mask follows constructor position. Bit 2 (value 4) is exclusive and bit
+            // 3 (value 8) is repliesPolicy. id and title have no bits because they cannot default.
+            int i = -1;
+            String str = null;
+            String str2 = null;
+            Boolean bool = null;
+            String str3 = null;
+            while (jsonReader.hasNext()) {
+                int selectName = jsonReader.selectName(this.options);
+                if (selectName == -1) {
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
+                } else if (selectName == 0) {
+                    str = (String) this.stringAdapter.fromJson(jsonReader);
+                    if (str == null) {
+                        throw Util.unexpectedNull("id", "id", jsonReader);
+                    }
+                } else if (selectName == 1) {
+                    str2 = (String) this.stringAdapter.fromJson(jsonReader);
+                    if (str2 == null) {
+                        throw Util.unexpectedNull("title", "title", jsonReader);
+                    }
+                } else if (selectName == 2) {
+                    bool = (Boolean) this.exclusiveAdapter.fromJson(jsonReader);
+                    // A key present with a JSON null still clears its bit, so null goes to the
+                    // constructor instead of the default.
+                    i &= -5;
+                } else if (selectName == 3) {
+                    str3 = (String) this.repliesPolicyAdapter.fromJson(jsonReader);
+                    i &= -9;
+                }
+            }
+            jsonReader.endObject();
+            // -1 & ~4 & ~8 = -13, so both optional keys appeared and the plain constructor is
+            // used. Required keys are checked on both paths.
+            if (i == -13) {
+                if (str == null) {
+                    throw Util.missingProperty("id", "id", jsonReader);
+                } else if (str2 != null) {
+                    return new MastoList(str, str2, bool, str3);
+                } else {
+                    throw Util.missingProperty("title", "title", jsonReader);
+                }
+            } else {
+                // Otherwise the defaults constructor takes the four values, the mask and a null
+                // marker. For example, the mask is -5 when only "exclusive" came. The lookup is
+                // cached.
+                Constructor<MastoList> constructor = this.constructorRef;
+                if (constructor == null) {
+                    Class cls = String.class;
+                    constructor = MastoList.class.getDeclaredConstructor(new Class[]{cls, cls, Boolean.class, cls, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
+                    this.constructorRef = constructor;
+                }
+                if (str == null) {
+                    throw Util.missingProperty("id", "id", jsonReader);
+                } else if (str2 != null) {
+                    // id and title are always non-null by this point, since their bits are never
+                    // set and nothing defaults them.
+                    return constructor.newInstance(new Object[]{str, str2, bool, str3, Integer.valueOf(i), null});
+                } else {
+                    throw Util.missingProperty("title", "title", jsonReader);
+                }
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public void toJson(JsonWriter jsonWriter, MastoList mastoList) {
+        Objects.requireNonNull(mastoList, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+        jsonWriter.beginObject();
+        jsonWriter.name("id");
+        this.stringAdapter.toJson(jsonWriter, mastoList.id);
+        jsonWriter.name("title");
+        this.stringAdapter.toJson(jsonWriter, mastoList.title);
+        jsonWriter.name("exclusive");
+        this.exclusiveAdapter.toJson(jsonWriter, mastoList.exclusive);
+        jsonWriter.name("replies_policy");
+        this.repliesPolicyAdapter.toJson(jsonWriter, mastoList.repliesPolicy);
+        jsonWriter.endObject();
+    }
+
+    public String toString() {
+        // 31 is the length of the text.
+        return TextBuilder.build("GeneratedJsonAdapter(MastoList)", 31);
+    }
+
+    // Rethrows checked reflection exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

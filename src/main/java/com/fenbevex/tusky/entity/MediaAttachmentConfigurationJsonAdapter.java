@@ -1,0 +1,140 @@
+package com.fenbevex.tusky.entity;
+
+import P5.v_2;
+
+import Y1.Options;
+
+import java.lang.reflect.Constructor;
+import java.util.List;
+import java.util.Objects;
+
+import t5.E_2;
+import t5.JsonAdapter;
+import t5.JsonReader;
+import t5.JsonWriter;
+import t5.Moshi;
+
+import text.TextBuilder;
+
+import v5.Util;
+
+/**
+ * Reads and writes MediaAttachmentConfiguration. All six keys are optional with defaults, and the
+ * five limits are nullable Integers.
+ */
+public final class MediaAttachmentConfigurationJsonAdapter extends JsonAdapter<MediaAttachmentConfiguration> {
+    public volatile Constructor<MediaAttachmentConfiguration> constructorRef;
+    public final JsonAdapter<Integer> integerAdapter;
+    public final JsonAdapter<List<String>> supportedMimeTypesAdapter;
+    public final Options options = Options.of("supported_mime_types", "image_size_limit", "image_matrix_limit", "video_size_limit", "video_frame_rate_limit", "video_matrix_limit");
+
+    public MediaAttachmentConfigurationJsonAdapter(Moshi moshi) {
+        // One Integer adapter serves all five limit keys.
+        this.supportedMimeTypesAdapter = moshi.adapter(E_2.g(String.class), v_2.X, "supportedMimeTypes");
+        this.integerAdapter = moshi.adapter(Integer.class, v_2.X, "imageSizeLimit");
+    }
+
+    @Override
+    public MediaAttachmentConfiguration fromJson(JsonReader jsonReader) {
+        try {
+            jsonReader.beginObject();
+            Integer num = null;
+            Integer num2 = null;
+            Integer num3 = null;
+            Integer num4 = null;
+            Integer num5 = null;
+            List<String> list = null;
+            // This is the default mask. Bits 0 to 5 follow constructor order with
+            // supported_mime_types first, and the option indexes match those positions.
+            int i = -1;
+            while (jsonReader.hasNext()) {
+                switch (jsonReader.selectName(this.options)) {
+                    case -1:
+                        jsonReader.skipName();
+                        jsonReader.skipValue();
+                        continue;
+                    case 0:
+                        list = this.supportedMimeTypesAdapter.fromJson(jsonReader);
+                        // The list may be absent but not JSON null. Null is rejected, while
+                        // absence leaves bit 0 set so the default applies.
+                        if (list == null) {
+                            throw Util.unexpectedNull("supportedMimeTypes", "supported_mime_types", jsonReader);
+                        } else {
+                            i &= -2;
+                            continue;
+                        }
+                    case 1:
+                        num = this.integerAdapter.fromJson(jsonReader);
+                        // A limit present as JSON null still clears its bit, so null reaches the
+                        // constructor instead of the default.
+                        i &= -3;
+                        continue;
+                    case 2:
+                        num2 = this.integerAdapter.fromJson(jsonReader);
+                        i &= -5;
+                        continue;
+                    case 3:
+                        num3 = this.integerAdapter.fromJson(jsonReader);
+                        i &= -9;
+                        continue;
+                    case 4:
+                        num4 = this.integerAdapter.fromJson(jsonReader);
+                        i &= -17;
+                        continue;
+                    case 5:
+                        num5 = this.integerAdapter.fromJson(jsonReader);
+                        i &= -33;
+                        continue;
+                    default:
+                }
+            }
+            jsonReader.endObject();
+            // -1 with bits 0 to 5 cleared is -64, so all six keys came and the plain constructor
+            // is used.
+            if (i == -64) {
+                return new MediaAttachmentConfiguration(list, num, num2, num3, num4, num5);
+            }
+            // Otherwise the defaults constructor fills each parameter whose bit is still set. For
+            // example, only supported_mime_types given leaves the mask at -63 & ~0 = -2. The
+            // lookup is cached.
+            Constructor<MediaAttachmentConfiguration> constructor = this.constructorRef;
+            if (constructor == null) {
+                constructor = MediaAttachmentConfiguration.class.getDeclaredConstructor(new Class[]{List.class, Integer.class, Integer.class, Integer.class, Integer.class, Integer.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
+                this.constructorRef = constructor;
+            }
+            return constructor.newInstance(new Object[]{list, num, num2, num3, num4, num5, Integer.valueOf(i), null});
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public void toJson(JsonWriter jsonWriter, MediaAttachmentConfiguration mediaAttachmentConfiguration) {
+        Objects.requireNonNull(mediaAttachmentConfiguration, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+        // Writes all six keys in option order, including limits that are null.
+        jsonWriter.beginObject();
+        jsonWriter.name("supported_mime_types");
+        this.supportedMimeTypesAdapter.toJson(jsonWriter, mediaAttachmentConfiguration.supportedMimeTypes);
+        jsonWriter.name("image_size_limit");
+        this.integerAdapter.toJson(jsonWriter, mediaAttachmentConfiguration.imageSizeLimit);
+        jsonWriter.name("image_matrix_limit");
+        this.integerAdapter.toJson(jsonWriter, mediaAttachmentConfiguration.imageMatrixLimit);
+        jsonWriter.name("video_size_limit");
+        this.integerAdapter.toJson(jsonWriter, mediaAttachmentConfiguration.videoSizeLimit);
+        jsonWriter.name("video_frame_rate_limit");
+        this.integerAdapter.toJson(jsonWriter, mediaAttachmentConfiguration.videoFrameRateLimit);
+        jsonWriter.name("video_matrix_limit");
+        this.integerAdapter.toJson(jsonWriter, mediaAttachmentConfiguration.videoMatrixLimit);
+        jsonWriter.endObject();
+    }
+
+    public String toString() {
+        // 50 is the length of the text.
+        return TextBuilder.build("GeneratedJsonAdapter(MediaAttachmentConfiguration)", 50);
+    }
+
+    // Rethrows checked reflection exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

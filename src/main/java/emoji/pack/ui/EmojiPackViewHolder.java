@@ -1,0 +1,71 @@
+package emoji.pack.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import download.ProgressBroadcaster;
+
+/**
+ * Looks up the item_emoji_pack row views once per holder, so binding never repeats findViewById.
+ */
+public final class EmojiPackViewHolder extends RecyclerView.ViewHolder {
+    public final ConstraintLayout rootLayout;
+    public final ImageView iconView;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final ImageView statusIcon;
+    public final RadioButton selectRadio;
+    public final ImageView checkIcon;
+    public final ProgressBar progressBar;
+    public final ImageView errorIcon;
+    public final ConstraintLayout extraPanel;
+    public final TextView descriptionView;
+    public final TextView sizeView;
+    public final Button downloadButton;
+    public final Button updateButton;
+    public final Button removeButton;
+    public final Button cancelButton;
+
+    /**
+     * progressListener and downloadProgress are set together in bindDownloading and cleared
+     * together in unbindListeners.
+     */
+    public ProgressListener progressListener;
+    public ProgressBroadcaster downloadProgress;
+    /**
+     * Set only for installed packs and cleared when the holder is recycled.
+     */
+    public DeletionListener deletionListener;
+
+    /**
+     * Every id must exist in the layout. Otherwise findViewById leaves the field null and binding
+     * fails with a NullPointerException.
+     */
+    public EmojiPackViewHolder(@NonNull View view) {
+        super(view);
+        rootLayout = view.findViewById(R.id.emojiPackRootLayout);
+        iconView = view.findViewById(R.id.itemIcon);
+        titleView = view.findViewById(R.id.itemTitle);
+        subtitleView = view.findViewById(R.id.itemSubtitle);
+        statusIcon = view.findViewById(R.id.statusIcon);
+        selectRadio = view.findViewById(R.id.selectButton);
+        checkIcon = view.findViewById(R.id.downloadProgressCheckmark);
+        progressBar = view.findViewById(R.id.progressBar);
+        errorIcon = view.findViewById(R.id.errorIcon);
+        extraPanel = view.findViewById(R.id.extra_panel);
+        descriptionView = view.findViewById(R.id.itemDescription);
+        sizeView = view.findViewById(R.id.itemSize);
+        downloadButton = view.findViewById(R.id.downloadButton);
+        updateButton = view.findViewById(R.id.updateButton);
+        removeButton = view.findViewById(R.id.removeButton);
+        cancelButton = view.findViewById(R.id.cancelButton);
+    }
+}

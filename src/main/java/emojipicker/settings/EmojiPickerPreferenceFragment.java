@@ -1,0 +1,74 @@
+package emojipicker.settings;
+
+import app.emoji.pack.EmojiPackRegistry;
+
+import app.emoji.pack.EmojiPackState;
+
+import emoji.source.EmojiPackSource;
+
+import emoji.pack.ui.EmojiPackAdapter;
+
+import download.DownloadItem;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import callback.SelectionCallback;
+
+import de.c1710.filemojicompat_ui.views.picker.preference.EmojiPickerPreference;
+
+import preference.BasePreferenceFragment;
+
+/**
+ * Preference dialog that lists emoji packs and, when it closes, either commits the pending pack
+ * choice or reverts the selection to the stored pack.
+ */
+public final class EmojiPickerPreferenceFragment extends BasePreferenceFragment {
+   public final EmojiPackSource emojiListener;
+   public final SelectionCallback resultCallback;
+
+   @Override
+   public final void onViewCreated(View view) {
+      super.onViewCreated(view);
+      RecyclerView recyclerView = (RecyclerView)view.findViewById(2131362223);
+      // If the list view is absent, no adapter is attached and the dialog shows no packs.
+      if (recyclerView != null) {
+         EmojiPackRegistry registry = EmojiPackRegistry.instance;
+         recyclerView.setAdapter(new EmojiPackAdapter(registry == null ? null : registry, this.emojiListener, this.resultCallback));
+      }
+
+   }
+
+   @Override
+   public final void onDialogClosed(boolean positiveResult) {
+      // Closing is ignored unless the preference is an EmojiPickerPreference.
+      if (this.getPreference() instanceof EmojiPickerPreference) {
+         EmojiPackState store = EmojiPackState.store;
+         if (positiveResult) {
+            Context context = this.requireContext();
+            String pendingPack = EmojiPackState.pendingPack;
+            // Confirming without picking a pack leaves the stored pack unchanged.
+            if (pendingPack != null) {
+               store.savePack(context, pendingPack);
+            }
+            ((EmojiPickerPreference)this.getPreference()).i();
+         } else {
+            Context context = this.requireContext();
+            EmojiPackRegistry registry = EmojiPackRegistry.instance;
+            // On cancel, the selection is reset to the stored pack and the pending choice is
+            // dropped, so a later confirm cannot save an abandoned pick.
+            DownloadItem.selected = (registry == null ? null : registry).findPack(EmojiPackState.readPack(context));
+            EmojiPackState.pendingPack = null;
+         }
+      }
+
+   }
+
+   public EmojiPickerPreferenceFragment(EmojiPackSource emojiListener, SelectionCallback resultCallback) {
+      super();
+      this.emojiListener = emojiListener;
+      this.resultCallback = resultCallback;
+   }
+}
