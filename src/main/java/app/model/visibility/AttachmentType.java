@@ -1,15 +1,15 @@
 package app.model.visibility;
 
-import t5.h_2;
+import com.squareup.moshi.Json;
 
-import W5.a_2;
-import W5.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AttachmentType {
-    @h_2(name = "image") IMAGE,
-    @h_2(name = "gifv") GIFV,
-    @h_2(name = "video") VIDEO,
-    @h_2(name = "audio") AUDIO,
+    @Json(name = "image") IMAGE,
+    @Json(name = "gifv") GIFV,
+    @Json(name = "video") VIDEO,
+    @Json(name = "audio") AUDIO,
     UNKNOWN;
-    private static final a_2 $ENTRIES = new b_2(values());
+    private static final EnumEntries<AttachmentType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

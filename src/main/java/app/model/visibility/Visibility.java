@@ -1,19 +1,19 @@
 package app.model.visibility;
 
-import D0.O;
+import kotlin.NoWhenBranchMatchedException;
 
-import t5.h_2;
+import com.squareup.moshi.Json;
 
-import W5.a_2;
-import W5.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Visibility {
     UNKNOWN(0),
-    @h_2(name = "public") PUBLIC(1),
-    @h_2(name = "unlisted") UNLISTED(2),
-    @h_2(name = "private") PRIVATE(3),
-    @h_2(name = "direct") DIRECT(4);
-    private static final a_2 $ENTRIES = new b_2(values());
+    @Json(name = "public") PUBLIC(1),
+    @Json(name = "unlisted") UNLISTED(2),
+    @Json(name = "private") PRIVATE(3),
+    @Json(name = "direct") DIRECT(4);
+    private static final EnumEntries<Visibility> $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final VisibilityCompanion Companion = new VisibilityCompanion();
     private final int code;
 
@@ -38,7 +38,7 @@ public enum Visibility {
             case UNKNOWN:
                 return "unknown";
             default:
-                throw new O();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }
