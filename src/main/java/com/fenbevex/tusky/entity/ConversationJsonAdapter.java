@@ -14,7 +14,7 @@ import java.util.Set;
 
 import kotlin.collections.EmptySet;
 
-import t5.E_2;
+import com.squareup.moshi.Types;
 
 /**
  * Reads and writes Conversation. id, accounts and unread are required. last_status is optional and
@@ -42,7 +42,7 @@ public final class ConversationJsonAdapter extends JsonAdapter {
         this.stringAdapter = moshi.adapter(String.class, annotations, "id");
 
         // List<TimelineAccount>
-        final Type listType = E_2.g(TimelineAccount.class);
+        final Type listType = Types.newParameterizedType(List.class, TimelineAccount.class);
         this.accountsAdapter = moshi.adapter(listType, annotations, "accounts");
 
         this.statusAdapter = moshi.adapter(Status.class, annotations, "lastStatus");

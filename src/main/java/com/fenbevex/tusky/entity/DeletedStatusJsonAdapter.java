@@ -1,60 +1,62 @@
 package com.fenbevex.tusky.entity;
 
-import P5.v_2;
+import kotlin.collections.EmptySet;
 
-import Y1.j_2;
+import com.squareup.moshi.JsonReader.Options;
 
 import app.model.visibility.Visibility;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Date;
 import java.util.List;
 
-import t5.E_2;
-import t5.o_2;
-import t5.r_2;
-import t5.z_2;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import v5.f_2;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes DeletedStatus as one JSON object with the keys in options. The property
  * adapters are created once here and reused for every read and write.
  */
-public final class DeletedStatusJsonAdapter extends t5.k {
-   public final t5.k attachmentsAdapter;
+public final class DeletedStatusJsonAdapter extends JsonAdapter {
+   public final JsonAdapter attachmentsAdapter;
    /**
     * Set on first use, the first time an object lacks one of the defaulted keys. It is volatile so
     * other threads see the constructor once it is stored. Two threads racing here only repeat the
     * same lookup.
     */
    public volatile Constructor<DeletedStatus> constructorRef;
-   public final t5.k createdAtAdapter;
-   public final t5.k nullableStringAdapter;
-   public final j_2 options;
-   public final t5.k pollAdapter;
-   public final t5.k sensitiveAdapter;
-   public final t5.k spoilerTextAdapter;
-   public final t5.k visibilityAdapter;
+   public final JsonAdapter createdAtAdapter;
+   public final JsonAdapter nullableStringAdapter;
+   public final Options options;
+   public final JsonAdapter pollAdapter;
+   public final JsonAdapter sensitiveAdapter;
+   public final JsonAdapter spoilerTextAdapter;
+   public final JsonAdapter visibilityAdapter;
 
-   public DeletedStatusJsonAdapter(z_2 moshi) {
+   public DeletedStatusJsonAdapter(Moshi moshi) {
       // The order of these names fixes the indexes the read loop switches on. Reordering them
       // without renumbering the cases would store values in the wrong properties.
-      this.options = j_2.j(new String[]{"text", "in_reply_to_id", "spoiler_text", "visibility", "sensitive", "media_attachments", "poll", "created_at", "language"});
+      this.options = Options.of(new String[]{"text", "in_reply_to_id", "spoiler_text", "visibility", "sensitive", "media_attachments", "poll", "created_at", "language"});
       // Shared by text, in_reply_to_id and language, all of which accept null.
-      this.nullableStringAdapter = moshi.b(String.class, v_2.X, "text");
-      this.spoilerTextAdapter = moshi.b(String.class, v_2.X, "spoilerText");
-      this.visibilityAdapter = moshi.b(Visibility.class, v_2.X, "visibility");
-      this.sensitiveAdapter = moshi.b(Boolean.TYPE, v_2.X, "sensitive");
-      this.attachmentsAdapter = moshi.b(E_2.g(Attachment.class), v_2.X, "attachments");
-      this.pollAdapter = moshi.b(Poll.class, v_2.X, "poll");
-      this.createdAtAdapter = moshi.b(Date.class, v_2.X, "createdAt");
+      this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "text");
+      this.spoilerTextAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "spoilerText");
+      this.visibilityAdapter = moshi.adapter(Visibility.class, EmptySet.INSTANCE, "visibility");
+      this.sensitiveAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "sensitive");
+      this.attachmentsAdapter = moshi.adapter(Types.newParameterizedType(List.class, Attachment.class), EmptySet.INSTANCE, "attachments");
+      this.pollAdapter = moshi.adapter(Poll.class, EmptySet.INSTANCE, "poll");
+      this.createdAtAdapter = moshi.adapter(Date.class, EmptySet.INSTANCE, "createdAt");
    }
 
    @Override
-   public final Object b(o_2 reader) {
+   public final Object fromJson(JsonReader reader) {
       try {
-         reader.b();
+         reader.beginObject();
          // All bits start set, and each defaulted property clears its own bit when read: bit 1
          // in_reply_to_id, bit 6 poll, bit 8 language. With all three read the mask is -1 - 2 - 64
          // - 256 = -323, the value tested after the loop.
@@ -69,59 +71,59 @@ public final class DeletedStatusJsonAdapter extends t5.k {
          Date createdAt = null;
          String language = null;
 
-         while(reader.r()) {
-            switch(reader.O(this.options)) {
+         while(reader.hasNext()) {
+            switch(reader.selectName(this.options)) {
             // The name matched none of the options entries.
             case -1:
-               reader.Q();
-               reader.R();
+               reader.skipName();
+               reader.skipValue();
                continue;
             // text has no bit in the mask, so a missing text key simply leaves it null.
             case 0:
-               text = (String)this.nullableStringAdapter.b(reader);
+               text = (String)this.nullableStringAdapter.fromJson(reader);
                continue;
             case 1:
-               inReplyToId = (String)this.nullableStringAdapter.b(reader);
+               inReplyToId = (String)this.nullableStringAdapter.fromJson(reader);
                mask &= -3;
                continue;
             case 2:
-               spoilerText = (String)this.spoilerTextAdapter.b(reader);
+               spoilerText = (String)this.spoilerTextAdapter.fromJson(reader);
                // This rejects a key that is present with a null value. A key that never appears is
                // rejected after the loop instead.
                if (spoilerText == null) {
-                  throw f_2.k("spoilerText", "spoiler_text", reader);
+                  throw Util.unexpectedNull("spoilerText", "spoiler_text", reader);
                }
                continue;
             case 3:
-               visibility = (Visibility)this.visibilityAdapter.b(reader);
+               visibility = (Visibility)this.visibilityAdapter.fromJson(reader);
                if (visibility == null) {
-                  throw f_2.k("visibility", "visibility", reader);
+                  throw Util.unexpectedNull("visibility", "visibility", reader);
                }
                continue;
             case 4:
-               sensitive = (Boolean)this.sensitiveAdapter.b(reader);
+               sensitive = (Boolean)this.sensitiveAdapter.fromJson(reader);
                if (sensitive == null) {
-                  throw f_2.k("sensitive", "sensitive", reader);
+                  throw Util.unexpectedNull("sensitive", "sensitive", reader);
                }
                continue;
             case 5:
-               attachments = (List)this.attachmentsAdapter.b(reader);
+               attachments = (List)this.attachmentsAdapter.fromJson(reader);
                if (attachments == null) {
-                  throw f_2.k("attachments", "media_attachments", reader);
+                  throw Util.unexpectedNull("attachments", "media_attachments", reader);
                }
                continue;
             case 6:
-               poll = (Poll)this.pollAdapter.b(reader);
+               poll = (Poll)this.pollAdapter.fromJson(reader);
                mask &= -65;
                continue;
             case 7:
-               createdAt = (Date)this.createdAtAdapter.b(reader);
+               createdAt = (Date)this.createdAtAdapter.fromJson(reader);
                if (createdAt == null) {
-                  throw f_2.k("createdAt", "created_at", reader);
+                  throw Util.unexpectedNull("createdAt", "created_at", reader);
                }
                continue;
             case 8:
-               language = (String)this.nullableStringAdapter.b(reader);
+               language = (String)this.nullableStringAdapter.fromJson(reader);
                mask &= -257;
                continue;
             default:
@@ -129,24 +131,24 @@ public final class DeletedStatusJsonAdapter extends t5.k {
             }
          }
 
-         reader.g();
+         reader.endObject();
          DeletedStatus status;
          // Every property with a default was read: the plain constructor can be used;
          // otherwise the defaults constructor fills the missing ones from the mask.
          if (mask == -323) {
             if (spoilerText == null) {
-               throw f_2.e("spoilerText", "spoiler_text", reader);
+               throw Util.missingProperty("spoilerText", "spoiler_text", reader);
             } else if (visibility == null) {
-               throw f_2.e("visibility", "visibility", reader);
+               throw Util.missingProperty("visibility", "visibility", reader);
             } else if (sensitive == null) {
-               throw f_2.e("sensitive", "sensitive", reader);
+               throw Util.missingProperty("sensitive", "sensitive", reader);
             } else {
                // The unboxing is safe only because the null check comes first.
                boolean sensitiveValue = sensitive;
                if (attachments == null) {
-                  throw f_2.e("attachments", "media_attachments", reader);
+                  throw Util.missingProperty("attachments", "media_attachments", reader);
                } else if (createdAt == null) {
-                  throw f_2.e("createdAt", "created_at", reader);
+                  throw Util.missingProperty("createdAt", "created_at", reader);
                } else {
                   status = new DeletedStatus(text, inReplyToId, spoilerText, visibility, sensitiveValue, attachments, poll, createdAt, language);
                }
@@ -158,7 +160,7 @@ public final class DeletedStatusJsonAdapter extends t5.k {
                Class stringClass = String.class;
                Class visibilityClass = Visibility.class;
                Class booleanClass = Boolean.TYPE;
-               Class markerClass = f_2.c;
+               Class markerClass = Util.DEFAULT_CONSTRUCTOR_MARKER;
                // These types must match the declared constructor exactly: the nine properties in
                // order, then the int mask, then one more parameter. A mismatch throws
                // NoSuchMethodException, which is rethrown unchanged below.
@@ -169,15 +171,15 @@ public final class DeletedStatusJsonAdapter extends t5.k {
             // The required keys are checked again because the defaults path fills in only
             // in_reply_to_id, poll and language.
             if (spoilerText == null) {
-               throw f_2.e("spoilerText", "spoiler_text", reader);
+               throw Util.missingProperty("spoilerText", "spoiler_text", reader);
             } else if (visibility == null) {
-               throw f_2.e("visibility", "visibility", reader);
+               throw Util.missingProperty("visibility", "visibility", reader);
             } else if (sensitive == null) {
-               throw f_2.e("sensitive", "sensitive", reader);
+               throw Util.missingProperty("sensitive", "sensitive", reader);
             } else if (attachments == null) {
-               throw f_2.e("attachments", "media_attachments", reader);
+               throw Util.missingProperty("attachments", "media_attachments", reader);
             } else if (createdAt == null) {
-               throw f_2.e("createdAt", "created_at", reader);
+               throw Util.missingProperty("createdAt", "created_at", reader);
             } else {
                // If the constructor itself throws, the exception arrives wrapped in
                // InvocationTargetException.
@@ -193,29 +195,29 @@ public final class DeletedStatusJsonAdapter extends t5.k {
    }
 
    @Override
-   public final void e(r_2 writer, Object value) {
+   public final void toJson(JsonWriter writer, Object value) throws IOException {
       DeletedStatus status = (DeletedStatus)value;
       if (status != null) {
-         writer.b();
-         writer.h("text");
-         this.nullableStringAdapter.e(writer, status.text);
-         writer.h("in_reply_to_id");
-         this.nullableStringAdapter.e(writer, status.inReplyToId);
-         writer.h("spoiler_text");
-         this.spoilerTextAdapter.e(writer, status.spoilerText);
-         writer.h("visibility");
-         this.visibilityAdapter.e(writer, status.visibility);
-         writer.h("sensitive");
-         this.sensitiveAdapter.e(writer, status.sensitive);
-         writer.h("media_attachments");
-         this.attachmentsAdapter.e(writer, status.attachments);
-         writer.h("poll");
-         this.pollAdapter.e(writer, status.poll);
-         writer.h("created_at");
-         this.createdAtAdapter.e(writer, status.createdAt);
-         writer.h("language");
-         this.nullableStringAdapter.e(writer, status.language);
-         writer.f();
+         writer.beginObject();
+         writer.name("text");
+         this.nullableStringAdapter.toJson(writer, status.text);
+         writer.name("in_reply_to_id");
+         this.nullableStringAdapter.toJson(writer, status.inReplyToId);
+         writer.name("spoiler_text");
+         this.spoilerTextAdapter.toJson(writer, status.spoilerText);
+         writer.name("visibility");
+         this.visibilityAdapter.toJson(writer, status.visibility);
+         writer.name("sensitive");
+         this.sensitiveAdapter.toJson(writer, status.sensitive);
+         writer.name("media_attachments");
+         this.attachmentsAdapter.toJson(writer, status.attachments);
+         writer.name("poll");
+         this.pollAdapter.toJson(writer, status.poll);
+         writer.name("created_at");
+         this.createdAtAdapter.toJson(writer, status.createdAt);
+         writer.name("language");
+         this.nullableStringAdapter.toJson(writer, status.language);
+         writer.endObject();
       } else {
          // Only a non-null value can be written.
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -223,7 +225,7 @@ public final class DeletedStatusJsonAdapter extends t5.k {
    }
 
    public String toString() {
-      return A.a_2.h("GeneratedJsonAdapter(DeletedStatus)", 35);
+      return util.MathUtils.sanitize("GeneratedJsonAdapter(DeletedStatus)", 35);
    }
 
    // Rethrows checked exceptions from the reflective calls without declaring them.

@@ -1,44 +1,46 @@
 package com.fenbevex.tusky.entity;
 
-import P5.v_2;
+import kotlin.collections.EmptySet;
 
-import Y1.j_2;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import t5.o_2;
-import t5.r_2;
-import t5.z_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import v5.f_2;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes Emoji. shortcode, url and static_url are required, visible_in_picker has a
  * default, and category may be null.
  */
-public final class EmojiJsonAdapter extends t5.k {
+public final class EmojiJsonAdapter extends JsonAdapter {
    public volatile Constructor<Emoji> constructorRef;
-   public final t5.k nullableStringAdapter;
-   public final j_2 options;
-   public final t5.k stringAdapter;
-   public final t5.k visibleInPickerAdapter;
+   public final JsonAdapter nullableStringAdapter;
+   public final Options options;
+   public final JsonAdapter stringAdapter;
+   public final JsonAdapter visibleInPickerAdapter;
 
-   public EmojiJsonAdapter(z_2 moshi) {
-      this.options = j_2.j(new String[]{"shortcode", "url", "static_url", "visible_in_picker", "category"});
-      this.stringAdapter = moshi.b(String.class, v_2.X, "shortcode");
-      this.visibleInPickerAdapter = moshi.b(Boolean.TYPE, v_2.X, "visibleInPicker");
-      this.nullableStringAdapter = moshi.b(String.class, v_2.X, "category");
+   public EmojiJsonAdapter(Moshi moshi) {
+      this.options = Options.of(new String[]{"shortcode", "url", "static_url", "visible_in_picker", "category"});
+      this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "shortcode");
+      this.visibleInPickerAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "visibleInPicker");
+      this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "category");
    }
 
    @Override
-   public final Object b(o_2 reader) {
+   public final Object fromJson(JsonReader reader) {
       try {
          Emoji emoji = null;
          // This starts as FALSE, not null, because the reflective constructor takes a primitive
          // boolean. A null there would make newInstance throw IllegalArgumentException even when
          // the key is absent.
          Boolean visibleInPicker = Boolean.FALSE;
-         reader.b();
+         reader.beginObject();
          Object url = null;
          // visible_in_picker is the only defaulted property, so reading it sets the mask straight
          // to -9 (bit 3 cleared) rather than clearing one bit.
@@ -47,8 +49,8 @@ public final class EmojiJsonAdapter extends t5.k {
          Object staticUrl = url;
          Object category = staticUrl;
 
-         while(reader.r()) {
-            int index = reader.O(this.options);
+         while(reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                if (index != 0) {
                   if (index != 1) {
@@ -56,12 +58,12 @@ public final class EmojiJsonAdapter extends t5.k {
                         if (index != 3) {
                            // category has no bit in the mask, so a missing key leaves it null.
                            if (index == 4) {
-                              category = this.nullableStringAdapter.b(reader);
+                              category = this.nullableStringAdapter.fromJson(reader);
                            }
                         } else {
-                           visibleInPicker = (Boolean)this.visibleInPickerAdapter.b(reader);
+                           visibleInPicker = (Boolean)this.visibleInPickerAdapter.fromJson(reader);
                            if (visibleInPicker == null) {
-                              throw f_2.k("visibleInPicker", "visible_in_picker", reader);
+                              throw Util.unexpectedNull("visibleInPicker", "visible_in_picker", reader);
                            }
 
                            mask = -9;
@@ -69,39 +71,39 @@ public final class EmojiJsonAdapter extends t5.k {
                      } else {
                         // shortcode, url and static_url share one adapter. A null value is
                         // rejected by the check that follows each read.
-                        staticUrl = (String)this.stringAdapter.b(reader);
+                        staticUrl = (String)this.stringAdapter.fromJson(reader);
                         if (staticUrl == null) {
-                           throw f_2.k("staticUrl", "static_url", reader);
+                           throw Util.unexpectedNull("staticUrl", "static_url", reader);
                         }
                      }
                   } else {
-                     url = (String)this.stringAdapter.b(reader);
+                     url = (String)this.stringAdapter.fromJson(reader);
                      if (url == null) {
-                        throw f_2.k("url", "url", reader);
+                        throw Util.unexpectedNull("url", "url", reader);
                      }
                   }
                } else {
-                  shortcode = (String)this.stringAdapter.b(reader);
+                  shortcode = (String)this.stringAdapter.fromJson(reader);
                   if (shortcode == null) {
-                     throw f_2.k("shortcode", "shortcode", reader);
+                     throw Util.unexpectedNull("shortcode", "shortcode", reader);
                   }
                }
             } else {
-               reader.Q();
-               reader.R();
+               reader.skipName();
+               reader.skipValue();
             }
          }
 
-         reader.g();
+         reader.endObject();
          // visible_in_picker was read: the plain constructor can be used;
          // otherwise the defaults constructor fills it in from the mask.
          if (mask == -9) {
             if (shortcode == null) {
-               throw f_2.e("shortcode", "shortcode", reader);
+               throw Util.missingProperty("shortcode", "shortcode", reader);
             } else if (url == null) {
-               throw f_2.e("url", "url", reader);
+               throw Util.missingProperty("url", "url", reader);
             } else if (staticUrl == null) {
-               throw f_2.e("staticUrl", "static_url", reader);
+               throw Util.missingProperty("staticUrl", "static_url", reader);
             } else {
                emoji = new Emoji((String)shortcode, (String)url, (String)staticUrl, (Boolean)visibleInPicker, (String)category);
             }
@@ -111,7 +113,7 @@ public final class EmojiJsonAdapter extends t5.k {
             if (constructor == null) {
                Class stringClass = String.class;
                Class booleanClass = Boolean.TYPE;
-               Class markerClass = f_2.c;
+               Class markerClass = Util.DEFAULT_CONSTRUCTOR_MARKER;
                // The types must follow the constructor exactly: the five properties, then the int
                // mask, then one more parameter.
                constructor = Emoji.class.getDeclaredConstructor(stringClass, stringClass, stringClass, booleanClass, stringClass, intClass, markerClass);
@@ -121,11 +123,11 @@ public final class EmojiJsonAdapter extends t5.k {
             // visibleInPicker needs no check here; it is either FALSE or a non-null value that was
             // read.
             if (shortcode == null) {
-               throw f_2.e("shortcode", "shortcode", reader);
+               throw Util.missingProperty("shortcode", "shortcode", reader);
             } else if (url == null) {
-               throw f_2.e("url", "url", reader);
+               throw Util.missingProperty("url", "url", reader);
             } else if (staticUrl == null) {
-               throw f_2.e("staticUrl", "static_url", reader);
+               throw Util.missingProperty("staticUrl", "static_url", reader);
             } else {
                emoji = (Emoji)constructor.newInstance(shortcode, url, staticUrl, visibleInPicker, category, mask, null);
             }
@@ -138,28 +140,28 @@ public final class EmojiJsonAdapter extends t5.k {
    }
 
    @Override
-   public final void e(r_2 writer, Object value) {
+   public final void toJson(JsonWriter writer, Object value) throws IOException {
       Emoji emoji = (Emoji)value;
       if (emoji != null) {
-         writer.b();
-         writer.h("shortcode");
-         this.stringAdapter.e(writer, emoji.shortcode);
-         writer.h("url");
-         this.stringAdapter.e(writer, emoji.url);
-         writer.h("static_url");
-         this.stringAdapter.e(writer, emoji.staticUrl);
-         writer.h("visible_in_picker");
-         this.visibleInPickerAdapter.e(writer, emoji.visibleInPicker);
-         writer.h("category");
-         this.nullableStringAdapter.e(writer, emoji.category);
-         writer.f();
+         writer.beginObject();
+         writer.name("shortcode");
+         this.stringAdapter.toJson(writer, emoji.shortcode);
+         writer.name("url");
+         this.stringAdapter.toJson(writer, emoji.url);
+         writer.name("static_url");
+         this.stringAdapter.toJson(writer, emoji.staticUrl);
+         writer.name("visible_in_picker");
+         this.visibleInPickerAdapter.toJson(writer, emoji.visibleInPicker);
+         writer.name("category");
+         this.nullableStringAdapter.toJson(writer, emoji.category);
+         writer.endObject();
       } else {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
       }
    }
 
    public String toString() {
-      return A.a_2.h("GeneratedJsonAdapter(Emoji)", 27);
+      return util.MathUtils.sanitize("GeneratedJsonAdapter(Emoji)", 27);
    }
 
    // Rethrows checked exceptions from the reflective calls without declaring them.

@@ -1,87 +1,89 @@
 package com.fenbevex.tusky.entity;
 
-import P5.v_2;
+import kotlin.collections.EmptySet;
 
-import Y1.j_2;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Date;
 
-import t5.o_2;
-import t5.r_2;
-import t5.z_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import v5.f_2;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes Field. name and value are required, and verified_at has a default.
  */
-public final class FieldJsonAdapter extends t5.k {
+public final class FieldJsonAdapter extends JsonAdapter {
    public volatile Constructor<Field> constructorRef;
-   public final j_2 options;
-   public final t5.k stringAdapter;
-   public final t5.k verifiedAtAdapter;
+   public final Options options;
+   public final JsonAdapter stringAdapter;
+   public final JsonAdapter verifiedAtAdapter;
 
-   public FieldJsonAdapter(z_2 moshi) {
-      this.options = j_2.j(new String[]{"name", "value", "verified_at"});
+   public FieldJsonAdapter(Moshi moshi) {
+      this.options = Options.of(new String[]{"name", "value", "verified_at"});
       // Both adapters are looked up with the same empty annotation set.
-      v_2 noAnnotations = v_2.X;
-      this.stringAdapter = moshi.b(String.class, noAnnotations, "name");
-      this.verifiedAtAdapter = moshi.b(Date.class, noAnnotations, "verifiedAt");
+      EmptySet noAnnotations = EmptySet.INSTANCE;
+      this.stringAdapter = moshi.adapter(String.class, noAnnotations, "name");
+      this.verifiedAtAdapter = moshi.adapter(Date.class, noAnnotations, "verifiedAt");
    }
 
    @Override
-   public final Object b(o_2 reader) {
+   public final Object fromJson(JsonReader reader) {
       try {
          Field field = null;
-         reader.b();
+         reader.beginObject();
          // Only verified_at is defaulted. Reading it clears bit 2, giving -5.
          int mask = -1;
          Object name = null;
          Object fieldValue = name;
          Object verifiedAt = fieldValue;
 
-         while(reader.r()) {
-            int index = reader.O(this.options);
+         while(reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                if (index != 0) {
                   if (index != 1) {
                      if (index == 2) {
                         // A null verified_at still counts as read and reaches the plain
                         // constructor as null.
-                        verifiedAt = (Date)this.verifiedAtAdapter.b(reader);
+                        verifiedAt = (Date)this.verifiedAtAdapter.fromJson(reader);
                         mask = -5;
                      }
                   } else {
                      // name and value share one adapter. A null value is rejected with the
                      // property name value__.
-                     fieldValue = (String)this.stringAdapter.b(reader);
+                     fieldValue = (String)this.stringAdapter.fromJson(reader);
                      if (fieldValue == null) {
-                        throw f_2.k("value__", "value", reader);
+                        throw Util.unexpectedNull("value__", "value", reader);
                      }
                   }
                } else {
-                  name = (String)this.stringAdapter.b(reader);
+                  name = (String)this.stringAdapter.fromJson(reader);
                   if (name == null) {
-                     throw f_2.k("name", "name", reader);
+                     throw Util.unexpectedNull("name", "name", reader);
                   }
                }
             } else {
-               reader.Q();
-               reader.R();
+               reader.skipName();
+               reader.skipValue();
             }
          }
 
-         reader.g();
+         reader.endObject();
          // verified_at was read: the plain constructor can be used;
          // otherwise the defaults constructor fills it in from the mask.
          if (mask == -5) {
             if (name == null) {
-               throw f_2.e("name", "name", reader);
+               throw Util.missingProperty("name", "name", reader);
             }
 
             if (fieldValue == null) {
-               throw f_2.e("value__", "value", reader);
+               throw Util.missingProperty("value__", "value", reader);
             }
 
             field = new Field((String)name, (String)fieldValue, (Date)verifiedAt);
@@ -91,16 +93,16 @@ public final class FieldJsonAdapter extends t5.k {
             if (constructor == null) {
                Class stringClass = String.class;
                // The types are name, value, verifiedAt, the int mask, then one more parameter.
-               constructor = Field.class.getDeclaredConstructor(stringClass, stringClass, Date.class, intClass, f_2.c);
+               constructor = Field.class.getDeclaredConstructor(stringClass, stringClass, Date.class, intClass, Util.DEFAULT_CONSTRUCTOR_MARKER);
                this.constructorRef = constructor;
             }
 
             if (name == null) {
-               throw f_2.e("name", "name", reader);
+               throw Util.missingProperty("name", "name", reader);
             }
 
             if (fieldValue == null) {
-               throw f_2.e("value__", "value", reader);
+               throw Util.missingProperty("value__", "value", reader);
             }
 
             field = (Field)constructor.newInstance(name, fieldValue, verifiedAt, mask, null);
@@ -113,24 +115,24 @@ public final class FieldJsonAdapter extends t5.k {
    }
 
    @Override
-   public final void e(r_2 writer, Object value) {
+   public final void toJson(JsonWriter writer, Object value) throws IOException {
       Field field = (Field)value;
       if (field != null) {
-         writer.b();
-         writer.h("name");
-         this.stringAdapter.e(writer, field.name);
-         writer.h("value");
-         this.stringAdapter.e(writer, field.value);
-         writer.h("verified_at");
-         this.verifiedAtAdapter.e(writer, field.verifiedAt);
-         writer.f();
+         writer.beginObject();
+         writer.name("name");
+         this.stringAdapter.toJson(writer, field.name);
+         writer.name("value");
+         this.stringAdapter.toJson(writer, field.value);
+         writer.name("verified_at");
+         this.verifiedAtAdapter.toJson(writer, field.verifiedAt);
+         writer.endObject();
       } else {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
       }
    }
 
    public String toString() {
-      return A.a_2.h("GeneratedJsonAdapter(Field)", 27);
+      return util.MathUtils.sanitize("GeneratedJsonAdapter(Field)", 27);
    }
 
    // Rethrows checked exceptions from the reflective calls without declaring them.

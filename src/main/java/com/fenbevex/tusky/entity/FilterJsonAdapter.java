@@ -1,47 +1,49 @@
 package com.fenbevex.tusky.entity;
 
-import P5.v_2;
+import kotlin.collections.EmptySet;
 
-import Y1.j_2;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Date;
 import java.util.List;
 
-import t5.E_2;
-import t5.o_2;
-import t5.r_2;
-import t5.z_2;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import v5.f_2;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes Filter. id, title, context and filter_action are required, and expires_at and
  * keywords have defaults.
  */
-public final class FilterJsonAdapter extends t5.k {
-   public final t5.k contextAdapter;
+public final class FilterJsonAdapter extends JsonAdapter {
+   public final JsonAdapter contextAdapter;
    public volatile Constructor<Filter> constructorRef;
-   public final t5.k expiresAtAdapter;
-   public final t5.k keywordsAdapter;
-   public final j_2 options;
-   public final t5.k stringAdapter;
+   public final JsonAdapter expiresAtAdapter;
+   public final JsonAdapter keywordsAdapter;
+   public final Options options;
+   public final JsonAdapter stringAdapter;
 
-   public FilterJsonAdapter(z_2 moshi) {
+   public FilterJsonAdapter(Moshi moshi) {
       // The indexes in the switch below follow this order.
-      this.options = j_2.j(new String[]{"id", "title", "context", "expires_at", "filter_action", "keywords"});
-      v_2 noAnnotations = v_2.X;
+      this.options = Options.of(new String[]{"id", "title", "context", "expires_at", "filter_action", "keywords"});
+      EmptySet noAnnotations = EmptySet.INSTANCE;
       // One adapter serves id, title and filter_action.
-      this.stringAdapter = moshi.b(String.class, noAnnotations, "id");
-      this.contextAdapter = moshi.b(E_2.g(String.class), noAnnotations, "context");
-      this.expiresAtAdapter = moshi.b(Date.class, noAnnotations, "expiresAt");
-      this.keywordsAdapter = moshi.b(E_2.g(FilterKeyword.class), noAnnotations, "keywords");
+      this.stringAdapter = moshi.adapter(String.class, noAnnotations, "id");
+      this.contextAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), noAnnotations, "context");
+      this.expiresAtAdapter = moshi.adapter(Date.class, noAnnotations, "expiresAt");
+      this.keywordsAdapter = moshi.adapter(Types.newParameterizedType(List.class, FilterKeyword.class), noAnnotations, "keywords");
    }
 
    @Override
-   public final Object b(o_2 reader) {
+   public final Object fromJson(JsonReader reader) {
       try {
-         reader.b();
+         reader.beginObject();
          // expires_at clears bit 3 and keywords clears bit 5. With both read the mask is -1 - 8 -
          // 32 = -41.
          int mask = -1;
@@ -52,72 +54,72 @@ public final class FilterJsonAdapter extends t5.k {
          String filterAction = null;
          List keywords = null;
 
-         while(reader.r()) {
-            switch(reader.O(this.options)) {
+         while(reader.hasNext()) {
+            switch(reader.selectName(this.options)) {
             case -1:
-               reader.Q();
-               reader.R();
+               reader.skipName();
+               reader.skipValue();
                break;
             case 0:
-               id = (String)this.stringAdapter.b(reader);
+               id = (String)this.stringAdapter.fromJson(reader);
                if (id == null) {
-                  throw f_2.k("id", "id", reader);
+                  throw Util.unexpectedNull("id", "id", reader);
                }
                break;
             case 1:
-               title = (String)this.stringAdapter.b(reader);
+               title = (String)this.stringAdapter.fromJson(reader);
                if (title == null) {
-                  throw f_2.k("title", "title", reader);
+                  throw Util.unexpectedNull("title", "title", reader);
                }
                break;
             case 2:
-               context = (List)this.contextAdapter.b(reader);
+               context = (List)this.contextAdapter.fromJson(reader);
                if (context == null) {
-                  throw f_2.k("context", "context", reader);
+                  throw Util.unexpectedNull("context", "context", reader);
                }
                break;
             case 3:
                // expires_at accepts null and still counts as read.
-               expiresAt = (Date)this.expiresAtAdapter.b(reader);
+               expiresAt = (Date)this.expiresAtAdapter.fromJson(reader);
                mask &= -9;
                break;
             case 4:
-               filterAction = (String)this.stringAdapter.b(reader);
+               filterAction = (String)this.stringAdapter.fromJson(reader);
                if (filterAction == null) {
-                  throw f_2.k("filterAction", "filter_action", reader);
+                  throw Util.unexpectedNull("filterAction", "filter_action", reader);
                }
                break;
             case 5:
                // keywords is defaulted but not nullable. A present null is rejected, while a
                // missing key falls to the defaults constructor.
-               keywords = (List)this.keywordsAdapter.b(reader);
+               keywords = (List)this.keywordsAdapter.fromJson(reader);
                if (keywords == null) {
-                  throw f_2.k("keywords", "keywords", reader);
+                  throw Util.unexpectedNull("keywords", "keywords", reader);
                }
                mask &= -33;
                break;
             }
          }
 
-         reader.g();
+         reader.endObject();
          Filter filter;
          // Every property with a default was read: the plain constructor can be used;
          // otherwise the defaults constructor fills the missing ones from the mask.
          if (mask == -41) {
             if (id == null) {
-               throw f_2.e("id", "id", reader);
+               throw Util.missingProperty("id", "id", reader);
             }
 
             if (title == null) {
-               throw f_2.e("title", "title", reader);
+               throw Util.missingProperty("title", "title", reader);
             }
 
             if (context == null) {
-               throw f_2.e("context", "context", reader);
+               throw Util.missingProperty("context", "context", reader);
             }
 
             if (filterAction == null) {
-               throw f_2.e("filterAction", "filter_action", reader);
+               throw Util.missingProperty("filterAction", "filter_action", reader);
             }
 
             // keywords cannot be null here, because reaching this branch means it was read and
@@ -126,7 +128,7 @@ public final class FilterJsonAdapter extends t5.k {
          } else {
             Constructor constructor = this.constructorRef;
             Class intClass = Integer.TYPE;
-            Class markerClass = f_2.c;
+            Class markerClass = Util.DEFAULT_CONSTRUCTOR_MARKER;
             if (constructor == null) {
                Class stringClass = String.class;
                // The types are the six properties in order, the int mask, then one more parameter.
@@ -136,19 +138,19 @@ public final class FilterJsonAdapter extends t5.k {
             }
 
             if (id == null) {
-               throw f_2.e("id", "id", reader);
+               throw Util.missingProperty("id", "id", reader);
             }
 
             if (title == null) {
-               throw f_2.e("title", "title", reader);
+               throw Util.missingProperty("title", "title", reader);
             }
 
             if (context == null) {
-               throw f_2.e("context", "context", reader);
+               throw Util.missingProperty("context", "context", reader);
             }
 
             if (filterAction == null) {
-               throw f_2.e("filterAction", "filter_action", reader);
+               throw Util.missingProperty("filterAction", "filter_action", reader);
             }
 
             filter = (Filter)constructor.newInstance(id, title, context, expiresAt, filterAction, keywords, mask, null);
@@ -161,30 +163,30 @@ public final class FilterJsonAdapter extends t5.k {
    }
 
    @Override
-   public final void e(r_2 writer, Object value) {
+   public final void toJson(JsonWriter writer, Object value) throws IOException {
       Filter filter = (Filter)value;
       if (filter != null) {
-         writer.b();
-         writer.h("id");
-         this.stringAdapter.e(writer, filter.id);
-         writer.h("title");
-         this.stringAdapter.e(writer, filter.title);
-         writer.h("context");
-         this.contextAdapter.e(writer, filter.context);
-         writer.h("expires_at");
-         this.expiresAtAdapter.e(writer, filter.expiresAt);
-         writer.h("filter_action");
-         this.stringAdapter.e(writer, filter.filterAction);
-         writer.h("keywords");
-         this.keywordsAdapter.e(writer, filter.keywords);
-         writer.f();
+         writer.beginObject();
+         writer.name("id");
+         this.stringAdapter.toJson(writer, filter.id);
+         writer.name("title");
+         this.stringAdapter.toJson(writer, filter.title);
+         writer.name("context");
+         this.contextAdapter.toJson(writer, filter.context);
+         writer.name("expires_at");
+         this.expiresAtAdapter.toJson(writer, filter.expiresAt);
+         writer.name("filter_action");
+         this.stringAdapter.toJson(writer, filter.filterAction);
+         writer.name("keywords");
+         this.keywordsAdapter.toJson(writer, filter.keywords);
+         writer.endObject();
       } else {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
       }
    }
 
    public String toString() {
-      return A.a_2.h("GeneratedJsonAdapter(Filter)", 28);
+      return util.MathUtils.sanitize("GeneratedJsonAdapter(Filter)", 28);
    }
 
    // Rethrows checked exceptions from the reflective calls without declaring them.

@@ -3,21 +3,21 @@ package com.fenbevex.tusky.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d6.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import parcel.ParcelableCreator;
 
-import t5.h_2;
-import t5.l;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-@l(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class FilterKeyword implements Parcelable {
    public static final Parcelable.Creator<FilterKeyword> CREATOR = new ParcelableCreator(3);
    public final String id;
    public final String keyword;
    public final boolean wholeWord;
 
-   public FilterKeyword(String id, String keyword, @h_2(name = "whole_word") boolean wholeWord) {
+   public FilterKeyword(String id, String keyword, @Json(name = "whole_word") boolean wholeWord) {
       this.id = id;
       this.keyword = keyword;
       this.wholeWord = wholeWord;
@@ -26,7 +26,7 @@ public final class FilterKeyword implements Parcelable {
    /**
     * Returns a new instance and leaves this one unchanged.
     */
-   public final FilterKeyword copy(String id, String keyword, @h_2(name = "whole_word") boolean wholeWord) {
+   public final FilterKeyword copy(String id, String keyword, @Json(name = "whole_word") boolean wholeWord) {
       return new FilterKeyword(id, keyword, wholeWord);
    }
 
@@ -44,7 +44,7 @@ public final class FilterKeyword implements Parcelable {
             result = false;
          } else {
             FilterKeyword otherKeyword = (FilterKeyword)other;
-            if(!(p_2.a(this.id, otherKeyword.id) ^ true) && !(p_2.a(this.keyword, otherKeyword.keyword) ^ true)) {
+            if(!(Intrinsics.areEqual(this.id, otherKeyword.id) ^ true) && !(Intrinsics.areEqual(this.keyword, otherKeyword.keyword) ^ true)) {
                if(!(this.wholeWord ^ otherKeyword.wholeWord)) {
                   result = true;
                   return result;
@@ -66,7 +66,7 @@ public final class FilterKeyword implements Parcelable {
    @Override
    public int hashCode() {
       // Uses the same three fields as equals, which keeps equal objects at equal hashes.
-      return c7.c_2.f(this.id.hashCode() * 31, 31, this.keyword) + Boolean.hashCode(this.wholeWord);
+      return hashing.HashCodes.combine(this.id.hashCode() * 31, 31, this.keyword) + Boolean.hashCode(this.wholeWord);
    }
 
    @Override

@@ -1,17 +1,18 @@
 package com.fenbevex.tusky.entity;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import strings.StringBuilders;
+import util.MathUtils;
+import java.io.IOException;
 
 /**
  * Reads and writes FilterKeyword as a JSON object with the keys id, keyword and whole_word. All
@@ -31,7 +32,7 @@ public final class FilterKeywordJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         String id = null;
         String keyword = null;
         Boolean wholeWord = null;
@@ -86,7 +87,7 @@ public final class FilterKeywordJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object value_) {
+    public final void toJson(JsonWriter writer, Object value_) throws IOException {
         FilterKeyword filterKeyword = (FilterKeyword)value_;
         if (filterKeyword == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -107,6 +108,6 @@ public final class FilterKeywordJsonAdapter extends JsonAdapter {
     public final String toString() {
         // 35 is the text's length: 21 for the prefix and open paren, 13 for the name and 1 for the
         // close paren.
-        return StringBuilders.build("GeneratedJsonAdapter(FilterKeyword)", 35);
+        return MathUtils.sanitize("GeneratedJsonAdapter(FilterKeyword)", 35);
     }
 }

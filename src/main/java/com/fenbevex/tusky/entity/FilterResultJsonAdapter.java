@@ -1,17 +1,18 @@
 package com.fenbevex.tusky.entity;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import strings.StringBuilders;
+import util.MathUtils;
+import java.io.IOException;
 
 /**
  * Maps the single required "filter" key. Every other key is skipped.
@@ -26,7 +27,7 @@ public final class FilterResultJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         Filter filter = null;
 
 
@@ -60,7 +61,7 @@ public final class FilterResultJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object value_) {
+    public final void toJson(JsonWriter writer, Object value_) throws IOException {
         FilterResult filterResult = (FilterResult)value_;
         if (filterResult == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -76,6 +77,6 @@ public final class FilterResultJsonAdapter extends JsonAdapter {
     @Override
     public final String toString() {
         // 34 is the text's length: 21 + 12 + 1.
-        return StringBuilders.build("GeneratedJsonAdapter(FilterResult)", 34);
+        return MathUtils.sanitize("GeneratedJsonAdapter(FilterResult)", 34);
     }
 }

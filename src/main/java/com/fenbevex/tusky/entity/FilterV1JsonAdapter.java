@@ -1,22 +1,23 @@
 package com.fenbevex.tusky.entity;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Date;
 import java.util.List;
 
-import t5.E_2;
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import strings.StringBuilders;
+import util.MathUtils;
 
 /**
  * Reads and writes FilterV1. Only expires_at is optional; if it is left out, FilterV1's own
@@ -37,7 +38,7 @@ public final class FilterV1JsonAdapter extends JsonAdapter {
     public FilterV1JsonAdapter(Moshi moshi) {
         this.options = Options.of("id", "phrase", "context", "expires_at", "irreversible", "whole_word");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "id");
-        this.stringListAdapter = moshi.adapter(E_2.g(String.class), EmptySet.INSTANCE, "context");
+        this.stringListAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), EmptySet.INSTANCE, "context");
         this.dateAdapter = moshi.adapter(Date.class, EmptySet.INSTANCE, "expiresAt");
         this.booleanAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "irreversible");
     }
@@ -169,7 +170,7 @@ public final class FilterV1JsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object value_) {
+    public final void toJson(JsonWriter writer, Object value_) throws IOException {
         FilterV1 filterV1 = (FilterV1)value_;
         if (filterV1 == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -194,7 +195,7 @@ public final class FilterV1JsonAdapter extends JsonAdapter {
     @Override
     public final String toString() {
         // 30 is the text's length: 21 + 8 + 1.
-        return StringBuilders.build("GeneratedJsonAdapter(FilterV1)", 30);
+        return MathUtils.sanitize("GeneratedJsonAdapter(FilterV1)", 30);
     }
 
     // Rethrows checked reflection exceptions without declaring them.

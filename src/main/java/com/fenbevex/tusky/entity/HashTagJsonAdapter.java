@@ -1,19 +1,20 @@
 package com.fenbevex.tusky.entity;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import strings.StringBuilders;
+import util.MathUtils;
 
 /**
  * Reads and writes HashTag. name and url are required and non-null; following may be absent or
@@ -113,7 +114,7 @@ public final class HashTagJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object value_) {
+    public final void toJson(JsonWriter writer, Object value_) throws IOException {
         HashTag hashTag = (HashTag)value_;
         if (hashTag == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -133,7 +134,7 @@ public final class HashTagJsonAdapter extends JsonAdapter {
     @Override
     public final String toString() {
         // 29 is the text's length: 21 + 7 + 1.
-        return StringBuilders.build("GeneratedJsonAdapter(HashTag)", 29);
+        return MathUtils.sanitize("GeneratedJsonAdapter(HashTag)", 29);
     }
 
     // Rethrows checked reflection exceptions without declaring them.

@@ -1,19 +1,20 @@
 package com.fenbevex.tusky.entity;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import strings.StringBuilders;
+import util.MathUtils;
 
 /**
  * Reads and writes InstanceConfiguration. All three keys are optional and nullable, and none is
@@ -99,7 +100,7 @@ public final class InstanceConfigurationJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object value_) {
+    public final void toJson(JsonWriter writer, Object value_) throws IOException {
         InstanceConfiguration instanceConfiguration = (InstanceConfiguration)value_;
         if (instanceConfiguration == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -118,7 +119,7 @@ public final class InstanceConfigurationJsonAdapter extends JsonAdapter {
     @Override
     public final String toString() {
         // 43 is the text's length: 21 + 21 + 1.
-        return StringBuilders.build("GeneratedJsonAdapter(InstanceConfiguration)", 43);
+        return MathUtils.sanitize("GeneratedJsonAdapter(InstanceConfiguration)", 43);
     }
 
     // Rethrows checked reflection exceptions without declaring them.

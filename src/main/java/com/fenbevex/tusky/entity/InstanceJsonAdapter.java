@@ -1,21 +1,22 @@
 package com.fenbevex.tusky.entity;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
-import t5.E_2;
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import strings.StringBuilders;
+import util.MathUtils;
 
 /**
  * Reads and writes Instance. domain and version are required and non-null. configuration, rules
@@ -35,7 +36,7 @@ public final class InstanceJsonAdapter extends JsonAdapter {
         this.options = Options.of("domain", "version", "configuration", "rules", "pleroma");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "domain");
         this.configurationAdapter = moshi.adapter(Instance.Configuration.class, EmptySet.INSTANCE, "configuration");
-        this.ruleListAdapter = moshi.adapter(E_2.g(Instance.Rule.class), EmptySet.INSTANCE, "rules");
+        this.ruleListAdapter = moshi.adapter(Types.newParameterizedType(List.class, Instance.Rule.class), EmptySet.INSTANCE, "rules");
         this.pleromaConfigurationAdapter = moshi.adapter(PleromaConfiguration.class, EmptySet.INSTANCE, "pleroma");
     }
 
@@ -136,7 +137,7 @@ public final class InstanceJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object value_) {
+    public final void toJson(JsonWriter writer, Object value_) throws IOException {
         Instance instance = (Instance)value_;
         if (instance == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -158,7 +159,7 @@ public final class InstanceJsonAdapter extends JsonAdapter {
     @Override
     public final String toString() {
         // 30 is the text's length: 21 + 8 + 1.
-        return StringBuilders.build("GeneratedJsonAdapter(Instance)", 30);
+        return MathUtils.sanitize("GeneratedJsonAdapter(Instance)", 30);
     }
 
     // Rethrows checked reflection exceptions without declaring them.

@@ -1,17 +1,18 @@
 package com.fenbevex.tusky.entity;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import strings.StringBuilders;
+import util.MathUtils;
+import java.io.IOException;
 
 /**
  * Reads and writes InstanceRules. id and text are both required and non-null with no defaults, so
@@ -28,7 +29,7 @@ public final class InstanceRulesJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         String id = null;
         String text = null;
 
@@ -70,7 +71,7 @@ public final class InstanceRulesJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object value_) {
+    public final void toJson(JsonWriter writer, Object value_) throws IOException {
         InstanceRules instanceRules = (InstanceRules)value_;
         // A null value is refused rather than written as JSON null. Callers that need null output
         // must go through nullSafe().
@@ -90,6 +91,6 @@ public final class InstanceRulesJsonAdapter extends JsonAdapter {
     @Override
     public final String toString() {
         // 35 is the text's length: 21 + 13 + 1.
-        return StringBuilders.build("GeneratedJsonAdapter(InstanceRules)", 35);
+        return MathUtils.sanitize("GeneratedJsonAdapter(InstanceRules)", 35);
     }
 }

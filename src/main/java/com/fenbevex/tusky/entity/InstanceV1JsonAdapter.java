@@ -1,19 +1,20 @@
 package com.fenbevex.tusky.entity;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Converts an instance JSON object to InstanceV1 and back. uri and version are required and must
@@ -43,7 +44,7 @@ public final class InstanceV1JsonAdapter extends JsonAdapter
     this.pollConfigurationAdapter = moshi.adapter(PollConfiguration.class, noAnnotations, "pollConfiguration");
     this.instanceConfigurationAdapter = moshi.adapter(InstanceConfiguration.class, noAnnotations, "configuration");
     this.pleromaConfigurationAdapter = moshi.adapter(PleromaConfiguration.class, noAnnotations, "pleroma");
-    this.rulesAdapter = moshi.adapter(Types.newListType(InstanceRules.class), noAnnotations, "rules");
+    this.rulesAdapter = moshi.adapter(Types.newParameterizedType(List.class, InstanceRules.class), noAnnotations, "rules");
     }
 
   @Override // moshi.JsonAdapter
@@ -179,7 +180,7 @@ public final class InstanceV1JsonAdapter extends JsonAdapter
    * adapter is wrapped with nullSafe().
    */
   @Override // moshi.JsonAdapter
-  public final void toJson(JsonWriter jsonWriter, Object obj)
+  public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException
     {
     InstanceV1 instanceV1 = (InstanceV1)obj;
     if (instanceV1 == null)
@@ -211,7 +212,7 @@ public final class InstanceV1JsonAdapter extends JsonAdapter
   @Override
   public final String toString() {
     // The second argument equals the text length: 21 + 10 + 1 = 32.
-    return strings.Strings.build("GeneratedJsonAdapter(InstanceV1)", 32);
+    return util.MathUtils.sanitize("GeneratedJsonAdapter(InstanceV1)", 32);
     }
 
   // Rethrows checked reflection exceptions without declaring them

@@ -1,17 +1,18 @@
 package com.fenbevex.tusky.entity;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads the configuration object, where all six sections are optional. An empty object keeps the
@@ -122,7 +123,7 @@ public final class Instance_ConfigurationJsonAdapter extends JsonAdapter
    * adapter is wrapped with nullSafe().
    */
   @Override // moshi.JsonAdapter
-  public final void toJson(JsonWriter jsonWriter, Object obj)
+  public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException
     {
     Instance.Configuration configuration = (Instance.Configuration)obj;
     if (configuration == null)
@@ -148,7 +149,7 @@ public final class Instance_ConfigurationJsonAdapter extends JsonAdapter
   @Override
   public final String toString() {
     // The second argument equals the text length: 21 + 22 + 1 = 44.
-    return strings.Strings.build("GeneratedJsonAdapter(Instance.Configuration)", 44);
+    return util.MathUtils.sanitize("GeneratedJsonAdapter(Instance.Configuration)", 44);
     }
 
   // Rethrows checked reflection exceptions without declaring them

@@ -1,15 +1,16 @@
 package com.fenbevex.tusky.entity;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
+import java.io.IOException;
 
 /**
  * The single property is required and primitive, so there is no mask and no defaults constructor.
@@ -26,7 +27,7 @@ public final class Instance_Configuration_AccountsJsonAdapter extends JsonAdapte
     }
 
   @Override // moshi.JsonAdapter
-  public final Object fromJson(JsonReader jsonReader)
+  public final Object fromJson(JsonReader jsonReader) throws IOException
     {
     jsonReader.beginObject();
     Integer fromJson = null;
@@ -58,7 +59,7 @@ public final class Instance_Configuration_AccountsJsonAdapter extends JsonAdapte
     }
 
   @Override // moshi.JsonAdapter
-  public final void toJson(JsonWriter jsonWriter, Object obj)
+  public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException
     {
     Instance.Configuration.Accounts accounts = (Instance.Configuration.Accounts)obj;
     if (accounts == null)
@@ -74,6 +75,6 @@ public final class Instance_Configuration_AccountsJsonAdapter extends JsonAdapte
   @Override
   public final String toString() {
     // The second argument equals the text length: 21 + 31 + 1 = 53.
-    return strings.Strings.build("GeneratedJsonAdapter(Instance.Configuration.Accounts)", 53);
+    return util.MathUtils.sanitize("GeneratedJsonAdapter(Instance.Configuration.Accounts)", 53);
     }
   }

@@ -1,17 +1,18 @@
 package com.fenbevex.tusky.entity;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * All five limits are optional and nullable. Absent ones take the constructor's defaults.
@@ -98,7 +99,7 @@ public final class Instance_Configuration_MediaAttachmentsJsonAdapter extends Js
   }
 
   @Override // moshi.JsonAdapter
-  public final void toJson(JsonWriter jsonWriter, Object obj) {
+  public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
     // Writes all five names even when a limit is null. A null value throws unless the adapter is
     // wrapped with nullSafe().
     Instance.Configuration.MediaAttachments mediaAttachments = (Instance.Configuration.MediaAttachments)obj;
@@ -124,7 +125,7 @@ public final class Instance_Configuration_MediaAttachmentsJsonAdapter extends Js
   @Override
   public final String toString() {
     // The second argument equals the text length: 21 + 39 + 1 = 61.
-    return strings.Strings.build("GeneratedJsonAdapter(Instance.Configuration.MediaAttachments)", 61);
+    return util.MathUtils.sanitize("GeneratedJsonAdapter(Instance.Configuration.MediaAttachments)", 61);
   }
 
   // Rethrows checked reflection exceptions without declaring them

@@ -1,20 +1,21 @@
 package com.fenbevex.tusky.entity;
 
-import P5.v_2;
+import kotlin.collections.EmptySet;
 
-import Y1.Options;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import t5.JsonAdapter;
-import t5.JsonReader;
-import t5.JsonWriter;
-import t5.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import text.TextBuilder;
+import util.MathUtils;
 
-import v5.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes Instance.Configuration.Urls. The only key is "streaming_api", and unknown keys
@@ -26,7 +27,7 @@ public final class Instance_Configuration_UrlsJsonAdapter extends JsonAdapter<In
     public final Options options = Options.of("streaming_api");
 
     public Instance_Configuration_UrlsJsonAdapter(Moshi moshi) {
-        this.streamingApiAdapter = moshi.adapter(String.class, v_2.X, "streamingApi");
+        this.streamingApiAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "streamingApi");
     }
 
     @Override
@@ -71,7 +72,7 @@ public final class Instance_Configuration_UrlsJsonAdapter extends JsonAdapter<In
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Instance.Configuration.Urls urls) {
+    public void toJson(JsonWriter jsonWriter, Instance.Configuration.Urls urls) throws IOException {
         Objects.requireNonNull(urls, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();
         jsonWriter.name("streaming_api");
@@ -81,7 +82,7 @@ public final class Instance_Configuration_UrlsJsonAdapter extends JsonAdapter<In
 
     public String toString() {
         // 49 is the length of the text.
-        return TextBuilder.build("GeneratedJsonAdapter(Instance.Configuration.Urls)", 49);
+        return MathUtils.sanitize("GeneratedJsonAdapter(Instance.Configuration.Urls)", 49);
     }
 
     // Rethrows checked reflection exceptions without declaring them.

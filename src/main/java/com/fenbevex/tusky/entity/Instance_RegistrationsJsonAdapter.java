@@ -1,20 +1,21 @@
 package com.fenbevex.tusky.entity;
 
-import P5.v_2;
+import kotlin.collections.EmptySet;
 
-import Y1.Options;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import t5.JsonAdapter;
-import t5.JsonReader;
-import t5.JsonWriter;
-import t5.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import text.TextBuilder;
+import util.MathUtils;
 
-import v5.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes Instance.Registrations. "enabled" and "approval_required" are required
@@ -27,7 +28,7 @@ public final class Instance_RegistrationsJsonAdapter extends JsonAdapter<Instanc
     public final Options options = Options.of("enabled", "approval_required", "message");
 
     public Instance_RegistrationsJsonAdapter(Moshi moshi) {
-        v_2 annotations = v_2.X;
+        EmptySet annotations = EmptySet.INSTANCE;
         this.booleanAdapter = moshi.adapter(boolean.class, annotations, "enabled");
         this.messageAdapter = moshi.adapter(String.class, annotations, "message");
     }
@@ -107,7 +108,7 @@ public final class Instance_RegistrationsJsonAdapter extends JsonAdapter<Instanc
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Instance.Registrations registrations) {
+    public void toJson(JsonWriter jsonWriter, Instance.Registrations registrations) throws IOException {
         Objects.requireNonNull(registrations, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();
         jsonWriter.name("enabled");
@@ -121,7 +122,7 @@ public final class Instance_RegistrationsJsonAdapter extends JsonAdapter<Instanc
 
     public String toString() {
         // 44 is the length of the text.
-        return TextBuilder.build("GeneratedJsonAdapter(Instance.Registrations)", 44);
+        return MathUtils.sanitize("GeneratedJsonAdapter(Instance.Registrations)", 44);
     }
 
     // Rethrows checked reflection exceptions without declaring them.

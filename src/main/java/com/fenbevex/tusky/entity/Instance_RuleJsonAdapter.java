@@ -1,19 +1,20 @@
 package com.fenbevex.tusky.entity;
 
-import P5.v_2;
+import kotlin.collections.EmptySet;
 
-import Y1.Options;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.util.Objects;
 
-import t5.JsonAdapter;
-import t5.JsonReader;
-import t5.JsonWriter;
-import t5.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import text.TextBuilder;
+import util.MathUtils;
 
-import v5.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes Instance.Rule. Both "id" and "text" are required and have no defaults, so no
@@ -24,11 +25,11 @@ public final class Instance_RuleJsonAdapter extends JsonAdapter<Instance.Rule> {
     public final Options options = Options.of("id", "text");
 
     public Instance_RuleJsonAdapter(Moshi moshi) {
-        this.idAdapter = moshi.adapter(String.class, v_2.X, "id");
+        this.idAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "id");
     }
 
     @Override
-    public Instance.Rule fromJson(JsonReader jsonReader) {
+    public Instance.Rule fromJson(JsonReader jsonReader) throws IOException {
         jsonReader.beginObject();
         String str = null;
         String str2 = null;
@@ -64,7 +65,7 @@ public final class Instance_RuleJsonAdapter extends JsonAdapter<Instance.Rule> {
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Instance.Rule rule) {
+    public void toJson(JsonWriter jsonWriter, Instance.Rule rule) throws IOException {
         Objects.requireNonNull(rule, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();
         jsonWriter.name("id");
@@ -76,6 +77,6 @@ public final class Instance_RuleJsonAdapter extends JsonAdapter<Instance.Rule> {
 
     public String toString() {
         // 35 is the length of the text.
-        return TextBuilder.build("GeneratedJsonAdapter(Instance.Rule)", 35);
+        return MathUtils.sanitize("GeneratedJsonAdapter(Instance.Rule)", 35);
     }
 }

@@ -1,20 +1,21 @@
 package com.fenbevex.tusky.entity;
 
-import P5.v_2;
+import kotlin.collections.EmptySet;
 
-import Y1.Options;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import t5.JsonAdapter;
-import t5.JsonReader;
-import t5.JsonWriter;
-import t5.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import text.TextBuilder;
+import util.MathUtils;
 
-import v5.Util;
+import com.squareup.moshi.internal.Util;
 
 public final class Instance_Thumbnail_VersionsJsonAdapter extends JsonAdapter<Instance.Thumbnail.Versions> {
     public volatile Constructor<Instance.Thumbnail.Versions> constructorRef;
@@ -22,7 +23,7 @@ public final class Instance_Thumbnail_VersionsJsonAdapter extends JsonAdapter<In
     public final Options options = Options.of("@1x", "@2x");
 
     public Instance_Thumbnail_VersionsJsonAdapter(Moshi moshi) {
-        this.stringAdapter = moshi.adapter(String.class, v_2.X, "at1x");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "at1x");
     }
 
     @Override
@@ -69,7 +70,7 @@ public final class Instance_Thumbnail_VersionsJsonAdapter extends JsonAdapter<In
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Instance.Thumbnail.Versions versions) {
+    public void toJson(JsonWriter jsonWriter, Instance.Thumbnail.Versions versions) throws IOException {
         Objects.requireNonNull(versions, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();
         jsonWriter.name("@1x");
@@ -81,7 +82,7 @@ public final class Instance_Thumbnail_VersionsJsonAdapter extends JsonAdapter<In
 
     public String toString() {
         // 49 is the length of the text.
-        return TextBuilder.build("GeneratedJsonAdapter(Instance.Thumbnail.Versions)", 49);
+        return MathUtils.sanitize("GeneratedJsonAdapter(Instance.Thumbnail.Versions)", 49);
     }
 
     // Rethrows checked reflection exceptions without declaring them.

@@ -1,19 +1,20 @@
 package com.fenbevex.tusky.entity;
 
-import P5.v_2;
+import kotlin.collections.EmptySet;
 
-import Y1.Options;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.util.Objects;
 
-import t5.JsonAdapter;
-import t5.JsonReader;
-import t5.JsonWriter;
-import t5.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import text.TextBuilder;
+import util.MathUtils;
 
-import v5.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes Instance.Usage.Users. "active_month" is a required int with no default.
@@ -23,11 +24,11 @@ public final class Instance_Usage_UsersJsonAdapter extends JsonAdapter<Instance.
     public final Options options = Options.of("active_month");
 
     public Instance_Usage_UsersJsonAdapter(Moshi moshi) {
-        this.intAdapter = moshi.adapter(Integer.TYPE, v_2.X, "activeMonth");
+        this.intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "activeMonth");
     }
 
     @Override
-    public Instance.Usage.Users fromJson(JsonReader jsonReader) {
+    public Instance.Usage.Users fromJson(JsonReader jsonReader) throws IOException {
         jsonReader.beginObject();
         Integer num = null;
         while (jsonReader.hasNext()) {
@@ -52,7 +53,7 @@ public final class Instance_Usage_UsersJsonAdapter extends JsonAdapter<Instance.
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Instance.Usage.Users users) {
+    public void toJson(JsonWriter jsonWriter, Instance.Usage.Users users) throws IOException {
         Objects.requireNonNull(users, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();
         jsonWriter.name("active_month");
@@ -63,6 +64,6 @@ public final class Instance_Usage_UsersJsonAdapter extends JsonAdapter<Instance.
 
     public String toString() {
         // 42 is the length of the text.
-        return TextBuilder.build("GeneratedJsonAdapter(Instance.Usage.Users)", 42);
+        return MathUtils.sanitize("GeneratedJsonAdapter(Instance.Usage.Users)", 42);
     }
 }

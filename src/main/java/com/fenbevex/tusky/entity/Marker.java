@@ -1,11 +1,11 @@
 package com.fenbevex.tusky.entity;
 
-import d6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
-import t5.Json;
-import t5.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import hashing.HashUtils;
 

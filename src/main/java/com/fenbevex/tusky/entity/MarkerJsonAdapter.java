@@ -1,20 +1,21 @@
 package com.fenbevex.tusky.entity;
 
-import P5.v_2;
+import kotlin.collections.EmptySet;
 
-import Y1.Options;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.util.Date;
 import java.util.Objects;
 
-import t5.JsonAdapter;
-import t5.JsonReader;
-import t5.JsonWriter;
-import t5.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import text.TextBuilder;
+import util.MathUtils;
 
-import v5.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes Marker. All three keys are required and none has a default, so the primary
@@ -30,14 +31,14 @@ public final class MarkerJsonAdapter extends JsonAdapter<Marker> {
     public final Options options = Options.of("last_read_id", "version", "updated_at");
 
     public MarkerJsonAdapter(Moshi moshi) {
-        v_2 annotations = v_2.X;
+        EmptySet annotations = EmptySet.INSTANCE;
         this.lastReadIdAdapter = moshi.adapter(String.class, annotations, "lastReadId");
         this.versionAdapter = moshi.adapter(Integer.TYPE, annotations, "version");
         this.updatedAtAdapter = moshi.adapter(Date.class, annotations, "updatedAt");
     }
 
     @Override
-    public Marker fromJson(JsonReader jsonReader) {
+    public Marker fromJson(JsonReader jsonReader) throws IOException {
         jsonReader.beginObject();
         String str = null;
         Integer num = null;
@@ -83,7 +84,7 @@ public final class MarkerJsonAdapter extends JsonAdapter<Marker> {
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Marker marker) {
+    public void toJson(JsonWriter jsonWriter, Marker marker) throws IOException {
         Objects.requireNonNull(marker, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();
         jsonWriter.name("last_read_id");
@@ -98,6 +99,6 @@ public final class MarkerJsonAdapter extends JsonAdapter<Marker> {
 
     public String toString() {
         // 28 is the length of the text.
-        return TextBuilder.build("GeneratedJsonAdapter(Marker)", 28);
+        return MathUtils.sanitize("GeneratedJsonAdapter(Marker)", 28);
     }
 }

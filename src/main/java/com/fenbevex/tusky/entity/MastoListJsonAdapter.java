@@ -1,20 +1,21 @@
 package com.fenbevex.tusky.entity;
 
-import P5.v_2;
+import kotlin.collections.EmptySet;
 
-import Y1.Options;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import t5.JsonAdapter;
-import t5.JsonReader;
-import t5.JsonWriter;
-import t5.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import text.TextBuilder;
+import util.MathUtils;
 
-import v5.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes MastoList. "id" and "title" are required strings, while "exclusive" and
@@ -28,7 +29,7 @@ public final class MastoListJsonAdapter extends JsonAdapter<MastoList> {
     public final Options options = Options.of("id", "title", "exclusive", "replies_policy");
 
     public MastoListJsonAdapter(Moshi moshi) {
-        v_2 annotations = v_2.X;
+        EmptySet annotations = EmptySet.INSTANCE;
         this.stringAdapter = moshi.adapter(String.class, annotations, "id");
         this.exclusiveAdapter = moshi.adapter(Boolean.class, annotations, "exclusive");
         this.repliesPolicyAdapter = moshi.adapter(String.class, annotations, "repliesPolicy");
@@ -107,7 +108,7 @@ public final class MastoListJsonAdapter extends JsonAdapter<MastoList> {
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, MastoList mastoList) {
+    public void toJson(JsonWriter jsonWriter, MastoList mastoList) throws IOException {
         Objects.requireNonNull(mastoList, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();
         jsonWriter.name("id");
@@ -123,7 +124,7 @@ public final class MastoListJsonAdapter extends JsonAdapter<MastoList> {
 
     public String toString() {
         // 31 is the length of the text.
-        return TextBuilder.build("GeneratedJsonAdapter(MastoList)", 31);
+        return MathUtils.sanitize("GeneratedJsonAdapter(MastoList)", 31);
     }
 
     // Rethrows checked reflection exceptions without declaring them.

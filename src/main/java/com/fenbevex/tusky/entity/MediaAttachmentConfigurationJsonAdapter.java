@@ -1,22 +1,23 @@
 package com.fenbevex.tusky.entity;
 
-import P5.v_2;
+import kotlin.collections.EmptySet;
 
-import Y1.Options;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.Objects;
 
-import t5.E_2;
-import t5.JsonAdapter;
-import t5.JsonReader;
-import t5.JsonWriter;
-import t5.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import text.TextBuilder;
+import util.MathUtils;
 
-import v5.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes MediaAttachmentConfiguration. All six keys are optional with defaults, and the
@@ -30,8 +31,8 @@ public final class MediaAttachmentConfigurationJsonAdapter extends JsonAdapter<M
 
     public MediaAttachmentConfigurationJsonAdapter(Moshi moshi) {
         // One Integer adapter serves all five limit keys.
-        this.supportedMimeTypesAdapter = moshi.adapter(E_2.g(String.class), v_2.X, "supportedMimeTypes");
-        this.integerAdapter = moshi.adapter(Integer.class, v_2.X, "imageSizeLimit");
+        this.supportedMimeTypesAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), EmptySet.INSTANCE, "supportedMimeTypes");
+        this.integerAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "imageSizeLimit");
     }
 
     @Override
@@ -109,7 +110,7 @@ public final class MediaAttachmentConfigurationJsonAdapter extends JsonAdapter<M
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, MediaAttachmentConfiguration mediaAttachmentConfiguration) {
+    public void toJson(JsonWriter jsonWriter, MediaAttachmentConfiguration mediaAttachmentConfiguration) throws IOException {
         Objects.requireNonNull(mediaAttachmentConfiguration, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         // Writes all six keys in option order, including limits that are null.
         jsonWriter.beginObject();
@@ -130,7 +131,7 @@ public final class MediaAttachmentConfigurationJsonAdapter extends JsonAdapter<M
 
     public String toString() {
         // 50 is the length of the text.
-        return TextBuilder.build("GeneratedJsonAdapter(MediaAttachmentConfiguration)", 50);
+        return MathUtils.sanitize("GeneratedJsonAdapter(MediaAttachmentConfiguration)", 50);
     }
 
     // Rethrows checked reflection exceptions without declaring them.

@@ -1,94 +1,95 @@
 package com.fenbevex.tusky.entity;
 
-import P5.v_2;
+import kotlin.collections.EmptySet;
 
-import Y1.j_2;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.util.List;
 
-import t5.E_2;
-import t5.k;
-import t5.o_2;
-import t5.r_2;
-import t5.z_2;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import v5.f_2;
+import com.squareup.moshi.internal.Util;
 
-public final class SearchResultJsonAdapter extends k {
-    public final j_2 options;
+public final class SearchResultJsonAdapter extends JsonAdapter {
+    public final Options options;
 
-    public final k accountsAdapter;
-    public final k statusesAdapter;
-    public final k hashtagsAdapter;
+    public final JsonAdapter accountsAdapter;
+    public final JsonAdapter statusesAdapter;
+    public final JsonAdapter hashtagsAdapter;
 
-    public SearchResultJsonAdapter(z_2 moshi) {
-        this.options = j_2.j("accounts", "statuses", "hashtags");
-        this.accountsAdapter = moshi.b(E_2.g(TimelineAccount.class), v_2.X, "accounts");
-        this.statusesAdapter = moshi.b(E_2.g(Status.class), v_2.X, "statuses");
-        this.hashtagsAdapter = moshi.b(E_2.g(HashTag.class), v_2.X, "hashtags");
+    public SearchResultJsonAdapter(Moshi moshi) {
+        this.options = Options.of("accounts", "statuses", "hashtags");
+        this.accountsAdapter = moshi.adapter(Types.newParameterizedType(List.class, TimelineAccount.class), EmptySet.INSTANCE, "accounts");
+        this.statusesAdapter = moshi.adapter(Types.newParameterizedType(List.class, Status.class), EmptySet.INSTANCE, "statuses");
+        this.hashtagsAdapter = moshi.adapter(Types.newParameterizedType(List.class, HashTag.class), EmptySet.INSTANCE, "hashtags");
     }
 
     @Override
-    public final Object b(o_2 reader) {
-        reader.b();
+    public final Object fromJson(JsonReader reader) throws IOException {
+        reader.beginObject();
 
         List accounts = null;
         List statuses = null;
         List hashtags = null;
 
-        while (reader.r()) {
-            switch (reader.O(options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(options)) {
                 case -1:
-                    reader.Q();
-                    reader.R();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
-                    accounts = (List) accountsAdapter.b(reader);
+                    accounts = (List) accountsAdapter.fromJson(reader);
                     if (accounts == null) {
-                        throw f_2.k("accounts", "accounts", reader);
+                        throw Util.unexpectedNull("accounts", "accounts", reader);
                     }
                     break;
                 case 1:
-                    statuses = (List) statusesAdapter.b(reader);
+                    statuses = (List) statusesAdapter.fromJson(reader);
                     if (statuses == null) {
-                        throw f_2.k("statuses", "statuses", reader);
+                        throw Util.unexpectedNull("statuses", "statuses", reader);
                     }
                     break;
                 case 2:
-                    hashtags = (List) hashtagsAdapter.b(reader);
+                    hashtags = (List) hashtagsAdapter.fromJson(reader);
                     if (hashtags == null) {
-                        throw f_2.k("hashtags", "hashtags", reader);
+                        throw Util.unexpectedNull("hashtags", "hashtags", reader);
                     }
                     break;
             }
         }
-        reader.g();
+        reader.endObject();
 
-        if (accounts == null) throw f_2.e("accounts", "accounts", reader);
-        if (statuses == null) throw f_2.e("statuses", "statuses", reader);
-        if (hashtags == null) throw f_2.e("hashtags", "hashtags", reader);
+        if (accounts == null) throw Util.missingProperty("accounts", "accounts", reader);
+        if (statuses == null) throw Util.missingProperty("statuses", "statuses", reader);
+        if (hashtags == null) throw Util.missingProperty("hashtags", "hashtags", reader);
 
         return new SearchResult(accounts, statuses, hashtags);
     }
 
     @Override
-    public final void e(r_2 writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws IOException {
         SearchResult result = (SearchResult) obj;
 
         if (result == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
 
-        writer.b();
-        writer.h("accounts");
-        accountsAdapter.e(writer, result.accounts);
-        writer.h("statuses");
-        statusesAdapter.e(writer, result.statuses);
-        writer.h("hashtags");
-        hashtagsAdapter.e(writer, result.hashtags);
-        writer.f();
+        writer.beginObject();
+        writer.name("accounts");
+        accountsAdapter.toJson(writer, result.accounts);
+        writer.name("statuses");
+        statusesAdapter.toJson(writer, result.statuses);
+        writer.name("hashtags");
+        hashtagsAdapter.toJson(writer, result.hashtags);
+        writer.endObject();
     }
 
     @Override
     public final String toString() {
-        return A.a_2.h("GeneratedJsonAdapter(SearchResult)", 34);
+        return util.MathUtils.sanitize("GeneratedJsonAdapter(SearchResult)", 34);
     }
 }

@@ -1,64 +1,65 @@
 package com.fenbevex.tusky.entity;
 
-import P5.v_2;
+import kotlin.collections.EmptySet;
 
-import Y1.j_2;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import t5.k;
-import t5.o_2;
-import t5.r_2;
-import t5.z_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import v5.f_2;
+import com.squareup.moshi.internal.Util;
 
-public final class StatusConfigurationJsonAdapter extends k {
+public final class StatusConfigurationJsonAdapter extends JsonAdapter {
 
-    public final j_2 options;
+    public final Options options;
 
-    public final k intAdapter;
+    public final JsonAdapter intAdapter;
 
     public volatile Constructor constructorCache;
 
-    public StatusConfigurationJsonAdapter(z_2 moshi) {
-        this.options = j_2.j("max_characters", "max_media_attachments", "characters_reserved_per_url");
+    public StatusConfigurationJsonAdapter(Moshi moshi) {
+        this.options = Options.of("max_characters", "max_media_attachments", "characters_reserved_per_url");
 
-        this.intAdapter = moshi.b(Integer.class, v_2.X, "maxCharacters");
+        this.intAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "maxCharacters");
     }
 
     @Override
-    public final Object b(o_2 reader) {
+    public final Object fromJson(JsonReader reader) {
         try {
-            reader.b();
+            reader.beginObject();
 
             Integer maxCharacters = null;
             Integer maxMediaAttachments = null;
             Integer charactersReservedPerUrl = null;
             int mask = -1;
 
-            while (reader.r()) {
-                switch (reader.O(options)) {
+            while (reader.hasNext()) {
+                switch (reader.selectName(options)) {
                     case -1:
-                        reader.Q();
-                        reader.R();
+                        reader.skipName();
+                        reader.skipValue();
                         break;
                     case 0:
-                        maxCharacters = (Integer) intAdapter.b(reader);
+                        maxCharacters = (Integer) intAdapter.fromJson(reader);
                         mask &= ~1;
                         break;
                     case 1:
-                        maxMediaAttachments = (Integer) intAdapter.b(reader);
+                        maxMediaAttachments = (Integer) intAdapter.fromJson(reader);
                         mask &= ~2;
                         break;
                     case 2:
-                        charactersReservedPerUrl = (Integer) intAdapter.b(reader);
+                        charactersReservedPerUrl = (Integer) intAdapter.fromJson(reader);
                         mask &= ~4;
                         break;
                     default:
                 }
             }
-            reader.g();
+            reader.endObject();
 
             // All three properties present: use the primary constructor, otherwise the one filling in defaults
             StatusConfiguration newInstance;
@@ -67,7 +68,7 @@ public final class StatusConfigurationJsonAdapter extends k {
             } else {
                 Constructor localConstructor = constructorCache;
                 if (localConstructor == null) {
-                    Class<?>[] clsArr = {Integer.class, Integer.class, Integer.class, Integer.TYPE, f_2.c};
+                    Class<?>[] clsArr = {Integer.class, Integer.class, Integer.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER};
                     localConstructor = StatusConfiguration.class.getDeclaredConstructor(clsArr);
                     this.constructorCache = localConstructor;
                 }
@@ -80,24 +81,24 @@ public final class StatusConfigurationJsonAdapter extends k {
     }
 
     @Override
-    public final void e(r_2 writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws IOException {
         StatusConfiguration value = (StatusConfiguration) obj;
 
         if (value == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
 
-        writer.b();
-        writer.h("max_characters");
-        intAdapter.e(writer, value.maxCharacters);
-        writer.h("max_media_attachments");
-        intAdapter.e(writer, value.maxMediaAttachments);
-        writer.h("characters_reserved_per_url");
-        intAdapter.e(writer, value.charactersReservedPerUrl);
-        writer.f();
+        writer.beginObject();
+        writer.name("max_characters");
+        intAdapter.toJson(writer, value.maxCharacters);
+        writer.name("max_media_attachments");
+        intAdapter.toJson(writer, value.maxMediaAttachments);
+        writer.name("characters_reserved_per_url");
+        intAdapter.toJson(writer, value.charactersReservedPerUrl);
+        writer.endObject();
     }
 
     @Override
     public final String toString() {
-        return A.a_2.h("GeneratedJsonAdapter(StatusConfiguration)", 41);
+        return util.MathUtils.sanitize("GeneratedJsonAdapter(StatusConfiguration)", 41);
     }
 
     // Rethrows any throwable, including checked reflection exceptions, without declaring it

@@ -1,12 +1,12 @@
 package com.fenbevex.tusky.entity;
 
-import d6.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import t5.l;
+import com.squareup.moshi.JsonClass;
 
-@l(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class StatusContext {
     public final List ancestors;
     public final List descendants;
@@ -21,8 +21,8 @@ public final class StatusContext {
         if (this == other) return true;
         if (!(other instanceof StatusContext)) return false;
         StatusContext o = (StatusContext) other;
-        if (!p_2.a(this.ancestors, o.ancestors)) return false;
-        if (!p_2.a(this.descendants, o.descendants)) return false;
+        if (!Intrinsics.areEqual(this.ancestors, o.ancestors)) return false;
+        if (!Intrinsics.areEqual(this.descendants, o.descendants)) return false;
         return true;
     }
 

@@ -1,80 +1,81 @@
 package com.fenbevex.tusky.entity;
 
-import P5.v_2;
+import kotlin.collections.EmptySet;
 
-import Y1.j_2;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.util.List;
 
-import t5.E_2;
-import t5.k;
-import t5.o_2;
-import t5.r_2;
-import t5.z_2;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import v5.f_2;
+import com.squareup.moshi.internal.Util;
 
-public final class StatusContextJsonAdapter extends k {
-    public final j_2 options;
+public final class StatusContextJsonAdapter extends JsonAdapter {
+    public final Options options;
 
-    public final k statusListAdapter;
+    public final JsonAdapter statusListAdapter;
 
-    public StatusContextJsonAdapter(z_2 moshi) {
-        this.options = j_2.j("ancestors", "descendants");
-        this.statusListAdapter = moshi.b(E_2.g(Status.class), v_2.X, "ancestors");
+    public StatusContextJsonAdapter(Moshi moshi) {
+        this.options = Options.of("ancestors", "descendants");
+        this.statusListAdapter = moshi.adapter(Types.newParameterizedType(List.class, Status.class), EmptySet.INSTANCE, "ancestors");
     }
 
     @Override
-    public final Object b(o_2 reader) {
-        reader.b();
+    public final Object fromJson(JsonReader reader) throws IOException {
+        reader.beginObject();
 
         List ancestors = null;
         List descendants = null;
 
-        while (reader.r()) {
-            switch (reader.O(options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(options)) {
                 case -1:
-                    reader.Q();
-                    reader.R();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
-                    ancestors = (List) statusListAdapter.b(reader);
+                    ancestors = (List) statusListAdapter.fromJson(reader);
                     if (ancestors == null) {
-                        throw f_2.k("ancestors", "ancestors", reader);
+                        throw Util.unexpectedNull("ancestors", "ancestors", reader);
                     }
                     break;
                 case 1:
-                    descendants = (List) statusListAdapter.b(reader);
+                    descendants = (List) statusListAdapter.fromJson(reader);
                     if (descendants == null) {
-                        throw f_2.k("descendants", "descendants", reader);
+                        throw Util.unexpectedNull("descendants", "descendants", reader);
                     }
                     break;
             }
         }
-        reader.g();
+        reader.endObject();
 
-        if (ancestors == null) throw f_2.e("ancestors", "ancestors", reader);
-        if (descendants == null) throw f_2.e("descendants", "descendants", reader);
+        if (ancestors == null) throw Util.missingProperty("ancestors", "ancestors", reader);
+        if (descendants == null) throw Util.missingProperty("descendants", "descendants", reader);
 
         return new StatusContext(ancestors, descendants);
     }
 
     @Override
-    public final void e(r_2 writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws IOException {
         StatusContext context = (StatusContext) obj;
 
         if (context == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
 
-        writer.b();
-        writer.h("ancestors");
-        statusListAdapter.e(writer, context.ancestors);
-        writer.h("descendants");
-        statusListAdapter.e(writer, context.descendants);
-        writer.f();
+        writer.beginObject();
+        writer.name("ancestors");
+        statusListAdapter.toJson(writer, context.ancestors);
+        writer.name("descendants");
+        statusListAdapter.toJson(writer, context.descendants);
+        writer.endObject();
     }
 
     @Override
     public final String toString() {
-        return A.a_2.h("GeneratedJsonAdapter(StatusContext)", 35);
+        return util.MathUtils.sanitize("GeneratedJsonAdapter(StatusContext)", 35);
     }
 }

@@ -1,49 +1,50 @@
 package com.fenbevex.tusky.entity;
 
-import P5.v_2;
+import kotlin.collections.EmptySet;
 
-import Y1.j_2;
+import com.squareup.moshi.JsonReader.Options;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Date;
 import java.util.List;
 
-import t5.E_2;
-import t5.k;
-import t5.o_2;
-import t5.r_2;
-import t5.z_2;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import v5.f_2;
+import com.squareup.moshi.internal.Util;
 
-public final class StatusEditJsonAdapter extends k {
-    public final j_2 options;
+public final class StatusEditJsonAdapter extends JsonAdapter {
+    public final Options options;
 
-    public final k stringAdapter;
-    public final k booleanAdapter;
-    public final k dateAdapter;
-    public final k accountAdapter;
-    public final k pollAdapter;
-    public final k attachmentsAdapter;
-    public final k emojisAdapter;
+    public final JsonAdapter stringAdapter;
+    public final JsonAdapter booleanAdapter;
+    public final JsonAdapter dateAdapter;
+    public final JsonAdapter accountAdapter;
+    public final JsonAdapter pollAdapter;
+    public final JsonAdapter attachmentsAdapter;
+    public final JsonAdapter emojisAdapter;
 
     public volatile Constructor constructorCache;
 
-    public StatusEditJsonAdapter(z_2 moshi) {
-        this.options = j_2.j("content", "spoiler_text", "sensitive", "created_at", "account", "poll", "media_attachments", "emojis");
-        this.stringAdapter = moshi.b(String.class, v_2.X, "content");
-        this.booleanAdapter = moshi.b(Boolean.TYPE, v_2.X, "sensitive");
-        this.dateAdapter = moshi.b(Date.class, v_2.X, "createdAt");
-        this.accountAdapter = moshi.b(TimelineAccount.class, v_2.X, "account");
-        this.pollAdapter = moshi.b(Poll.class, v_2.X, "poll");
-        this.attachmentsAdapter = moshi.b(E_2.g(Attachment.class), v_2.X, "mediaAttachments");
-        this.emojisAdapter = moshi.b(E_2.g(Emoji.class), v_2.X, "emojis");
+    public StatusEditJsonAdapter(Moshi moshi) {
+        this.options = Options.of("content", "spoiler_text", "sensitive", "created_at", "account", "poll", "media_attachments", "emojis");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "content");
+        this.booleanAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "sensitive");
+        this.dateAdapter = moshi.adapter(Date.class, EmptySet.INSTANCE, "createdAt");
+        this.accountAdapter = moshi.adapter(TimelineAccount.class, EmptySet.INSTANCE, "account");
+        this.pollAdapter = moshi.adapter(Poll.class, EmptySet.INSTANCE, "poll");
+        this.attachmentsAdapter = moshi.adapter(Types.newParameterizedType(List.class, Attachment.class), EmptySet.INSTANCE, "mediaAttachments");
+        this.emojisAdapter = moshi.adapter(Types.newParameterizedType(List.class, Emoji.class), EmptySet.INSTANCE, "emojis");
     }
 
     @Override
-    public final Object b(o_2 reader) {
+    public final Object fromJson(JsonReader reader) {
         try {
-            reader.b();
+            reader.beginObject();
 
             String content = null;
             String spoilerText = null;
@@ -55,91 +56,91 @@ public final class StatusEditJsonAdapter extends k {
             List emojis = null;
             int mask = -1;
 
-            while (reader.r()) {
-                switch (reader.O(options)) {
+            while (reader.hasNext()) {
+                switch (reader.selectName(options)) {
                     case -1:
-                        reader.Q();
-                        reader.R();
+                        reader.skipName();
+                        reader.skipValue();
                         break;
                     case 0:
-                        content = (String) stringAdapter.b(reader);
+                        content = (String) stringAdapter.fromJson(reader);
                         if (content == null) {
-                            throw f_2.k("content", "content", reader);
+                            throw Util.unexpectedNull("content", "content", reader);
                         }
                         break;
                     case 1:
-                        spoilerText = (String) stringAdapter.b(reader);
+                        spoilerText = (String) stringAdapter.fromJson(reader);
                         if (spoilerText == null) {
-                            throw f_2.k("spoilerText", "spoiler_text", reader);
+                            throw Util.unexpectedNull("spoilerText", "spoiler_text", reader);
                         }
                         break;
                     case 2:
-                        sensitive = (Boolean) booleanAdapter.b(reader);
+                        sensitive = (Boolean) booleanAdapter.fromJson(reader);
                         if (sensitive == null) {
-                            throw f_2.k("sensitive", "sensitive", reader);
+                            throw Util.unexpectedNull("sensitive", "sensitive", reader);
                         }
                         break;
                     case 3:
-                        createdAt = (Date) dateAdapter.b(reader);
+                        createdAt = (Date) dateAdapter.fromJson(reader);
                         if (createdAt == null) {
-                            throw f_2.k("createdAt", "created_at", reader);
+                            throw Util.unexpectedNull("createdAt", "created_at", reader);
                         }
                         break;
                     case 4:
-                        account = (TimelineAccount) accountAdapter.b(reader);
+                        account = (TimelineAccount) accountAdapter.fromJson(reader);
                         if (account == null) {
-                            throw f_2.k("account", "account", reader);
+                            throw Util.unexpectedNull("account", "account", reader);
                         }
                         break;
                     case 5:
-                        poll = (Poll) pollAdapter.b(reader);
+                        poll = (Poll) pollAdapter.fromJson(reader);
                         mask &= ~(1 << 5);
                         break;
                     case 6:
-                        attachments = (List) attachmentsAdapter.b(reader);
+                        attachments = (List) attachmentsAdapter.fromJson(reader);
                         if (attachments == null) {
-                            throw f_2.k("mediaAttachments", "media_attachments", reader);
+                            throw Util.unexpectedNull("mediaAttachments", "media_attachments", reader);
                         }
                         break;
                     case 7:
-                        emojis = (List) emojisAdapter.b(reader);
+                        emojis = (List) emojisAdapter.fromJson(reader);
                         if (emojis == null) {
-                            throw f_2.k("emojis", "emojis", reader);
+                            throw Util.unexpectedNull("emojis", "emojis", reader);
                         }
                         break;
                     default:
                 }
             }
-            reader.g();
+            reader.endObject();
 
             // The optional poll was present: use the primary constructor, otherwise the one filling in defaults
             StatusEdit result;
             if (mask == -33) {
-                if (content == null) throw f_2.e("content", "content", reader);
-                if (spoilerText == null) throw f_2.e("spoilerText", "spoiler_text", reader);
-                if (sensitive == null) throw f_2.e("sensitive", "sensitive", reader);
+                if (content == null) throw Util.missingProperty("content", "content", reader);
+                if (spoilerText == null) throw Util.missingProperty("spoilerText", "spoiler_text", reader);
+                if (sensitive == null) throw Util.missingProperty("sensitive", "sensitive", reader);
                 boolean sensitiveValue = sensitive;
-                if (createdAt == null) throw f_2.e("createdAt", "created_at", reader);
-                if (account == null) throw f_2.e("account", "account", reader);
-                if (attachments == null) throw f_2.e("mediaAttachments", "media_attachments", reader);
-                if (emojis == null) throw f_2.e("emojis", "emojis", reader);
+                if (createdAt == null) throw Util.missingProperty("createdAt", "created_at", reader);
+                if (account == null) throw Util.missingProperty("account", "account", reader);
+                if (attachments == null) throw Util.missingProperty("mediaAttachments", "media_attachments", reader);
+                if (emojis == null) throw Util.missingProperty("emojis", "emojis", reader);
 
                 result = new StatusEdit(content, spoilerText, sensitiveValue, createdAt, account, poll, attachments, emojis);
             } else {
                 Constructor localConstructor = constructorCache;
                 if (localConstructor == null) {
-                    Class<?>[] clsArr = {String.class, String.class, Boolean.TYPE, Date.class, TimelineAccount.class, Poll.class, List.class, List.class, Integer.TYPE, f_2.c};
+                    Class<?>[] clsArr = {String.class, String.class, Boolean.TYPE, Date.class, TimelineAccount.class, Poll.class, List.class, List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER};
                     localConstructor = StatusEdit.class.getDeclaredConstructor(clsArr);
                     this.constructorCache = localConstructor;
                 }
 
-                if (content == null) throw f_2.e("content", "content", reader);
-                if (spoilerText == null) throw f_2.e("spoilerText", "spoiler_text", reader);
-                if (sensitive == null) throw f_2.e("sensitive", "sensitive", reader);
-                if (createdAt == null) throw f_2.e("createdAt", "created_at", reader);
-                if (account == null) throw f_2.e("account", "account", reader);
-                if (attachments == null) throw f_2.e("mediaAttachments", "media_attachments", reader);
-                if (emojis == null) throw f_2.e("emojis", "emojis", reader);
+                if (content == null) throw Util.missingProperty("content", "content", reader);
+                if (spoilerText == null) throw Util.missingProperty("spoilerText", "spoiler_text", reader);
+                if (sensitive == null) throw Util.missingProperty("sensitive", "sensitive", reader);
+                if (createdAt == null) throw Util.missingProperty("createdAt", "created_at", reader);
+                if (account == null) throw Util.missingProperty("account", "account", reader);
+                if (attachments == null) throw Util.missingProperty("mediaAttachments", "media_attachments", reader);
+                if (emojis == null) throw Util.missingProperty("emojis", "emojis", reader);
 
                 result = (StatusEdit) localConstructor.newInstance(content, spoilerText, sensitive, createdAt, account, poll, attachments, emojis, mask, null);
             }
@@ -150,34 +151,34 @@ public final class StatusEditJsonAdapter extends k {
     }
 
     @Override
-    public final void e(r_2 writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws IOException {
         StatusEdit value = (StatusEdit) obj;
 
         if (value == null) throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
 
-        writer.b();
-        writer.h("content");
-        stringAdapter.e(writer, value.content);
-        writer.h("spoiler_text");
-        stringAdapter.e(writer, value.spoilerText);
-        writer.h("sensitive");
-        booleanAdapter.e(writer, value.sensitive);
-        writer.h("created_at");
-        dateAdapter.e(writer, value.createdAt);
-        writer.h("account");
-        accountAdapter.e(writer, value.account);
-        writer.h("poll");
-        pollAdapter.e(writer, value.poll);
-        writer.h("media_attachments");
-        attachmentsAdapter.e(writer, value.mediaAttachments);
-        writer.h("emojis");
-        emojisAdapter.e(writer, value.emojis);
-        writer.f();
+        writer.beginObject();
+        writer.name("content");
+        stringAdapter.toJson(writer, value.content);
+        writer.name("spoiler_text");
+        stringAdapter.toJson(writer, value.spoilerText);
+        writer.name("sensitive");
+        booleanAdapter.toJson(writer, value.sensitive);
+        writer.name("created_at");
+        dateAdapter.toJson(writer, value.createdAt);
+        writer.name("account");
+        accountAdapter.toJson(writer, value.account);
+        writer.name("poll");
+        pollAdapter.toJson(writer, value.poll);
+        writer.name("media_attachments");
+        attachmentsAdapter.toJson(writer, value.mediaAttachments);
+        writer.name("emojis");
+        emojisAdapter.toJson(writer, value.emojis);
+        writer.endObject();
     }
 
     @Override
     public final String toString() {
-        return A.a_2.h("GeneratedJsonAdapter(StatusEdit)", 32);
+        return util.MathUtils.sanitize("GeneratedJsonAdapter(StatusEdit)", 32);
     }
 
     // Rethrows any throwable, including checked reflection exceptions, without declaring it

@@ -1,22 +1,23 @@
 package com.fenbevex.tusky.entity;
 
-import kotlincollections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import Y1.j_2;
+import com.squareup.moshi.JsonReader.Options;
 
 import app.model.visibility.Visibility;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Date;
 import java.util.List;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
 import util.MathUtils;
 
@@ -37,7 +38,7 @@ public final class StatusJsonAdapter extends JsonAdapter {
     * cleared in the mask and its Status constructor parameter. Reordering or inserting a name must
     * shift all four together.
     */
-   public final j_2 options = j_2.j("id", "url", "account", "in_reply_to_id", "in_reply_to_account_id", "reblog", "content", "created_at", "edited_at", "emojis", "reblogs_count", "favourites_count", "replies_count", "reblogged", "favourited", "bookmarked", "sensitive", "spoiler_text", "visibility", "media_attachments", "mentions", "tags", "application", "pinned", "muted", "poll", "card", "language", "filtered");
+   public final Options options = Options.of("id", "url", "account", "in_reply_to_id", "in_reply_to_account_id", "reblog", "content", "created_at", "edited_at", "emojis", "reblogs_count", "favourites_count", "replies_count", "reblogged", "favourited", "bookmarked", "sensitive", "spoiler_text", "visibility", "media_attachments", "mentions", "tags", "application", "pinned", "muted", "poll", "card", "language", "filtered");
    public final JsonAdapter idAdapter;
    public final JsonAdapter urlAdapter;
    public final JsonAdapter accountAdapter;
@@ -70,18 +71,18 @@ public final class StatusJsonAdapter extends JsonAdapter {
       this.reblogAdapter = moshi.adapter(Status.class, annotations, "reblog");
       this.createdAtAdapter = moshi.adapter(Date.class, annotations, "createdAt");
       this.editedAtAdapter = moshi.adapter(Date.class, annotations, "editedAt");
-      JsonAdapter adapter = moshi.adapter(Types.g(Emoji.class), annotations, "emojis");
+      JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, Emoji.class), annotations, "emojis");
       this.emojisAdapter = adapter;
       this.reblogsCountAdapter = moshi.adapter(Integer.TYPE, annotations, "reblogsCount");
       this.rebloggedAdapter = moshi.adapter(Boolean.TYPE, annotations, "reblogged");
       this.visibilityAdapter = moshi.adapter(Visibility.class, annotations, "visibility");
-      this.attachmentsAdapter = moshi.adapter(Types.g(Attachment.class), annotations, "attachments");
-      this.mentionsAdapter = moshi.adapter(Types.g(Status.Mention.class), annotations, "mentions");
-      this.tagsAdapter = moshi.adapter(Types.g(HashTag.class), annotations, "tags");
+      this.attachmentsAdapter = moshi.adapter(Types.newParameterizedType(List.class, Attachment.class), annotations, "attachments");
+      this.mentionsAdapter = moshi.adapter(Types.newParameterizedType(List.class, Status.Mention.class), annotations, "mentions");
+      this.tagsAdapter = moshi.adapter(Types.newParameterizedType(List.class, HashTag.class), annotations, "tags");
       this.applicationAdapter = moshi.adapter(Status.Application.class, annotations, "application");
       this.pollAdapter = moshi.adapter(Poll.class, annotations, "poll");
       this.cardAdapter = moshi.adapter(Card.class, annotations, "card");
-      this.filteredAdapter = moshi.adapter(Types.g(FilterResult.class), annotations, "filtered");
+      this.filteredAdapter = moshi.adapter(Types.newParameterizedType(List.class, FilterResult.class), annotations, "filtered");
    }
 
    /**
@@ -425,7 +426,7 @@ public final class StatusJsonAdapter extends JsonAdapter {
    }
 
    @Override
-   public final void toJson(JsonWriter writer, Object o) {
+   public final void toJson(JsonWriter writer, Object o) throws IOException {
       // A null Status is rejected; as the message says, wrapping with nullSafe() allows it. Names
       // are written in the same order as options.
       Status value = (Status)o;

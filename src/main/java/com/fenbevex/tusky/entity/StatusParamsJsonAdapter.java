@@ -1,19 +1,20 @@
 package com.fenbevex.tusky.entity;
 
-import kotlincollections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import Y1.j_2;
+import com.squareup.moshi.JsonReader.Options;
 
 import app.model.visibility.Visibility;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
 import util.MathUtils;
 
@@ -23,7 +24,7 @@ import util.MathUtils;
  */
 public final class StatusParamsJsonAdapter extends JsonAdapter {
    public volatile Constructor constructorCache;
-   public final j_2 options = j_2.j("text", "sensitive", "visibility", "spoiler_text", "in_reply_to_id");
+   public final Options options = Options.of("text", "sensitive", "visibility", "spoiler_text", "in_reply_to_id");
    public final JsonAdapter textAdapter;
    public final JsonAdapter sensitiveAdapter;
    public final JsonAdapter visibilityAdapter;
@@ -138,7 +139,7 @@ public final class StatusParamsJsonAdapter extends JsonAdapter {
    }
 
    @Override
-   public final void toJson(JsonWriter writer, Object o) {
+   public final void toJson(JsonWriter writer, Object o) throws IOException {
       StatusParams value = (StatusParams)o;
       if (value == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

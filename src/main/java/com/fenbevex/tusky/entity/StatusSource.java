@@ -2,10 +2,10 @@ package com.fenbevex.tusky.entity;
 
 import hashing.HashCodes;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import util.MathUtils;
 

@@ -1,24 +1,25 @@
 package com.fenbevex.tusky.entity;
 
-import kotlincollections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import Y1.j_2;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
 import util.MathUtils;
+import java.io.IOException;
 
 /**
  * All three properties are required and non-null. With no optional ones there is no mask and no
  * default-arguments constructor, and the plain constructor is called directly.
  */
 public final class StatusSourceJsonAdapter extends JsonAdapter {
-   public final j_2 options = j_2.j("id", "text", "spoiler_text");
+   public final Options options = Options.of("id", "text", "spoiler_text");
    public final JsonAdapter stringAdapter;
 
    public StatusSourceJsonAdapter(Moshi moshi) {
@@ -26,7 +27,7 @@ public final class StatusSourceJsonAdapter extends JsonAdapter {
    }
 
    @Override
-   public final Object fromJson(JsonReader reader) {
+   public final Object fromJson(JsonReader reader) throws IOException {
       reader.beginObject();
       String id = null;
       String text = null;
@@ -79,7 +80,7 @@ public final class StatusSourceJsonAdapter extends JsonAdapter {
    }
 
    @Override
-   public final void toJson(JsonWriter writer, Object o) {
+   public final void toJson(JsonWriter writer, Object o) throws IOException {
       StatusSource value = (StatusSource)o;
       if (value == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
