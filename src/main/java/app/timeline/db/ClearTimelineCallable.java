@@ -1,5 +1,9 @@
 package app.timeline.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -24,47 +28,47 @@ public final class ClearTimelineCallable implements Callable {
     	// kind selects which prepared statement runs
     	switch(kind) {
     	case 0:{
-            P1.B_2 database_Impl_1 = dao.updateAdapter;
-            C1.i_2 i1 = database_Impl_1.a();
+            SharedSQLiteStatement database_Impl_1 = dao.updateAdapter;
+            SupportSQLiteStatement i1 = database_Impl_1.acquire();
             long l1 = timelineId;
             // The same timelineId is bound at all three placeholders of the updateAdapter
             // statement.
-            i1.I(l1, 1);
-            i1.I(l1, 2);
-            i1.I(l1, 3);
-            u1.v_2 database_Impl = dao.database;
-            // l() runs even when execution throws. The statement is then handed back to e() in the
+            i1.bindLong(1, l1);
+            i1.bindLong(2, l1);
+            i1.bindLong(3, l1);
+            RoomDatabase database_Impl = dao.database;
+            // endTransaction() runs even when execution throws. The statement is then handed back to release() in the
             // outer finally on every path.
             try {
-                database_Impl.c();
+                database_Impl.beginTransaction();
                 try {
-                    i1.b();
-                    database_Impl.q();
+                    i1.executeUpdateDelete();
+                    database_Impl.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database_Impl.l();
+                    database_Impl.endTransaction();
                 }
             } finally {
-                database_Impl_1.e(i1);
+                database_Impl_1.release(i1);
             }
     	}
     	default:{
-            P1.B_2 database_Impl_1 = dao.deleteAllAdapter;
-            C1.i_2 i1 = database_Impl_1.a();
+            SharedSQLiteStatement database_Impl_1 = dao.deleteAllAdapter;
+            SupportSQLiteStatement i1 = database_Impl_1.acquire();
             // The deleteAllAdapter statement takes a single parameter, timelineId at position 1.
-            i1.I(timelineId, 1);
-            u1.v_2 database_Impl = dao.database;
+            i1.bindLong(1, timelineId);
+            RoomDatabase database_Impl = dao.database;
             try {
-                database_Impl.c();
+                database_Impl.beginTransaction();
                 try {
-                    i1.b();
-                    database_Impl.q();
+                    i1.executeUpdateDelete();
+                    database_Impl.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database_Impl.l();
+                    database_Impl.endTransaction();
                 }
             } finally {
-                database_Impl_1.e(i1);
+                database_Impl_1.release(i1);
             }
     	}
     	}

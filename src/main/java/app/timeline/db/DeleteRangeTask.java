@@ -1,5 +1,9 @@
 package app.timeline.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -24,28 +28,28 @@ public final class DeleteRangeTask implements Callable {
             case 0: {
                 CleanupDao2 dao = this.dao;
 
-                u1.v_2 db = dao.db;
-                P1.B_2 deleteTask = dao.pruneStatement;
+                RoomDatabase db = dao.db;
+                SharedSQLiteStatement deleteTask = dao.pruneStatement;
 
-                C1.i_2 stmt = deleteTask.a();
+                SupportSQLiteStatement stmt = deleteTask.acquire();
                 long cutoffTime = this.cutoffTime;
                 // The cutoff fills parameters 1 and 2. Parameter 3 is always 1000, whatever the
                 // cutoff.
-                stmt.I(cutoffTime, 1);
-                stmt.I(cutoffTime, 2);
-                stmt.I(1000, 3);
+                stmt.bindLong(1, cutoffTime);
+                stmt.bindLong(2, cutoffTime);
+                stmt.bindLong(3, 1000);
 
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        stmt.b();
-                        db.q();
+                        stmt.executeUpdateDelete();
+                        db.setTransactionSuccessful();
                     } finally {
-                        // l() runs even when b() or q() throws, and q() is skipped in that case.
-                        db.l();
+                        // endTransaction() runs even when executeUpdateDelete() or setTransactionSuccessful() throws, and setTransactionSuccessful() is skipped in that case.
+                        db.endTransaction();
                     }
                 } finally {
-                    deleteTask.e(stmt);
+                    deleteTask.release(stmt);
                 }
                 // Nothing from the statement is returned; both branches give Unit.
                 return Unit.INSTANCE;
@@ -53,22 +57,22 @@ public final class DeleteRangeTask implements Callable {
             default: {
                 CleanupDao2 dao = this.dao;
 
-                P1.B_2 statusTask = dao.removeStatement;
-                u1.v_2 db = dao.db;
+                SharedSQLiteStatement statusTask = dao.removeStatement;
+                RoomDatabase db = dao.db;
 
-                C1.i_2 stmt = statusTask.a();
-                stmt.I(this.cutoffTime, 1);
+                SupportSQLiteStatement stmt = statusTask.acquire();
+                stmt.bindLong(1, this.cutoffTime);
 
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        stmt.b();
-                        db.q();
+                        stmt.executeUpdateDelete();
+                        db.setTransactionSuccessful();
                     } finally {
-                        db.l();
+                        db.endTransaction();
                     }
                 } finally {
-                    statusTask.e(stmt);
+                    statusTask.release(stmt);
                 }
                 return Unit.INSTANCE;
             }

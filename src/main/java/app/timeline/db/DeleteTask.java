@@ -1,5 +1,9 @@
 package app.timeline.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -24,52 +28,52 @@ public final class DeleteTask implements Callable {
         switch (this.taskId) {
             case 0: {
                 CleanupDao dao = this.cleanupDao;
-                u1.v_2 db = dao.db;
-                P1.B_2 deleteTask = dao.cleanupStatement;
+                RoomDatabase db = dao.db;
+                SharedSQLiteStatement deleteTask = dao.cleanupStatement;
 
                 // Binding happens before the try, so if a bind throws, deleteTask.e(stmt) is not
                 // reached.
-                C1.i_2 stmt = deleteTask.a();
+                SupportSQLiteStatement stmt = deleteTask.acquire();
                 long cutoffTime = this.cutoffTime;
                 // the same cutoff is bound to all five parameters
-                stmt.I(cutoffTime, 1);
-                stmt.I(cutoffTime, 2);
-                stmt.I(cutoffTime, 3);
-                stmt.I(cutoffTime, 4);
-                stmt.I(cutoffTime, 5);
+                stmt.bindLong(1, cutoffTime);
+                stmt.bindLong(2, cutoffTime);
+                stmt.bindLong(3, cutoffTime);
+                stmt.bindLong(4, cutoffTime);
+                stmt.bindLong(5, cutoffTime);
 
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        stmt.b();
-                        db.q();
+                        stmt.executeUpdateDelete();
+                        db.setTransactionSuccessful();
                     } finally {
-                        db.l();
+                        db.endTransaction();
                     }
                 } finally {
-                    deleteTask.e(stmt);
+                    deleteTask.release(stmt);
                 }
                 // The statement's result is dropped, and both branches return Unit.
                 return Unit.INSTANCE;
             }
             default: {
                 CleanupDao dao = this.cleanupDao;
-                u1.v_2 db = dao.db;
-                P1.B_2 statusTask = dao.deleteStatement;
+                RoomDatabase db = dao.db;
+                SharedSQLiteStatement statusTask = dao.deleteStatement;
 
-                C1.i_2 stmt = statusTask.a();
-                stmt.I(this.cutoffTime, 1);
+                SupportSQLiteStatement stmt = statusTask.acquire();
+                stmt.bindLong(1, this.cutoffTime);
 
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        stmt.b();
-                        db.q();
+                        stmt.executeUpdateDelete();
+                        db.setTransactionSuccessful();
                     } finally {
-                        db.l();
+                        db.endTransaction();
                     }
                 } finally {
-                    statusTask.e(stmt);
+                    statusTask.release(stmt);
                 }
                 return Unit.INSTANCE;
             }

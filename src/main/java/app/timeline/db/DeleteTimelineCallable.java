@@ -1,42 +1,46 @@
 package app.timeline.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
 /**
- * Binds timelineType at position 1 of deleteStatement, executes it and returns Unit.INSTANCE.
+ * Binds timelineType at position 1 of deleteAdapter, executes it and returns Unit.INSTANCE.
  */
 public final class DeleteTimelineCallable implements Callable {
-    public final DeleteTimelineAdapterHolder dao;
+    public final TimelineStore dao;
     public final int timelineType;
 
-    public DeleteTimelineCallable(DeleteTimelineAdapterHolder timelineDao, int timelineType) {
+    public DeleteTimelineCallable(TimelineStore timelineDao, int timelineType) {
         this.dao = timelineDao;
         this.timelineType = timelineType;
     }
 
     @Override
     public final Object call() {
-        DeleteTimelineAdapterHolder timelinedao  = dao;
-        P1.B_2 deletetimelineadapter = timelinedao.deleteStatement;
-        u1.v_2 appdatabase = timelinedao.database;
-        C1.i_2 i1 = deletetimelineadapter.a();
-        // The int widens to long for I(); for example, a timelineType of 2 binds 2L.
-        i1.I(timelineType, 1);
-        // l() runs even when execution throws, and e() hands the statement back afterwards on
+        TimelineStore timelinedao  = dao;
+        SharedSQLiteStatement deletetimelineadapter = timelinedao.deleteAdapter;
+        RoomDatabase appdatabase = timelinedao.database;
+        SupportSQLiteStatement i1 = deletetimelineadapter.acquire();
+        // The int widens to long for bindLong(); for example, a timelineType of 2 binds 2L.
+        i1.bindLong(1, timelineType);
+        // endTransaction() runs even when execution throws, and release() hands the statement back afterwards on
         // every path.
         try {
-            appdatabase.c();
+            appdatabase.beginTransaction();
             try {
-                i1.b();
-                appdatabase.q();
+                i1.executeUpdateDelete();
+                appdatabase.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                appdatabase.l();
+                appdatabase.endTransaction();
             }
         } finally {
-            deletetimelineadapter.e(i1);
+            deletetimelineadapter.release(i1);
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.timeline.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -28,7 +32,7 @@ public final class InsertStatusTask implements Callable {
     }
 
     /**
-     * taskId 0 expects a TimelineDao2 owner, 1 expects a CleanupDao2, and any other value expects
+     * taskId 0 expects a NotificationsDao owner, 1 expects a CleanupDao2, and any other value expects
      * a TimelineDao.
      */
     public InsertStatusTask(Object owner, long timestamp, String accountId, String instanceUrl, int taskId) {
@@ -44,88 +48,88 @@ public final class InsertStatusTask implements Callable {
         switch (this.taskId) {
             case 0:
             {
-                P1.B_2 timelineTask = ((TimelineDao2) this.owner).deleteStatement;
-                u1.v_2 _databaseSafeWrite = ((TimelineDao2) this.owner).db;
-                C1.i_2 _stmt = timelineTask.a();
+                SharedSQLiteStatement timelineTask = ((NotificationsDao) this.owner).deleteStatement;
+                RoomDatabase _databaseSafeWrite = ((NotificationsDao) this.owner).db;
+                SupportSQLiteStatement _stmt = timelineTask.acquire();
                 // Parameters are 1-based: timestamp goes at 1, accountId at 2 to 4 and instanceUrl
                 // at 5 to 7, so the statement needs seven slots.
-                _stmt.I(this.timestamp, 1);
+                _stmt.bindLong(1, this.timestamp);
                 String arg1 = this.accountId;
-                _stmt.y(arg1, 2);
-                _stmt.y(arg1, 3);
-                _stmt.y(arg1, 4);
+                _stmt.bindString(2, arg1);
+                _stmt.bindString(3, arg1);
+                _stmt.bindString(4, arg1);
                 arg1 = this.instanceUrl;
-                _stmt.y(arg1, 5);
-                _stmt.y(arg1, 6);
-                _stmt.y(arg1, 7);
+                _stmt.bindString(5, arg1);
+                _stmt.bindString(6, arg1);
+                _stmt.bindString(7, arg1);
                 try {
-                    _databaseSafeWrite.c();
+                    _databaseSafeWrite.beginTransaction();
                     try {
-                        // The int from b() is returned boxed. The default branch returns Unit
+                        // The int from executeUpdateDelete() is returned boxed. The default branch returns Unit
                         // instead.
-                        int _result = _stmt.b();
-                        _databaseSafeWrite.q();
+                        int _result = _stmt.executeUpdateDelete();
+                        _databaseSafeWrite.setTransactionSuccessful();
                         return _result;
                     } finally {
-                        // l() sits in the inner finally, so it runs even when b() or q() throws;
-                        // q() is skipped in that case.
-                        _databaseSafeWrite.l();
+                        // endTransaction() sits in the inner finally, so it runs even when executeUpdateDelete() or setTransactionSuccessful() throws;
+                        // setTransactionSuccessful() is skipped in that case.
+                        _databaseSafeWrite.endTransaction();
                     }
                 } finally {
-                    // The outer finally passes _stmt back to timelineTask even when c() throws.
-                    timelineTask.e(_stmt);
+                    // The outer finally passes _stmt back to timelineTask even when beginTransaction() throws.
+                    timelineTask.release(_stmt);
                 }
             }
 
             case 1:
             {
-                P1.B_2 cleanupTask = ((CleanupDao2) this.owner).deleteStatement;
-                u1.v_2 _databaseSafeWrite = ((CleanupDao2) this.owner).db;
-                C1.i_2 _stmt = cleanupTask.a();
-                _stmt.I(this.timestamp, 1);
+                SharedSQLiteStatement cleanupTask = ((CleanupDao2) this.owner).deleteStatement;
+                RoomDatabase _databaseSafeWrite = ((CleanupDao2) this.owner).db;
+                SupportSQLiteStatement _stmt = cleanupTask.acquire();
+                _stmt.bindLong(1, this.timestamp);
                 String arg1 = this.accountId;
-                _stmt.y(arg1, 2);
-                _stmt.y(arg1, 3);
-                _stmt.y(arg1, 4);
+                _stmt.bindString(2, arg1);
+                _stmt.bindString(3, arg1);
+                _stmt.bindString(4, arg1);
                 arg1 = this.instanceUrl;
-                _stmt.y(arg1, 5);
-                _stmt.y(arg1, 6);
-                _stmt.y(arg1, 7);
+                _stmt.bindString(5, arg1);
+                _stmt.bindString(6, arg1);
+                _stmt.bindString(7, arg1);
                 try {
-                    _databaseSafeWrite.c();
+                    _databaseSafeWrite.beginTransaction();
                     try {
-                        int _result = _stmt.b();
-                        _databaseSafeWrite.q();
+                        int _result = _stmt.executeUpdateDelete();
+                        _databaseSafeWrite.setTransactionSuccessful();
                         return _result;
                     } finally {
-                        _databaseSafeWrite.l();
+                        _databaseSafeWrite.endTransaction();
                     }
                 } finally {
-                    cleanupTask.e(_stmt);
+                    cleanupTask.release(_stmt);
                 }
             }
 
             default:
             {
-                P1.B_2 timelineTask = ((TimelineDao) this.owner).deleteStatement;
-                C1.i_2 _stmt = timelineTask.a();
+                SharedSQLiteStatement timelineTask = ((TimelineDao) this.owner).clearAdapter;
+                SupportSQLiteStatement _stmt = timelineTask.acquire();
                 // This statement takes only three parameters, in a different order: accountId,
                 // then timestamp, then instanceUrl.
-                _stmt.y(this.accountId, 1);
-                _stmt.I(this.timestamp, 2);
-                _stmt.y(this.instanceUrl, 3);
-                u1.v_2 _databaseSafeWrite = ((TimelineDao) this.owner).db;
+                _stmt.bindString(1, this.accountId);
+                _stmt.bindLong(2, this.timestamp);
+                _stmt.bindString(3, this.instanceUrl);
+                RoomDatabase _databaseSafeWrite = ((TimelineDao) this.owner).database;
                 try {
-                    _databaseSafeWrite.c();
+                    _databaseSafeWrite.beginTransaction();
                     try {
-                        _stmt.b();
-                        _databaseSafeWrite.q();
+                        _stmt.executeUpdateDelete();
+                        _databaseSafeWrite.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        _databaseSafeWrite.l();
+                        _databaseSafeWrite.endTransaction();
                     }
                 } finally {
-                    timelineTask.e(_stmt);
+                    timelineTask.release(_stmt);
                 }
             }
         }

@@ -1,5 +1,9 @@
 package app.timeline.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -29,75 +33,75 @@ public final class StatusFlagUpdateCallable implements Callable {
     	// kind selects which prepared flag statement runs
     	switch(kind) {
     	default:{
-            P1.B_2 database_Impl_1 = dao.visibilityAdapter;
-            C1.i_2 i1 = database_Impl_1.a();
+            SharedSQLiteStatement database_Impl_1 = dao.visibilityAdapter;
+            SupportSQLiteStatement i1 = database_Impl_1.acquire();
             // The flag is stored as 1 or 0, matching how the other statements encode booleans.
             long j = flag ? 1 : 0;
-            i1.I(j, 1);
+            i1.bindLong(1, j);
             long l1 = statusId;
-            i1.I(l1, 2);
+            i1.bindLong(2, l1);
             String s = timelineKey;
-            // timelineKey goes to y() without a null check, unlike the nullable fields elsewhere.
-            i1.y(s, 3);
-            u1.v_2 database_Impl = dao.database;
-            // l() runs even if execution throws, and e() hands the statement back last on every
+            // timelineKey goes to bindString() without a null check, unlike the nullable fields elsewhere.
+            i1.bindString(3, s);
+            RoomDatabase database_Impl = dao.database;
+            // endTransaction() runs even if execution throws, and release() hands the statement back last on every
             // path.
             try {
-                database_Impl.c();
+                database_Impl.beginTransaction();
                 try {
-                    i1.b();
-                    database_Impl.q();
+                    i1.executeUpdateDelete();
+                    database_Impl.setTransactionSuccessful();
                 } finally {
-                    database_Impl.l();
+                    database_Impl.endTransaction();
                 }
             } finally {
-                database_Impl_1.e(i1);
+                database_Impl_1.release(i1);
             }
     		return Unit.INSTANCE;
     	} 
     	case 1:{
-            P1.B_2 database_Impl_1 = dao.tagAdapter;
-            C1.i_2 i1 = database_Impl_1.a();
+            SharedSQLiteStatement database_Impl_1 = dao.tagAdapter;
+            SupportSQLiteStatement i1 = database_Impl_1.acquire();
             long j = flag ? 1 : 0;
-            i1.I(j, 1);
+            i1.bindLong(1, j);
             long l1 = statusId;
-            i1.I(l1, 2);
+            i1.bindLong(2, l1);
             String s = timelineKey;
-            i1.y(s, 3);
-            u1.v_2 database_Impl = dao.database;
+            i1.bindString(3, s);
+            RoomDatabase database_Impl = dao.database;
             try {
-                database_Impl.c();
+                database_Impl.beginTransaction();
                 try {
-                    i1.b();
-                    database_Impl.q();
+                    i1.executeUpdateDelete();
+                    database_Impl.setTransactionSuccessful();
                 } finally {
-                    database_Impl.l();
+                    database_Impl.endTransaction();
                 }
             } finally {
-                database_Impl_1.e(i1);
+                database_Impl_1.release(i1);
             }
     		return Unit.INSTANCE;
     	} 
     	case 0:{
-            P1.B_2 database_Impl_1 = dao.cardAdapter;
-            C1.i_2 i1 = database_Impl_1.a();
+            SharedSQLiteStatement database_Impl_1 = dao.cardAdapter;
+            SupportSQLiteStatement i1 = database_Impl_1.acquire();
             long j = flag ? 1 : 0;
-            i1.I(j, 1);
+            i1.bindLong(1, j);
             long l1 = statusId;
-            i1.I(l1, 2);
+            i1.bindLong(2, l1);
             String s = timelineKey;
-            i1.y(s, 3);
-            u1.v_2 database_Impl = dao.database;
+            i1.bindString(3, s);
+            RoomDatabase database_Impl = dao.database;
             try {
-                database_Impl.c();
+                database_Impl.beginTransaction();
                 try {
-                    i1.b();
-                    database_Impl.q();
+                    i1.executeUpdateDelete();
+                    database_Impl.setTransactionSuccessful();
                 } finally {
-                    database_Impl.l();
+                    database_Impl.endTransaction();
                 }
             } finally {
-                database_Impl_1.e(i1);
+                database_Impl_1.release(i1);
             }
     		return Unit.INSTANCE;
     	} 

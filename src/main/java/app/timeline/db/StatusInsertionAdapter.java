@@ -1,5 +1,8 @@
 package app.timeline.db;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.fenbevex.tusky.db.AppDatabase;
 import com.fenbevex.tusky.entity.Attachment;
 import com.fenbevex.tusky.entity.Card;
@@ -10,13 +13,22 @@ import com.fenbevex.tusky.entity.Status;
 
 import entities.TimelineStatusEntity;
 import app.model.visibility.Visibility;
-import storage.Converters;
+
+import com.squareup.moshi._MoshiKotlinExtensionsKt;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KType;
+import kotlin.reflect.KTypeProjection;
+import com.fenbevex.tusky.db.Converters;
 
 /**
- * Writes one TimelineStatusEntity into the 32 placeholders of the statement from d(). Parameter
+ * Writes one TimelineStatusEntity into the 32 placeholders of the statement from createQuery(). Parameter
  * positions are 1-based and follow the column list order exactly.
  */
-public final class StatusInsertionAdapter extends u1.j_2 {
+public final class StatusInsertionAdapter extends EntityInsertionAdapter {
     public final TimelineDao dao;
 
     public StatusInsertionAdapter(AppDatabase appDatabase, TimelineDao timelinedao) {
@@ -25,56 +37,56 @@ public final class StatusInsertionAdapter extends u1.j_2 {
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // With INSERT OR REPLACE, a row that collides on a unique key replaces the stored row
-        // instead of failing. The column list, the 32 placeholders and the bind positions in f()
+        // instead of failing. The column list, the 32 placeholders and the bind positions in bind()
         // must change together.
         return "INSERT OR REPLACE INTO `TimelineStatusEntity` (`serverId`,`url`,`tuskyAccountId`,`authorServerId`,`inReplyToId`,`inReplyToAccountId`,`content`,`createdAt`,`editedAt`,`emojis`,`reblogsCount`,`favouritesCount`,`repliesCount`,`reblogged`,`bookmarked`,`favourited`,`sensitive`,`spoilerText`,`visibility`,`attachments`,`mentions`,`tags`,`application`,`poll`,`muted`,`expanded`,`contentCollapsed`,`contentShowing`,`pinned`,`card`,`language`,`filtered`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void f(C1.i_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         // obj must be a TimelineStatusEntity; any other type throws ClassCastException here.
         TimelineStatusEntity appDatabase_Impl_TimelineStatusEntity = (TimelineStatusEntity) obj;
-        statement.y(appDatabase_Impl_TimelineStatusEntity.serverId, 1);
+        statement.bindString(1, appDatabase_Impl_TimelineStatusEntity.serverId);
         String s = appDatabase_Impl_TimelineStatusEntity.url;
-        // Nullable fields (url, inReplyToId, inReplyToAccountId, editedAt, language) take the x()
-        // branch on null. The other string fields go straight to y() with no null check.
+        // Nullable fields (url, inReplyToId, inReplyToAccountId, editedAt, language) take the bindNull()
+        // branch on null. The other string fields go straight to bindString() with no null check.
         if (s == null) {
-            statement.x(2);
+            statement.bindNull(2);
         } else {
-            statement.y(s, 2);
+            statement.bindString(2, s);
         }
-        statement.I(appDatabase_Impl_TimelineStatusEntity.tuskyAccountId, 3);
-        statement.y(appDatabase_Impl_TimelineStatusEntity.authorServerId, 4);
+        statement.bindLong(3, appDatabase_Impl_TimelineStatusEntity.tuskyAccountId);
+        statement.bindString(4, appDatabase_Impl_TimelineStatusEntity.authorServerId);
         s = appDatabase_Impl_TimelineStatusEntity.inReplyToId;
         if (s == null) {
-            statement.x(5);
+            statement.bindNull(5);
         } else {
-            statement.y(s, 5);
+            statement.bindString(5, s);
         }
         s = appDatabase_Impl_TimelineStatusEntity.inReplyToAccountId;
         if (s == null) {
-            statement.x(6);
+            statement.bindNull(6);
         } else {
-            statement.y(s, 6);
+            statement.bindString(6, s);
         }
-        statement.y(appDatabase_Impl_TimelineStatusEntity.content, 7);
-        statement.I(appDatabase_Impl_TimelineStatusEntity.createdAt, 8);
+        statement.bindString(7, appDatabase_Impl_TimelineStatusEntity.content);
+        statement.bindLong(8, appDatabase_Impl_TimelineStatusEntity.createdAt);
         Long along = appDatabase_Impl_TimelineStatusEntity.editedAt;
         if (along == null) {
-            statement.x(9);
+            statement.bindNull(9);
         } else {
-            statement.I(along, 9);
+            statement.bindLong(9, along);
         }
         // Every converter use below goes through converters.getValue() rather than a field of
         // Converters.
-        O5.i_2 converters = dao.converters;
+        Lazy converters = dao.converters;
         s = ((Converters) converters.getValue()).emojisToJson(appDatabase_Impl_TimelineStatusEntity.emojis);
-        statement.y(s, 10);
-        statement.I(appDatabase_Impl_TimelineStatusEntity.reblogsCount, 11);
-        statement.I(appDatabase_Impl_TimelineStatusEntity.favouritesCount, 12);
-        statement.I(appDatabase_Impl_TimelineStatusEntity.repliesCount, 13);
+        statement.bindString(10, s);
+        statement.bindLong(11, appDatabase_Impl_TimelineStatusEntity.reblogsCount);
+        statement.bindLong(12, appDatabase_Impl_TimelineStatusEntity.favouritesCount);
+        statement.bindLong(13, appDatabase_Impl_TimelineStatusEntity.repliesCount);
         // Booleans are stored as 1 or 0; for example, reblogged true binds 1L at position 14.
         // StatusLoadCallable reads any nonzero value back as true.
         long l;
@@ -83,74 +95,73 @@ public final class StatusInsertionAdapter extends u1.j_2 {
         } else {
             l = 0L;
         }
-        statement.I(l, 14);
+        statement.bindLong(14, l);
         if (appDatabase_Impl_TimelineStatusEntity.bookmarked) {
             l = 1L;
         } else {
             l = 0L;
         }
-        statement.I(l, 15);
+        statement.bindLong(15, l);
         if (appDatabase_Impl_TimelineStatusEntity.favourited) {
             l = 1L;
         } else {
             l = 0L;
         }
-        statement.I(l, 16);
+        statement.bindLong(16, l);
         if (appDatabase_Impl_TimelineStatusEntity.sensitive) {
             l = 1L;
         } else {
             l = 0L;
         }
-        statement.I(l, 17);
-        statement.y(appDatabase_Impl_TimelineStatusEntity.spoilerText, 18);
+        statement.bindLong(17, l);
+        statement.bindString(18, appDatabase_Impl_TimelineStatusEntity.spoilerText);
         ((Converters) converters.getValue()).getClass();
         Visibility visibility = appDatabase_Impl_TimelineStatusEntity.visibility;
         // A null visibility is stored as the code of Visibility.UNKNOWN, so position 19 always
         // gets an integer code.
-        statement.I((visibility == null ? Visibility.UNKNOWN : visibility).getCode(), 19);
+        statement.bindLong(19, (visibility == null ? Visibility.UNKNOWN : visibility).getCode());
         Converters value = (Converters) converters.getValue();
         value.getClass();
-        int ignored = j6.e_2.c;
         // Positions 20 to 24, 30 and 32 are written from value.json with a type built from the
         // field's class. Lists use Attachment, Status.Mention, HashTag or FilterResult; single
         // values use Status.Application, Poll or Card. StatusLoadCallable decodes each column with
         // the matching Converters.jsonTo method, so the two sides must stay paired.
-        d6.q_2 attachmentsType = d6.n_2.d(P1.A_2.y(d6.n_2.e(Attachment.class)));
-        statement.y(t5.E_2.a(value.json, attachmentsType).d(appDatabase_Impl_TimelineStatusEntity.attachments), 20);
+        KType attachmentsType = Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(Attachment.class)));
+        statement.bindString(20, _MoshiKotlinExtensionsKt.adapter(value.json, attachmentsType).toJson(appDatabase_Impl_TimelineStatusEntity.attachments));
         value = (Converters) converters.getValue();
         value.getClass();
-        d6.q_2 mentionsType = d6.n_2.d(P1.A_2.y(d6.n_2.e(Status.Mention.class)));
-        statement.y(t5.E_2.a(value.json, mentionsType).d(appDatabase_Impl_TimelineStatusEntity.mentions), 21);
+        KType mentionsType = Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(Status.Mention.class)));
+        statement.bindString(21, _MoshiKotlinExtensionsKt.adapter(value.json, mentionsType).toJson(appDatabase_Impl_TimelineStatusEntity.mentions));
         value = (Converters) converters.getValue();
         value.getClass();
-        d6.q_2 tagsType = d6.n_2.b(P1.A_2.y(d6.n_2.e(HashTag.class)));
-        statement.y(t5.E_2.a(value.json, tagsType).d(appDatabase_Impl_TimelineStatusEntity.tags), 22);
+        KType tagsType = Reflection.nullableTypeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(HashTag.class)));
+        statement.bindString(22, _MoshiKotlinExtensionsKt.adapter(value.json, tagsType).toJson(appDatabase_Impl_TimelineStatusEntity.tags));
         value = (Converters) converters.getValue();
         value.getClass();
-        d6.q_2 applicationType = d6.n_2.c(Status.Application.class);
-        statement.y(t5.E_2.a(value.json, applicationType).d(appDatabase_Impl_TimelineStatusEntity.application), 23);
+        KType applicationType = Reflection.nullableTypeOf(Status.Application.class);
+        statement.bindString(23, _MoshiKotlinExtensionsKt.adapter(value.json, applicationType).toJson(appDatabase_Impl_TimelineStatusEntity.application));
         value = (Converters) converters.getValue();
         value.getClass();
-        d6.q_2 pollType = d6.n_2.c(Poll.class);
-        statement.y(t5.E_2.a(value.json, pollType).d(appDatabase_Impl_TimelineStatusEntity.poll), 24);
+        KType pollType = Reflection.nullableTypeOf(Poll.class);
+        statement.bindString(24, _MoshiKotlinExtensionsKt.adapter(value.json, pollType).toJson(appDatabase_Impl_TimelineStatusEntity.poll));
         // Positions 25 to 29 use the same 1/0 flag encoding as positions 14 to 17.
-        statement.I(appDatabase_Impl_TimelineStatusEntity.muted ? 1L : 0L, 25);
-        statement.I(appDatabase_Impl_TimelineStatusEntity.expanded ? 1L : 0L, 26);
-        statement.I(appDatabase_Impl_TimelineStatusEntity.contentCollapsed ? 1L : 0L, 27);
-        statement.I(appDatabase_Impl_TimelineStatusEntity.contentShowing ? 1L : 0L, 28);
-        statement.I(appDatabase_Impl_TimelineStatusEntity.pinned ? 1L : 0L, 29);
+        statement.bindLong(25, appDatabase_Impl_TimelineStatusEntity.muted ? 1L : 0L);
+        statement.bindLong(26, appDatabase_Impl_TimelineStatusEntity.expanded ? 1L : 0L);
+        statement.bindLong(27, appDatabase_Impl_TimelineStatusEntity.contentCollapsed ? 1L : 0L);
+        statement.bindLong(28, appDatabase_Impl_TimelineStatusEntity.contentShowing ? 1L : 0L);
+        statement.bindLong(29, appDatabase_Impl_TimelineStatusEntity.pinned ? 1L : 0L);
         value = (Converters) converters.getValue();
         value.getClass();
-        d6.q_2 cardType = d6.n_2.c(Card.class);
-        statement.y(t5.E_2.a(value.json, cardType).d(appDatabase_Impl_TimelineStatusEntity.card), 30);
+        KType cardType = Reflection.nullableTypeOf(Card.class);
+        statement.bindString(30, _MoshiKotlinExtensionsKt.adapter(value.json, cardType).toJson(appDatabase_Impl_TimelineStatusEntity.card));
         s = appDatabase_Impl_TimelineStatusEntity.language;
         if (s == null)
-        	statement.x(31);
+        	statement.bindNull(31);
         else
-        	statement.y(s, 31);
+        	statement.bindString(31, s);
         value = (Converters) converters.getValue();
         value.getClass();
-        d6.q_2 filteredType = d6.n_2.b(P1.A_2.y(d6.n_2.e(FilterResult.class)));
-        statement.y(t5.E_2.a(value.json, filteredType).d(appDatabase_Impl_TimelineStatusEntity.filtered), 32);
+        KType filteredType = Reflection.nullableTypeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(FilterResult.class)));
+        statement.bindString(32, _MoshiKotlinExtensionsKt.adapter(value.json, filteredType).toJson(appDatabase_Impl_TimelineStatusEntity.filtered));
     }
 }

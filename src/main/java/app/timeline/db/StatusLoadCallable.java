@@ -2,6 +2,9 @@ package app.timeline.db;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import com.fenbevex.tusky.entity.Card;
 import com.fenbevex.tusky.entity.Poll;
 import com.fenbevex.tusky.entity.Status;
@@ -9,9 +12,11 @@ import com.fenbevex.tusky.entity.Status;
 import entities.TimelineStatusEntity;
 import app.model.visibility.Visibility;
 import app.model.visibility.VisibilityCompanion;
-import storage.Converters;
+import com.fenbevex.tusky.db.Converters;
 
 import java.util.List;
+
+import kotlin.Lazy;
 import java.util.concurrent.Callable;
 
 /**
@@ -20,53 +25,53 @@ import java.util.concurrent.Callable;
  */
 public final class StatusLoadCallable implements Callable {
     public final TimelineDao dao;
-    public final u1.y_2 cursorSource;
+    public final RoomSQLiteQuery cursorSource;
 
-    public StatusLoadCallable(TimelineDao dao_Impl, u1.y_2 roomsqlquery) {
+    public StatusLoadCallable(TimelineDao dao_Impl, RoomSQLiteQuery roomsqlquery) {
         dao = dao_Impl;
         cursorSource = roomsqlquery;
     }
 
     @Override
     public final Object call() {
-        O5.i_2 converters1 = dao.converters;
-        u1.y_2 roomsqlquery = cursorSource;
-        Cursor cursor = dao.database.o(roomsqlquery, null);
+        Lazy converters1 = dao.converters;
+        RoomSQLiteQuery roomsqlquery = cursorSource;
+        Cursor cursor = dao.database.query(roomsqlquery, null);
         try {
             // Columns are found by name, so the query's column order does not matter, but every
             // name listed must exist in the result.
-            int serverIdIndex = F6.d_2.u(cursor, "serverId");
-            int urlIndex = F6.d_2.u(cursor, "url");
-            int tuskyAccountIdIndex = F6.d_2.u(cursor, "tuskyAccountId");
-            int authorServerIdIndex = F6.d_2.u(cursor, "authorServerId");
-            int inReplyToIdIndex = F6.d_2.u(cursor, "inReplyToId");
-            int inReplyToAccountIdIndex = F6.d_2.u(cursor, "inReplyToAccountId");
-            int contentIndex = F6.d_2.u(cursor, "content");
-            int createdAtIndex = F6.d_2.u(cursor, "createdAt");
-            int editedAtIndex = F6.d_2.u(cursor, "editedAt");
-            int emojisIndex = F6.d_2.u(cursor, "emojis");
-            int reblogsCountIndex = F6.d_2.u(cursor, "reblogsCount");
-            int favouritesCountIndex = F6.d_2.u(cursor, "favouritesCount");
-            int repliesCountIndex = F6.d_2.u(cursor, "repliesCount");
-            int rebloggedIndex = F6.d_2.u(cursor, "reblogged");
-            int bookmarkedIndex = F6.d_2.u(cursor, "bookmarked");
-            int favouritedIndex = F6.d_2.u(cursor, "favourited");
-            int sensitiveIndex = F6.d_2.u(cursor, "sensitive");
-            int spoilerTextIndex = F6.d_2.u(cursor, "spoilerText");
-            int visibilityIndex = F6.d_2.u(cursor, "visibility");
-            int attachmentsIndex = F6.d_2.u(cursor, "attachments");
-            int mentionsIndex = F6.d_2.u(cursor, "mentions");
-            int tagsIndex = F6.d_2.u(cursor, "tags");
-            int applicationIndex = F6.d_2.u(cursor, "application");
-            int pollIndex = F6.d_2.u(cursor, "poll");
-            int mutedIndex = F6.d_2.u(cursor, "muted");
-            int expandedIndex = F6.d_2.u(cursor, "expanded");
-            int contentCollapsedIndex = F6.d_2.u(cursor, "contentCollapsed");
-            int contentShowingIndex = F6.d_2.u(cursor, "contentShowing");
-            int pinnedIndex = F6.d_2.u(cursor, "pinned");
-            int cardIndex = F6.d_2.u(cursor, "card");
-            int languageIndex = F6.d_2.u(cursor, "language");
-            int filteredIndex = F6.d_2.u(cursor, "filtered");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int tuskyAccountIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tuskyAccountId");
+            int authorServerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorServerId");
+            int inReplyToIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "inReplyToId");
+            int inReplyToAccountIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "inReplyToAccountId");
+            int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            int editedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "editedAt");
+            int emojisIndex = CursorUtil.getColumnIndexOrThrow(cursor, "emojis");
+            int reblogsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reblogsCount");
+            int favouritesCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favouritesCount");
+            int repliesCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "repliesCount");
+            int rebloggedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reblogged");
+            int bookmarkedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookmarked");
+            int favouritedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favourited");
+            int sensitiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sensitive");
+            int spoilerTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "spoilerText");
+            int visibilityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visibility");
+            int attachmentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachments");
+            int mentionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mentions");
+            int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            int applicationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "application");
+            int pollIndex = CursorUtil.getColumnIndexOrThrow(cursor, "poll");
+            int mutedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "muted");
+            int expandedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expanded");
+            int contentCollapsedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentCollapsed");
+            int contentShowingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentShowing");
+            int pinnedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+            int cardIndex = CursorUtil.getColumnIndexOrThrow(cursor, "card");
+            int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int filteredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filtered");
             TimelineStatusEntity appdatabase_impl_TimelineStatusEntity;
             if (cursor.moveToFirst()) {
                 String serverId = cursor.getString(serverIdIndex);
@@ -134,7 +139,7 @@ public final class StatusLoadCallable implements Callable {
             return appdatabase_impl_TimelineStatusEntity;
         } finally {
             cursor.close();
-            roomsqlquery.b();
+            roomsqlquery.release();
         }
     }
 }

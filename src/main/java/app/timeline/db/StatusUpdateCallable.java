@@ -1,10 +1,15 @@
 package app.timeline.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Lazy;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import app.model.visibility.Visibility;
-import storage.Converters;
+import com.fenbevex.tusky.db.Converters;
 
 /**
  * Binds 22 parameters into the deleteByIdAdapter statement in the order listed in call(). The bind
@@ -65,71 +70,71 @@ public final class StatusUpdateCallable implements Callable {
 
     @Override
     public final Object call() {
-        P1.B_2 database_Impl_1 = dao.deleteByIdAdapter;
-        C1.i_2 i1 = database_Impl_1.a();
+        SharedSQLiteStatement database_Impl_1 = dao.deleteByIdAdapter;
+        SupportSQLiteStatement i1 = database_Impl_1.acquire();
         String s = serverId;
-        // serverId, createdAt and editedAt may be null and take the x() branch. The other strings
-        // go straight to y().
+        // serverId, createdAt and editedAt may be null and take the bindNull() branch. The other strings
+        // go straight to bindString().
         if (s == null) {
-            i1.x(1);
+            i1.bindNull(1);
         } else {
-            i1.y(s, 1);
+            i1.bindString(1, s);
         }
         Long along = createdAt;
         if (along == null) {
-            i1.x(2);
+            i1.bindNull(2);
         } else {
-            i1.I(along, 2);
+            i1.bindLong(2, along);
         }
-        i1.y(url, 3);
-        // The int counts widen to long for I(); for example, a reblogsCount of 3 binds 3L at
+        i1.bindString(3, url);
+        // The int counts widen to long for bindLong(); for example, a reblogsCount of 3 binds 3L at
         // position 4.
-        i1.I((long)reblogsCount, 4);
-        i1.I((long)favouritesCount, 5);
-        i1.I((long)repliesCount, 6);
-        i1.I(reblogged ? 1L : 0L, 7);
-        i1.I(bookmarked ? 1L : 0L, 8);
-        i1.I(favourited ? 1L : 0L, 9);
-        i1.I(sensitive ? 1L : 0L, 10);
-        O5.i_2 converters = dao.converters;
-        i1.y(spoilerText, 11);
+        i1.bindLong(4, (long)reblogsCount);
+        i1.bindLong(5, (long)favouritesCount);
+        i1.bindLong(6, (long)repliesCount);
+        i1.bindLong(7, reblogged ? 1L : 0L);
+        i1.bindLong(8, bookmarked ? 1L : 0L);
+        i1.bindLong(9, favourited ? 1L : 0L);
+        i1.bindLong(10, sensitive ? 1L : 0L);
+        Lazy converters = dao.converters;
+        i1.bindString(11, spoilerText);
         ((Converters) converters.getValue()).getClass();
         Visibility visibilityValue = visibility;
         // A null visibility is stored as the UNKNOWN code, the same rule StatusInsertionAdapter
         // uses.
-        i1.I((long)(visibilityValue == null ? Visibility.UNKNOWN : visibilityValue).getCode(), 12);
+        i1.bindLong(12, (long)(visibilityValue == null ? Visibility.UNKNOWN : visibilityValue).getCode());
         // attachments, mentions, tags and application arrive as strings here and are bound as-is.
         // StatusInsertionAdapter instead encodes objects through Converters.
-        i1.y(attachments, 13);
-        i1.y(mentions, 14);
-        i1.y(tags, 15);
-        i1.y(application, 16);
+        i1.bindString(13, attachments);
+        i1.bindString(14, mentions);
+        i1.bindString(15, tags);
+        i1.bindString(16, application);
         // muted is a boxed Boolean; booleanValue() throws NullPointerException when it is null, so
         // callers must pass a value.
-        i1.I(muted.booleanValue() ? 1L : 0L, 17);
-        i1.I(pinned ? 1L : 0L, 18);
-        i1.y(language, 19);
+        i1.bindLong(17, muted.booleanValue() ? 1L : 0L);
+        i1.bindLong(18, pinned ? 1L : 0L);
+        i1.bindString(19, language);
         String s1 = editedAt;
         if (s1 == null) {
-            i1.x(20);
+            i1.bindNull(20);
         } else {
-            i1.y(s1, 20);
+            i1.bindString(20, s1);
         }
-        i1.I(inReplyToId, 21);
-        i1.y(tuskyAccountId, 22);
-        u1.v_2 database_Impl = dao.database;
-        // l() runs even when execution throws, and e() hands the statement back in the outer
+        i1.bindLong(21, inReplyToId);
+        i1.bindString(22, tuskyAccountId);
+        RoomDatabase database_Impl = dao.database;
+        // endTransaction() runs even when execution throws, and release() hands the statement back in the outer
         // finally.
         try {
-            database_Impl.c();
+            database_Impl.beginTransaction();
             try {
-                i1.b();
-                database_Impl.q();
+                i1.executeUpdateDelete();
+                database_Impl.setTransactionSuccessful();
             } finally {
-                database_Impl.l();
+                database_Impl.endTransaction();
             }
         } finally {
-            database_Impl_1.e(i1);
+            database_Impl_1.release(i1);
         }
         return Unit.INSTANCE;
     }

@@ -2,6 +2,9 @@ package app.timeline.db;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -9,10 +12,10 @@ import java.util.concurrent.Callable;
  */
 public final class StringQueryTask implements Callable {
     public final int taskId;
-    public final TimelineDao2 dao;
-    public final u1.y_2 query;
+    public final NotificationsDao dao;
+    public final RoomSQLiteQuery query;
 
-    public StringQueryTask(TimelineDao2 dao, u1.y_2 query, int taskId) {
+    public StringQueryTask(NotificationsDao dao, RoomSQLiteQuery query, int taskId) {
         this.taskId = taskId;
         this.dao = dao;
         this.query = query;
@@ -22,12 +25,12 @@ public final class StringQueryTask implements Callable {
     @Override public final Object call() {
         switch (this.taskId) {
             case 0: {
-                final u1.v_2 db = dao.db;
-                final u1.y_2 query = this.query;
+                final RoomDatabase db = dao.db;
+                final RoomSQLiteQuery query = this.query;
 
-                // db.o runs before the try, so if it throws, neither cursor.close() nor query.b()
+                // db.query runs before the try, so if it throws, neither cursor.close() nor query.release()
                 // is reached.
-                Cursor cursor = db.o(query, null);
+                Cursor cursor = db.query(query, null);
                 String colString = null;
                 try {
                     // An empty result leaves colString null, and rows after the first are ignored.
@@ -42,15 +45,15 @@ public final class StringQueryTask implements Callable {
                     return colString;
                 }
                 finally {
-                    // close() runs first; if it throws, query.b() is skipped.
+                    // close() runs first; if it throws, query.release() is skipped.
                     cursor.close();
-                    query.b();
+                    query.release();
                 }
             }
             case 1: {
-                final u1.v_2 db = dao.db;
-                final u1.y_2 query = this.query;
-                Cursor cursor = db.o(query, null);
+                final RoomDatabase db = dao.db;
+                final RoomSQLiteQuery query = this.query;
+                Cursor cursor = db.query(query, null);
                 String colString = null;
                 try {
                     if (cursor.moveToFirst()) {
@@ -63,13 +66,13 @@ public final class StringQueryTask implements Callable {
                 }
                 finally {
                     cursor.close();
-                    query.b();
+                    query.release();
                 }
             }
             case 2: {
-                final u1.v_2 db = dao.db;
-                final u1.y_2 query = this.query;
-                Cursor cursor = db.o(query, null);
+                final RoomDatabase db = dao.db;
+                final RoomSQLiteQuery query = this.query;
+                Cursor cursor = db.query(query, null);
                 String colString = null;
                 try {
                     if (cursor.moveToFirst()) {
@@ -82,13 +85,13 @@ public final class StringQueryTask implements Callable {
                 }
                 finally {
                     cursor.close();
-                    query.b();
+                    query.release();
                 }
             }
             default: {
-                final u1.v_2 db = dao.db;
-                final u1.y_2 query = this.query;
-                Cursor cursor = db.o(query, null);
+                final RoomDatabase db = dao.db;
+                final RoomSQLiteQuery query = this.query;
+                Cursor cursor = db.query(query, null);
                 String colString = null;
                 try {
                     if (cursor.moveToFirst()) {
@@ -101,7 +104,7 @@ public final class StringQueryTask implements Callable {
                 }
                 finally {
                     cursor.close();
-                    query.b();
+                    query.release();
                 }
             }
         }

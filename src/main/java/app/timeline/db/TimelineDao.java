@@ -2,8 +2,15 @@ package app.timeline.db;
 
 import com.fenbevex.tusky.db.AppDatabase;
 
+import androidx.room.CoroutinesRoom;
+
+import app.db.ConvertersInitializer;
+
 import entities.TimelineStatusEntity;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import storage.DatabaseStatement;
 import storage.StatusLookupCallable;
@@ -13,7 +20,7 @@ import tasks.DatabaseTask;
  * Holds the database, the converter wrapper and the prepared statements that the callables in this
  * package run.
  */
-public final class TimelineDao extends TimelineDaoBase {
+public final class TimelineDao extends StatusDao {
     public final AppDatabase database;
     public final StatusInsertionAdapter statusInsertAdapter;
     public final TimelineStatement deleteByIdAdapter;
@@ -24,14 +31,14 @@ public final class TimelineDao extends TimelineDaoBase {
     public final DatabaseStatement tagAdapter;
     public final DatabaseStatement cardAdapter;
     public final TimelineStatement clearAdapter;
-    public final O5.i_2 converters;
+    public final Lazy converters;
 
     public TimelineDao(AppDatabase myDatabase) {
     	super(myDatabase);
         // Converters are reached only through converters.getValue(); the statement classes above
         // read them from this field.
-        ConverterLoader converterWrapper = new ConverterLoader(0, myDatabase);
-        converters = new O5.i_2(converterWrapper);
+        ConvertersInitializer converterWrapper = new ConvertersInitializer(myDatabase, 0);
+        converters = LazyKt.lazy(converterWrapper);
         database = myDatabase;
         statusInsertAdapter = new StatusInsertionAdapter(myDatabase, this);
         deleteByIdAdapter = new TimelineStatement(myDatabase, 2);
@@ -52,69 +59,41 @@ public final class TimelineDao extends TimelineDaoBase {
     }
 
     @Override
-    public final Object loadStatus(long id, String serverId, V5.h_2 isContinuation) {
+    public final Object loadStatus(long id, String serverId, Continuation isContinuation) {
         StatusLookupCallable statementWrapper = new StatusLookupCallable(this, id, serverId);
-        u1.v_2 myDatabase = database;
-        if (myDatabase.n() && myDatabase.k()) {
-            return statementWrapper.call();
-        }
-        u1.A_2 transactionElement = (u1.A_2) isContinuation.Y.z(u1.A_2.Z);
-        return n6.t_2.B(transactionElement != null ? transactionElement.X : J.f_2.F(myDatabase), new u1.f_2(statementWrapper, null), isContinuation);
+        return CoroutinesRoom.execute(database, true, statementWrapper, isContinuation);
     }
 
     @Override
-    public final Object insertStatus(TimelineStatusEntity status, V5.c_2 isContinuation) {
+    public final Object insertStatus(TimelineStatusEntity status, Continuation isContinuation) {
         DatabaseTask statementWrapper = new DatabaseTask(this, 12, status);
-        u1.v_2 myDatabase = database;
-        if (myDatabase.n() && myDatabase.k()) {
-            return statementWrapper.call();
-        }
-        u1.A_2 transactionElement = (u1.A_2) isContinuation.g().z(u1.A_2.Z);
-        return n6.t_2.B(transactionElement != null ? transactionElement.X : J.f_2.F(myDatabase), new u1.f_2(statementWrapper, null), isContinuation);
+        return CoroutinesRoom.execute(database, true, statementWrapper, isContinuation);
     }
 
     @Override
-    public final Object setStatusFlag(long id, String serverId, boolean flag, V5.h_2 isContinuation) {
+    public final Object setStatusFlag(long id, String serverId, boolean flag, Continuation isContinuation) {
         StatusFlagUpdateCallable statementWrapper = new StatusFlagUpdateCallable(this, flag, id, serverId, 0);
-        u1.v_2 myDatabase = database;
-        if (!myDatabase.n() || !myDatabase.k()) {
-            u1.A_2 transactionElement = (u1.A_2) isContinuation.Y.z(u1.A_2.Z);
-            Object result = n6.t_2.B(transactionElement != null ? transactionElement.X : J.f_2.F(myDatabase), new u1.f_2(statementWrapper, null), isContinuation);
-            if (result == CoroutineSingletons.COROUTINE_SUSPENDED)
-                return result;
-        }
-        else
-            statementWrapper.call();
+        Object result = CoroutinesRoom.execute(database, true, statementWrapper, isContinuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED)
+            return result;
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object setStatusFlagById(long id, String serverId, boolean flag, V5.h_2 isContinuation) {
+    public final Object setStatusFlagById(long id, String serverId, boolean flag, Continuation isContinuation) {
         StatusFlagUpdateCallable statementWrapper = new StatusFlagUpdateCallable(this, flag, id, serverId, 1);
-        u1.v_2 myDatabase = database;
-        if (!myDatabase.n() || !myDatabase.k()) {
-        	u1.A_2 transactionElement = (u1.A_2) isContinuation.Y.z(u1.A_2.Z);
-            Object result = n6.t_2.B(transactionElement != null ? transactionElement.X : J.f_2.F(myDatabase), new u1.f_2(statementWrapper, null), isContinuation);
-            if (result == CoroutineSingletons.COROUTINE_SUSPENDED)
-                return result;
-        }
-        else
-            statementWrapper.call();
+        Object result = CoroutinesRoom.execute(database, true, statementWrapper, isContinuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED)
+            return result;
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object setStatusFlagByTimeline(long id, String serverId, boolean flag, V5.h_2 isContinuation) {
+    public final Object setStatusFlagByTimeline(long id, String serverId, boolean flag, Continuation isContinuation) {
         StatusFlagUpdateCallable statementWrapper = new StatusFlagUpdateCallable(this, flag, id, serverId, 2);
-        u1.v_2 myDatabase = database;
-        if (!myDatabase.n() || !myDatabase.k()) {
-            u1.A_2 transactionElement = (u1.A_2) isContinuation.Y.z(u1.A_2.Z);
-            Object result = n6.t_2.B(transactionElement != null ? transactionElement.X : J.f_2.F(myDatabase), new u1.f_2(statementWrapper, null), isContinuation);
-            if (result == CoroutineSingletons.COROUTINE_SUSPENDED)
-                return result;
-        }
-        else
-            statementWrapper.call();
+        Object result = CoroutinesRoom.execute(database, true, statementWrapper, isContinuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED)
+            return result;
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,16 @@
 package app.timeline.db;
 
+import androidx.room.RoomDatabase;
+
+import app.db.ConvertersInitializer;
+
+import com.fenbevex.tusky.db.Converters;
+
 import entities.TimelineEntity;
-import storage.ConverterProvider;
-import storage.Converters;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import storage.TimelineInsertAdapter;
 
 /**
@@ -10,36 +18,36 @@ import storage.TimelineInsertAdapter;
  * getConverters().
  */
 public final class TimelineStore {
-	public final u1.v_2 database;
+	public final RoomDatabase database;
     public final TimelineInsertAdapter insertAdapter;
     public final StoreStatement deleteAdapter;
-    public final O5.i_2 converters;
+    public final Lazy converters;
 
     public final Converters getConverters() {
         return (Converters) converters.getValue();
     }
 
-    public TimelineStore(u1.v_2 timelinedatabase) {
-        converters = new O5.i_2(new ConverterProvider(timelinedatabase, 1));
+    public TimelineStore(RoomDatabase timelinedatabase) {
+        converters = LazyKt.lazy(new ConvertersInitializer(timelinedatabase, 1));
         database = timelinedatabase;
         insertAdapter = new TimelineInsertAdapter(timelinedatabase, this, 1);
         deleteAdapter = new StoreStatement(timelinedatabase, 0);
     }
 
     /**
-     * Returns the long produced by insertAdapter.i. If i() throws, q() is skipped but l() still
+     * Returns the long produced by insertAdapter.insertAndReturnId. If it throws, setTransactionSuccessful() is skipped but endTransaction() still
      * runs.
      */
     public final long insertTimeline(TimelineEntity timelineentity) {
-        u1.v_2 timelinedatabase = database;
-        timelinedatabase.b();
-        timelinedatabase.c();
+        RoomDatabase timelinedatabase = database;
+        timelinedatabase.assertNotSuspendingTransaction();
+        timelinedatabase.beginTransaction();
         try {
-            long insertAdapter = this.insertAdapter.i(timelineentity);
-            database.q();
+            long insertAdapter = this.insertAdapter.insertAndReturnId(timelineentity);
+            database.setTransactionSuccessful();
             return insertAdapter;
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 

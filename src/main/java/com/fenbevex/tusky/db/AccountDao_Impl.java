@@ -1,10 +1,10 @@
 package com.fenbevex.tusky.db;
 
-import android.arch.persistence.db.SupportSQLiteStatement;
-import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
-import android.arch.persistence.room.EntityInsertionAdapter;
-import android.arch.persistence.room.RoomDatabase;
-import android.arch.persistence.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.fenbevex.tusky.entity.Emoji;
@@ -26,10 +26,11 @@ public class AccountDao_Impl implements AccountDao {
   /**
    * Converts the emoji list to and from the JSON string kept in the emojis column.
    */
-  private final Converters __converters = new Converters();
+  private final Converters __converters;
 
   public AccountDao_Impl(RoomDatabase __db) {
     this.__db = __db;
+    this.__converters = __db.getTypeConverter(Converters.class);
     this.__insertionAdapterOfAccountEntity = new EntityInsertionAdapter<AccountEntity>(__db) {
       @Override
       public String createQuery() {

@@ -7,19 +7,19 @@ import database.ConversationDao;
 import app.timeline.db.TimelineStore;
 import app.timeline.db.StatusDao;
 import app.timeline.db.NotificationDao;
-import app.timeline.db.TimelineDao2;
+import app.timeline.db.NotificationsDao;
 import app.timeline.db.CleanupDao;
 import app.timeline.db.CleanupDao2;
 import app.timeline.db.DraftDao;
 
-import persistence.AppDatabase2;
+import androidx.room.RoomDatabase;
 
 /**
  * Declares migration steps and DAO accessors. The version chain is split between fields here and
  * the list in AppDatabase_Impl.getAutoMigrations, so a new step means checking both places for
  * overlaps and gaps.
  */
-public abstract class AppDatabase extends AppDatabase2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     /**
      * The first two arguments match the versions in the field name. Keep them in step when adding
@@ -154,11 +154,15 @@ public abstract class AppDatabase extends AppDatabase2 {
 
     public abstract NotificationDao getNotificationDao();
 
-    public abstract TimelineDao2 getTimelineDao2();
+    public abstract NotificationsDao notificationsDao();
 
     public abstract CleanupDao getCleanupDao();
 
     public abstract CleanupDao2 getCleanupDao2();
 
     public abstract DraftDao getDraftDao();
+
+    public abstract AccountDao accountDao();
+
+    public abstract InstanceDao instanceDao();
 }

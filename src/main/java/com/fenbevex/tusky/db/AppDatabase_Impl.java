@@ -1,25 +1,28 @@
 package com.fenbevex.tusky.db;
 
-import sqlite.OpenHelperConfiguration;
-import sqlite.OpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import database.VersionMigration;
 import database.DaoFactory;
 import database.OpenHelperDelegate;
 import database.ConversationDao;
-import database.Converters;
 
 import app.timeline.db.DraftDao;
-import app.timeline.db.TimelineDao2;
+import app.timeline.db.NotificationsDao;
 import app.timeline.db.CleanupDao;
 import app.timeline.db.CleanupDao2;
 import app.timeline.db.NotificationDao;
 import app.timeline.db.StatusDao;
 import app.timeline.db.TimelineStore;
 
-import openhelper.DatabaseCallback;
-
-import lazyinit.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,74 +32,77 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import persistence.DatabaseConfig;
-import persistence.Preconditions;
-
 /**
  * Each DAO is built on first request, not when the database object is constructed.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-  public final LazyValue timelineStore;
+  public final Lazy timelineStore;
 
-  public final LazyValue notificationDao;
+  public final Lazy notificationDao;
 
-  public final LazyValue conversationDao;
+  public final Lazy conversationDao;
 
-  public final LazyValue cleanupDao2Lazy;
+  public final Lazy cleanupDao2Lazy;
 
-  public final LazyValue statusDao;
+  public final Lazy statusDao;
 
-  public final LazyValue timelineDao2;
+  public final Lazy timelineDao2;
 
-  public final LazyValue draftDao;
+  public final Lazy draftDao;
 
-  public final LazyValue cleanupDao;
+  public final Lazy cleanupDao;
+
+  public final Lazy accountDao;
+
+  public final Lazy instanceDao;
 
   public AppDatabase_Impl() {
-    // Indexes 0 to 7 are each used exactly once, one per lazy field. Keep each index paired with
+    // Indexes 0 to 9 are each used exactly once, one per lazy field. Keep each index paired with
     // its field when reordering.
     DaoFactory timelineStoreFactory = new DaoFactory(AppDatabase_Impl.this, 0);
-    this.timelineStore = new LazyValue(timelineStoreFactory);
+    this.timelineStore = LazyKt.lazy(timelineStoreFactory);
     DaoFactory notificationDaoFactory = new DaoFactory(AppDatabase_Impl.this, 1);
-    this.notificationDao = new LazyValue(notificationDaoFactory);
+    this.notificationDao = LazyKt.lazy(notificationDaoFactory);
     DaoFactory conversationDaoFactory = new DaoFactory(AppDatabase_Impl.this, 2);
-    this.conversationDao = new LazyValue(conversationDaoFactory);
+    this.conversationDao = LazyKt.lazy(conversationDaoFactory);
     DaoFactory cleanupDao2Factory = new DaoFactory(AppDatabase_Impl.this, 3);
-    this.cleanupDao2Lazy = new LazyValue(cleanupDao2Factory);
+    this.cleanupDao2Lazy = LazyKt.lazy(cleanupDao2Factory);
     DaoFactory statusDaoFactory = new DaoFactory(AppDatabase_Impl.this, 4);
-    this.statusDao = new LazyValue(statusDaoFactory);
+    this.statusDao = LazyKt.lazy(statusDaoFactory);
     DaoFactory timelineDao2Factory = new DaoFactory(AppDatabase_Impl.this, 5);
-    this.timelineDao2 = new LazyValue(timelineDao2Factory);
+    this.timelineDao2 = LazyKt.lazy(timelineDao2Factory);
     DaoFactory draftDaoFactory = new DaoFactory(AppDatabase_Impl.this, 6);
-    this.draftDao = new LazyValue(draftDaoFactory);
+    this.draftDao = LazyKt.lazy(draftDaoFactory);
     DaoFactory cleanupDaoFactory = new DaoFactory(AppDatabase_Impl.this, 7);
-    this.cleanupDao = new LazyValue(cleanupDaoFactory);
+    this.cleanupDao = LazyKt.lazy(cleanupDaoFactory);
+    this.accountDao = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 8));
+    this.instanceDao = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 9));
   }
 
   @Override
-  public final Preconditions createInvalidationTracker() {
+  public final InvalidationTracker createInvalidationTracker() {
     // Change tracking watches only the tables named here, so a new entity table must be added to
     // this list too. Both maps passed in are empty.
-    return new Preconditions(this, new HashMap(0), new HashMap(0), "DraftEntity", "AccountEntity", "InstanceEntity", "TimelineStatusEntity", "TimelineAccountEntity", "ConversationEntity", "NotificationEntity", "NotificationReportEntity", "HomeTimelineEntity");
+    return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "DraftEntity", "AccountEntity", "InstanceEntity", "TimelineStatusEntity", "TimelineAccountEntity", "ConversationEntity", "NotificationEntity", "NotificationReportEntity", "HomeTimelineEntity");
   }
 
   @Override
-  public final OpenHelper createOpenHelper(final DatabaseConfig config) {
-    DatabaseCallback callback;
-    callback = new DatabaseCallback(config, new OpenHelperDelegate(AppDatabase_Impl.this),
+  public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+    RoomOpenHelper callback;
+    callback = new RoomOpenHelper(config, new OpenHelperDelegate(AppDatabase_Impl.this),
         "12c1f266e9fb1d7fea3dde12866eb338", "af32320a0efa086c0191a68dab1e61ce");
-    final OpenHelperConfiguration sqliteConfig = new OpenHelperConfiguration(config.context, config.name, callback, false, false);
+    final SupportSQLiteOpenHelper.Configuration sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, callback, false, false);
     // The helper comes from the factory in the supplied config, so the caller chooses the SQLite
     // implementation.
-    return config.openHelperFactory.create(sqliteConfig);
+    return config.sqliteOpenHelperFactory.create(sqliteConfig);
   }
 
   @Override
-  public final List getAutoMigrations() {
-    List migrations;
+  public final List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    List<Migration> migrations;
     // Together with the migration fields in AppDatabase, this list forms the upgrade path. Entries
     // run from 48→49 to 62→64, and those fields fill the versions in between.
-    migrations = new ArrayList<VersionMigration>();
+    migrations = new ArrayList<Migration>();
     migrations.add(new VersionMigration(48, 49, 20));
     // The only entry built with no arguments. Its versions come from that constructor, not from
     // this list.
@@ -124,9 +130,11 @@ public final class AppDatabase_Impl extends AppDatabase {
     typeConverters.put(ConversationDao.class, Collections.<Class<?>>singletonList(Converters.class));
     typeConverters.put(CleanupDao2.class, Collections.<Class<?>>singletonList(Converters.class));
     typeConverters.put(StatusDao.class, Collections.<Class<?>>singletonList(Converters.class));
-    typeConverters.put(TimelineDao2.class, Collections.<Class<?>>singletonList(Converters.class));
+    typeConverters.put(NotificationsDao.class, Collections.<Class<?>>singletonList(Converters.class));
     typeConverters.put(DraftDao.class, Collections.<Class<?>>singletonList(Converters.class));
     typeConverters.put(CleanupDao.class, Collections.<Class<?>>singletonList(Converters.class));
+    typeConverters.put(AccountDao.class, Collections.<Class<?>>singletonList(Converters.class));
+    typeConverters.put(InstanceDao.class, Collections.<Class<?>>singletonList(Converters.class));
     return typeConverters;
   }
 
@@ -151,8 +159,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final TimelineDao2 getTimelineDao2() {
-    return (TimelineDao2) timelineDao2.getValue();
+  public final NotificationsDao notificationsDao() {
+    return (NotificationsDao) timelineDao2.getValue();
   }
 
   @Override
@@ -168,5 +176,54 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   public final DraftDao getDraftDao() {
     return (DraftDao) draftDao.getValue();
+  }
+
+  @Override
+  public final AccountDao accountDao() {
+    return (AccountDao) accountDao.getValue();
+  }
+
+  @Override
+  public final InstanceDao instanceDao() {
+    return (InstanceDao) instanceDao.getValue();
+  }
+
+  @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `DraftEntity`");
+      _db.execSQL("DELETE FROM `AccountEntity`");
+      _db.execSQL("DELETE FROM `InstanceEntity`");
+      _db.execSQL("DELETE FROM `TimelineStatusEntity`");
+      _db.execSQL("DELETE FROM `TimelineAccountEntity`");
+      _db.execSQL("DELETE FROM `ConversationEntity`");
+      _db.execSQL("DELETE FROM `NotificationEntity`");
+      _db.execSQL("DELETE FROM `NotificationReportEntity`");
+      _db.execSQL("DELETE FROM `HomeTimelineEntity`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  /**
+   * OpenHelperDelegate hands the opened database here: RoomDatabase keeps it and starts its change
+   * tracking on it through members that only a subclass reaches.
+   */
+  public final void internalOpen(SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
+  }
+
+  /** The callbacks given to the database builder, for OpenHelperDelegate. */
+  public final List<? extends Callback> getCallbacks() {
+    return mCallbacks;
   }
 }

@@ -1,9 +1,9 @@
 package com.fenbevex.tusky.db;
 
-import android.arch.persistence.db.SupportSQLiteStatement;
-import android.arch.persistence.room.EntityInsertionAdapter;
-import android.arch.persistence.room.RoomDatabase;
-import android.arch.persistence.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.fenbevex.tusky.entity.Emoji;
@@ -19,10 +19,11 @@ public class InstanceDao_Impl implements InstanceDao {
 
   private final EntityInsertionAdapter __insertionAdapterOfInstanceEntity;
 
-  private final Converters __converters = new Converters();
+  private final Converters __converters;
 
   public InstanceDao_Impl(RoomDatabase __db) {
     this.__db = __db;
+    this.__converters = __db.getTypeConverter(Converters.class);
     this.__insertionAdapterOfInstanceEntity = new EntityInsertionAdapter<InstanceEntity>(__db) {
       @Override
       public String createQuery() {

@@ -2,37 +2,45 @@ package app.timeline.db;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetPagingSource;
+
 import com.fenbevex.tusky.entity.Card;
 import com.fenbevex.tusky.entity.Poll;
 import com.fenbevex.tusky.entity.Status;
 
-import app.db.Converters;
 import app.db.entity.AccountEntity;
 import app.db.entity.ConversationEntity;
 import app.db.entity.NotificationEntity;
-import app.db.entity.StatusEntity;
 import app.model.visibility.NotificationType;
 import app.model.visibility.Visibility;
 import app.model.visibility.VisibilityCompanion;
+
+import com.fenbevex.tusky.db.Converters;
+
+import entities.TimelineStatusEntity;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import kotlin.Lazy;
+
 /**
  * Maps each joined row to a NotificationEntity by fixed column position, so the query's SELECT
  * order must match these indices exactly.
  */
-public final class StatusCursorMapper extends w1.c_2 {
-    public final TimelineDao2 dao;
+public final class NotificationsPagingSource extends LimitOffsetPagingSource {
+    public final NotificationsDao dao;
 
-    public StatusCursorMapper(u1.y_2 query, TimelineDao2 dao, u1.v_2 database, String[] tables) {
+    public NotificationsPagingSource(RoomSQLiteQuery query, NotificationsDao dao, RoomDatabase database, String[] tables) {
         super(query, database, tables);
         this.dao = dao;
     }
 
     // Embedded objects are null when all of their columns are null
-    @Override public final ArrayList f(Cursor cursor) {
+    @Override public final ArrayList convertRows(Cursor cursor) {
         // getCount() only sizes the list. moveToNext() starts from the cursor's current position,
         // so a fresh cursor yields every row and an already advanced one skips the earlier rows.
         final ArrayList _result = new ArrayList(cursor.getCount());
@@ -66,7 +74,7 @@ public final class StatusCursorMapper extends w1.c_2 {
             final boolean _tmpAccountLocal;
             // Any non-zero integer counts as true, so 2 or -1 read the same as 1.
             _tmpAccountLocal = cursor.getInt(3) != 0;
-            final O5.i_2 converters = dao.converters;
+            final Lazy converters = dao.converters;
             final AccountEntity _tmpStatusData;
             // Columns 4 to 12 form one account, which is null only when all nine are NULL.
             // Otherwise each column is read without its own NULL check.
@@ -95,7 +103,7 @@ public final class StatusCursorMapper extends w1.c_2 {
                 _tmpStatusLocalVal = cursor.getInt(12) != 0;
                 _tmpStatusData = new AccountEntity(_tmpStatusAccountId,_tmpInReplyToOrdinal,_tmpReblogServerId,_tmpRepliesCount,_tmpReblogsCount,_tmpFavoritesCount,_tmpDate,_tmpMentions,_tmpStatusLocalVal);
             }
-            final StatusEntity _tmpReblog;
+            final TimelineStatusEntity _tmpReblog;
             // Columns 13 to 45 form the embedded status. Column 35 is never read and does not take
             // part in this all-NULL test.
             if ((cursor.isNull(13) && cursor.isNull(14) && cursor.isNull(15) && cursor.isNull(16) && cursor.isNull(17) && cursor.isNull(18) && cursor.isNull(19) && cursor.isNull(20) && cursor.isNull(21) && cursor.isNull(22) && cursor.isNull(23) && cursor.isNull(24) && cursor.isNull(25) && cursor.isNull(26) && cursor.isNull(27) && cursor.isNull(28) && cursor.isNull(29) && cursor.isNull(30) && cursor.isNull(31) && cursor.isNull(32) && cursor.isNull(33) && cursor.isNull(34) && cursor.isNull(36) && cursor.isNull(37) && cursor.isNull(38) && cursor.isNull(39) && cursor.isNull(40) && cursor.isNull(41) && cursor.isNull(42) && cursor.isNull(43) && cursor.isNull(44) && cursor.isNull(45))) {
@@ -235,7 +243,7 @@ public final class StatusCursorMapper extends w1.c_2 {
                 // Arguments are not in column order: 28 comes before 27, 36 before 32, 42 before
                 // 41, and the card from 38 after the flags from 39 to 43. Moving a column means
                 // checking this call too.
-                _tmpReblog = new StatusEntity(_tmpReblogServerId,_tmpReblogApplicationId,_tmpTokIdx,_tmpInReplyToServerId,_tmpInReplyToAccountId,_tmpCases,_tmpCreatedAt,_tmpCurlyColonIdx,_tmpEditedAt,_tmpContent,_tmpCharStart,_tmpChars,_tmpBracketLen,_tmpIsFinallyReblog,_tmpIsReply,_tmpStartsWithHash,_tmpIsLocked,_tmpDestination,_tmpDateOrdinal,_tmpLanguage,_tmpAccount,_tmpReblog_1,_tmpApplication,_tmpSensitive,_tmpCardBoolean,_tmpBoolean,_tmpBlockedBoolean,_tmpMutedVal,_tmpCreatedAtBoolean,_tmpPollVal,_tmpText,_tmpFilterResult);
+                _tmpReblog = new TimelineStatusEntity(_tmpReblogServerId,_tmpReblogApplicationId,_tmpTokIdx,_tmpInReplyToServerId,_tmpInReplyToAccountId,_tmpCases,_tmpCreatedAt,_tmpCurlyColonIdx,_tmpEditedAt,_tmpContent,_tmpCharStart,_tmpChars,_tmpBracketLen,_tmpIsFinallyReblog,_tmpIsReply,_tmpStartsWithHash,_tmpIsLocked,_tmpDestination,_tmpDateOrdinal,_tmpLanguage,_tmpAccount,_tmpReblog_1,_tmpApplication,_tmpSensitive,_tmpCardBoolean,_tmpBoolean,_tmpBlockedBoolean,_tmpMutedVal,_tmpCreatedAtBoolean,_tmpPollVal,_tmpText,_tmpFilterResult);
             }
             final AccountEntity _tmpPinned;
             // Columns 46 to 54 form a second account, with the same all-NULL rule as columns 4 to
@@ -289,11 +297,7 @@ public final class StatusCursorMapper extends w1.c_2 {
                 // Column 58 is a JSON array of strings, decoded with the converter's json
                 // instance. A NULL column gives a null list, not an empty one.
                 if (_tmpConversationDataConversationId!= null) {
-                    final int _tmpProjection;
-                    _tmpProjection = j6.e_2.c;
-                    final d6.q_2 _typeInfo_8;
-                    _typeInfo_8 = d6.n_2.b(P1.A_2.y(d6.n_2.e(String.class)));
-                    _tmpConversationDataSensitive = (List) t5.E_2.a(_tmpConverters.json, _typeInfo_8).a(_tmpConversationDataConversationId);
+                    _tmpConversationDataSensitive = _tmpConverters.jsonToStringList(_tmpConversationDataConversationId);
                 } else {
                     _tmpConversationDataSensitive = null;
                 }

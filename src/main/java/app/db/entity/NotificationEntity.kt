@@ -1,0 +1,20 @@
+package app.db.entity
+
+import app.model.visibility.NotificationType
+import entities.TimelineStatusEntity
+
+/**
+ * A cached notification as the notifications list reads it: the NotificationEntity row joined with
+ * its account, its status and that status's author, and its report and the report's target.
+ */
+data class NotificationEntity(
+    @JvmField val tuskyAccountId: Long,
+    @JvmField val type: NotificationType?,
+    @JvmField val id: String,
+    @JvmField val account: AccountEntity?,
+    @JvmField val status: TimelineStatusEntity?,
+    @JvmField val statusAccount: AccountEntity?,
+    @JvmField val report: ConversationEntity?,
+    @JvmField val reportTarget: AccountEntity?,
+    @JvmField val loading: Boolean,
+)

@@ -1,0 +1,25 @@
+package app.timeline.db
+
+import com.fenbevex.tusky.db.AppDatabase
+import entities.TimelineStatusEntity
+
+/**
+ * The cached statuses (table TimelineStatusEntity); TimelineDao implements it. Each write runs in
+ * its own transaction on the database's transaction dispatcher.
+ */
+abstract class StatusDao(@Suppress("UNUSED_PARAMETER") db: AppDatabase) {
+    /** Deletes one cached status. */
+    abstract suspend fun loadStatus(accountId: Long, serverId: String)
+
+    /** Inserts a status, replacing the one with the same server id and account. */
+    abstract suspend fun insertStatus(status: TimelineStatusEntity)
+
+    /** Sets contentCollapsed. */
+    abstract suspend fun setStatusFlag(accountId: Long, serverId: String, flag: Boolean)
+
+    /** Sets contentShowing. */
+    abstract suspend fun setStatusFlagById(accountId: Long, serverId: String, flag: Boolean)
+
+    /** Sets expanded. */
+    abstract suspend fun setStatusFlagByTimeline(accountId: Long, serverId: String, flag: Boolean)
+}
