@@ -2,7 +2,7 @@
 """The Android part of the Maven build (run by the pom in generate-sources, from the project root).
 
 1. Copies src/main/java to target/src-main, less the files that tools/excluded-sources.txt names,
-   and the stand-ins under stubs/.
+   and the stand-ins of library classes under stubs/main.
 2. Puts the classes of every AAR on the class path (target/classpath.txt) into target/classes.
 3. Has Debian's aapt build R (the app's package and each AAR's) into target/generated-sources/r
    and the resource package target/resources.ap_, from src/main/res and the AARs' res folders.
@@ -29,12 +29,12 @@ def copy_sources():
     out = os.path.join(TARGET, "src-main")
     shutil.rmtree(out, ignore_errors=True)
     patterns = excluded_patterns()
-    for root in ("src/main/java", "stubs"):
+    for root in ("src/main/java", "stubs/main"):
         for folder, _, files in os.walk(root):
             for name in files:
                 path = os.path.join(folder, name)
                 rel = os.path.relpath(path, root)
-                if root != "stubs" and any(fnmatch.fnmatch(rel, p) for p in patterns):
+                if root == "src/main/java" and any(fnmatch.fnmatch(rel, p) for p in patterns):
                     continue
                 dest = os.path.join(out, rel)
                 os.makedirs(os.path.dirname(dest), exist_ok=True)
