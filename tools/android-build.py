@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """The Android part of the Maven build (run by the pom in generate-sources, from the project root).
 
-1. Copies src/main/java to target/src-main, less the files that tools/excluded-sources.txt names.
+1. Copies src/main/java to target/src-main, less the files that tools/excluded-sources.txt names,
+   and the stand-ins under stubs/.
 2. Puts the classes of every AAR on the class path (target/classpath.txt) into target/classes.
 3. Has Debian's aapt build R (the app's package and each AAR's) into target/generated-sources/r
    and the resource package target/resources.ap_, from src/main/res and the AARs' res folders.
@@ -28,16 +29,16 @@ def copy_sources():
     out = os.path.join(TARGET, "src-main")
     shutil.rmtree(out, ignore_errors=True)
     patterns = excluded_patterns()
-    root = "src/main/java"
-    for folder, _, files in os.walk(root):
-        for name in files:
-            path = os.path.join(folder, name)
-            rel = os.path.relpath(path, root)
-            if any(fnmatch.fnmatch(rel, p) for p in patterns):
-                continue
-            dest = os.path.join(out, rel)
-            os.makedirs(os.path.dirname(dest), exist_ok=True)
-            shutil.copy2(path, dest)
+    for root in ("src/main/java", "stubs"):
+        for folder, _, files in os.walk(root):
+            for name in files:
+                path = os.path.join(folder, name)
+                rel = os.path.relpath(path, root)
+                if root != "stubs" and any(fnmatch.fnmatch(rel, p) for p in patterns):
+                    continue
+                dest = os.path.join(out, rel)
+                os.makedirs(os.path.dirname(dest), exist_ok=True)
+                shutil.copy2(path, dest)
     os.makedirs(out, exist_ok=True)
 
 
@@ -46,14 +47,24 @@ def framework_attrs():
     return set(re.findall(r"android:attr/(\w+)", dump))
 
 
-def fit_for_aapt(path, known):
+def fit_for_aapt(path, known, macros):
     """Fits an AAR's values file to aapt and the framework it links against: ids declared the
-    older way (<item type="id" name="x"/>), and no android: attribute that this framework lacks."""
+    older way (<item type="id" name="x"/>), macros written out where they are used, android:
+    attributes declared without a format, ids referred to before they are declared made with @+id,
+    fractions as dimen items, and no android: attribute that this framework lacks (a styleable keeps
+    its R field for one through a local attribute android_<name>)."""
     with open(path, encoding="utf-8") as f:
         text = f.read()
     fitted = re.sub(r'<id name="([^"]+)"\s*(/>|>\s*</id>)', r'<item type="id" name="\1"/>', text)
+    fitted = re.sub(r'\s*<macro name="[^"]*">[^<]*</macro>', "", fitted)
+    while "@macro/" in fitted:
+        fitted = re.sub(r"@macro/(\w+)", lambda m: macros[m.group(1)], fitted)
+    fitted = re.sub(r'<attr format="[^"]*" name="android:', '<attr name="android:', fitted)
+    fitted = fitted.replace('="@id/', '="@+id/')
+    fitted = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item name="\1" type="dimen">\2</item>', fitted)
     unknown = lambda m: "" if m.group(1) not in known else m.group(0)
-    fitted = re.sub(r'<attr name="android:(\w+)"\s*/>', unknown, fitted)
+    local = '<attr name="android_%s" format="reference|string|integer|boolean|color|float|dimension|fraction"/>'
+    fitted = re.sub(r'<attr name="android:(\w+)"\s*/>', lambda m: unknown(m) or local % m.group(1), fitted)
     fitted = re.sub(r'<item name="android:(\w+)"[^>]*>[^<]*</item>', unknown, fitted)
     fitted = re.sub(r'\sandroid:(\w+)="[^"]*"', unknown, fitted)
     if fitted != text:
@@ -84,13 +95,17 @@ def unpack_aars():
                     for entry in j.namelist():
                         if entry.endswith(".class") and not entry.startswith("META-INF/") or entry.endswith(".kotlin_module"):
                             j.extract(entry, classes)
-            res = [n for n in names if n.startswith("res/") and not n.endswith("/")]
+            # Folders for a newer API level than the framework's (29) refer to what it lacks.
+            res = [n for n in names if n.startswith("res/") and not n.endswith("/")
+                   and int((re.findall(r"-v(\d+)/", n) or ["0"])[0]) <= 29]
             if res:
                 res_root = os.path.join(TARGET, "aar", name)
+                values = "".join(z.read(n).decode("utf-8") for n in res if n.startswith("res/values"))
+                macros = dict(re.findall(r'<macro name="(\w+)">([^<]*)</macro>', values))
                 for entry in res:
                     z.extract(entry, res_root)
                     if entry.endswith(".xml"):
-                        fit_for_aapt(os.path.join(res_root, entry), known)
+                        fit_for_aapt(os.path.join(res_root, entry), known, macros)
                 res_dirs.append(os.path.join(res_root, "res"))
                 if package not in packages and package != PACKAGE:
                     packages.append(package)

@@ -70,15 +70,8 @@ import com.fenbevex.tusky.view.EmojiPicker;
 import com.fenbevex.tusky.view.TuskySwipeRefreshLayout;
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
 
-import java.util.TreeMap;
-
 import app.common.MainToolbarBinding;
-import app.common.QueryPool;
-import app.db.SqlQuery;
-import app.notifications.NotificationsFetchParams;
-import app.provider.BindingProvider;
-import app.timeline.db.NotificationsDao;
-import app.timeline.db.NotificationsPagingSource;
+import kotlin.jvm.functions.Function0;
 import app.ui.binding.CardListBinding;
 import app.ui.binding.ComposeBinding;
 import app.ui.binding.CoordinatorBarBinding;
@@ -98,29 +91,29 @@ import app.ui.binding.SettingsBinding;
 import app.ui.binding.TabPagerBinding;
 import app.ui.binding.TextInputFormBinding;
 import app.ui.binding.WebViewBinding;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lazily builds the view binding for the host selected by {@code kind}; kind 14 instead
  * builds the notifications paging source.
  */
-public final class ViewBindingFactory implements BindingProvider
+public final class ViewBindingFactory implements Function0<Object>
 {
 	/**
-	 * Chooses the branch that createBinding runs. Values 0 to 18 each have their own case, and any
+	 * Chooses the branch that invoke runs. Values 0 to 18 each have their own case, and any
 	 * other value, negative ones included, falls through to the default branch.
 	 */
 	public final int kind;
 	/**
 	 * This must be an instance of the exact type that the chosen case casts it to. For kind 14
 	 * that type is NotificationsFetchParams, and for every other kind it is an activity. A
-	 * mismatch is not caught here and only shows up as a ClassCastException when createBinding
+	 * mismatch is not caught here and only shows up as a ClassCastException when invoke
 	 * runs.
 	 */
 	public final Object host;
 
 	/**
-	 * Nothing is checked or built here. All work is deferred until createBinding, so building the
+	 * Nothing is checked or built here. All work is deferred until invoke, so building the
 	 * factory costs nothing even if the binding is never requested.
 	 */
 	public ViewBindingFactory(final int kind, final Object host)
@@ -138,7 +131,7 @@ public final class ViewBindingFactory implements BindingProvider
 	 * view's resource. Kind 14 builds no views and always returns.
 	 */
 	@Override
-	public final Object createBinding()
+	public final Object invoke()
 	{
 		// Shared by every case so a missing view can be reported after the switch.
 		View view;
@@ -158,56 +151,56 @@ public final class ViewBindingFactory implements BindingProvider
 				id = 2131361982;
 				// Lookups run in a fixed order and stop at the first absent view, so views further
 				// down are never searched once one is missing.
-				final Button bAddPinnedField = ViewFinder.findView(view, id);
+				final Button bAddPinnedField = ViewBindings.findChildViewById(view, id);
 				if (bAddPinnedField == null)
 				{
 					break;
 				}
 
 				id = 2131362015;
-				final ImageButton bClearDisplayName = ViewFinder.findView(view, id);
+				final ImageButton bClearDisplayName = ViewBindings.findChildViewById(view, id);
 				if (bClearDisplayName == null)
 				{
 					break;
 				}
 
 				id = 2131362016;
-				final ImageView bClearNote = ViewFinder.findView(view, id);
+				final ImageView bClearNote = ViewBindings.findChildViewById(view, id);
 				if (bClearNote == null)
 				{
 					break;
 				}
 
 				id = 2131362122;
-				final LinearLayout cardAddPinnedField = ViewFinder.findView(view, id);
+				final LinearLayout cardAddPinnedField = ViewBindings.findChildViewById(view, id);
 				if (cardAddPinnedField == null)
 				{
 					break;
 				}
 
 				id = 2131362174;
-				final TextInputEditText etDisplayName = ViewFinder.findView(view, id);
+				final TextInputEditText etDisplayName = ViewBindings.findChildViewById(view, id);
 				if (etDisplayName == null)
 				{
 					break;
 				}
 
 				id = 2131362291;
-				final RecyclerView listPinnedFields = ViewFinder.findView(view, id);
+				final RecyclerView listPinnedFields = ViewBindings.findChildViewById(view, id);
 				if (listPinnedFields == null)
 				{
 					break;
 				}
 
 				id = 2131362349;
-				final ImageButton removeAvatar = ViewFinder.findView(view, id);
+				final ImageButton removeAvatar = ViewBindings.findChildViewById(view, id);
 				if (removeAvatar == null)
 				{
 					break;
 				}
 
 				id = 2131362350;
-				final ImageView removeHeader = ViewFinder.findView(view, id);
+				final ImageView removeHeader = ViewBindings.findChildViewById(view, id);
 				if (removeHeader == null)
 				{
 					break;
@@ -217,7 +210,7 @@ public final class ViewBindingFactory implements BindingProvider
 				// The toolbar include is first found as a plain View and then handed to
 				// MainToolbarBinding.bind. The same id serves as the toolbar include in cases 0,
 				// 1, 3, 4, 7, 9, 10, 11, 15, 16, 18 and the default branch.
-				final View scrollableFormLayout = ViewFinder.findView(view, id);
+				final View scrollableFormLayout = ViewBindings.findChildViewById(view, id);
 				if (scrollableFormLayout == null)
 				{
 					break;
@@ -225,35 +218,35 @@ public final class ViewBindingFactory implements BindingProvider
 
 				final MainToolbarBinding binding0 = MainToolbarBinding.bind(scrollableFormLayout);
 				id = 2131362422;
-				final MaterialCheckBox switchLocked = ViewFinder.findView(view, id);
+				final MaterialCheckBox switchLocked = ViewBindings.findChildViewById(view, id);
 				if (switchLocked == null)
 				{
 					break;
 				}
 
 				id = 2131362585;
-				final TextInputEditText tietNote = ViewFinder.findView(view, id);
+				final TextInputEditText tietNote = ViewBindings.findChildViewById(view, id);
 				if (tietNote == null)
 				{
 					break;
 				}
 
 				id = 2131362586;
-				final TextInputLayout tilNote = ViewFinder.findView(view, id);
+				final TextInputLayout tilNote = ViewBindings.findChildViewById(view, id);
 				if (tilNote == null)
 				{
 					break;
 				}
 
 				id = 2131362709;
-				final CircularProgressIndicator progressBar = ViewFinder.findView(view, id);
+				final CircularProgressIndicator progressBar = ViewBindings.findChildViewById(view, id);
 				if (progressBar == null)
 				{
 					break;
 				}
 
 				id = 2131362721;
-				final NestedScrollView scrollView = ViewFinder.findView(view, id);
+				final NestedScrollView scrollView = ViewBindings.findChildViewById(view, id);
 				if (scrollView == null)
 				{
 					break;
@@ -283,14 +276,14 @@ public final class ViewBindingFactory implements BindingProvider
 				final ListsActivity activity = (ListsActivity) this.host;
 				view = activity.getLayoutInflater().inflate(2131558439, null, false);
 				id = 2131361984;
-				final FloatingActionButton addListButton = ViewFinder.findView(view, id);
+				final FloatingActionButton addListButton = ViewBindings.findChildViewById(view, id);
 				if (addListButton == null)
 				{
 					break;
 				}
 
 				id = 2131362378;
-				final View list_grid_layout = ViewFinder.findView(view, id);
+				final View list_grid_layout = ViewBindings.findChildViewById(view, id);
 				if (list_grid_layout == null)
 				{
 					break;
@@ -300,28 +293,28 @@ public final class ViewBindingFactory implements BindingProvider
 				// called even when a later view turns out to be missing and the method throws.
 				final MainToolbarBinding binding0 = MainToolbarBinding.bind(list_grid_layout);
 				id = 2131362417;
-				final RecyclerView recyclerView = ViewFinder.findView(view, id);
+				final RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
 				if (recyclerView == null)
 				{
 					break;
 				}
 
 				id = 2131362525;
-				final BackgroundMessageView statusView = ViewFinder.findView(view, id);
+				final BackgroundMessageView statusView = ViewBindings.findChildViewById(view, id);
 				if (statusView == null)
 				{
 					break;
 				}
 
 				id = 2131362670;
-				final CircularProgressIndicator progressBar = ViewFinder.findView(view, id);
+				final CircularProgressIndicator progressBar = ViewBindings.findChildViewById(view, id);
 				if (progressBar == null)
 				{
 					break;
 				}
 
 				id = 2131362873;
-				final TuskySwipeRefreshLayout swipeRefreshLayout = ViewFinder.findView(view, id);
+				final TuskySwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, id);
 				if (swipeRefreshLayout == null)
 				{
 					break;
@@ -344,28 +337,28 @@ public final class ViewBindingFactory implements BindingProvider
 				final MainActivity activity = (MainActivity) this.host;
 				view = activity.getLayoutInflater().inflate(2131558442, null, false);
 				id = 2131362002;
-				final AppBarLayout app_bar_layout = ViewFinder.findView(view, id);
+				final AppBarLayout app_bar_layout = ViewBindings.findChildViewById(view, id);
 				if (app_bar_layout == null)
 				{
 					break;
 				}
 
 				id = 2131362034;
-				final BottomAppBar bottomNav = ViewFinder.findView(view, id);
+				final BottomAppBar bottomNav = ViewBindings.findChildViewById(view, id);
 				if (bottomNav == null)
 				{
 					break;
 				}
 
 				id = 2131362036;
-				final AdaptiveTabLayout composeActionsTabs = ViewFinder.findView(view, id);
+				final AdaptiveTabLayout composeActionsTabs = ViewBindings.findChildViewById(view, id);
 				if (composeActionsTabs == null)
 				{
 					break;
 				}
 
 				id = 2131362098;
-				final FloatingActionButton composeButton = ViewFinder.findView(view, id);
+				final FloatingActionButton composeButton = ViewBindings.findChildViewById(view, id);
 				if (composeButton == null)
 				{
 					break;
@@ -374,14 +367,14 @@ public final class ViewBindingFactory implements BindingProvider
 				id = 2131362434;
 				// This inner CoordinatorLayout is looked up by id. It is distinct from the root,
 				// which this case casts to DrawerLayout.
-				final CoordinatorLayout main_content_view = ViewFinder.findView(view, id);
+				final CoordinatorLayout main_content_view = ViewBindings.findChildViewById(view, id);
 				if (main_content_view == null)
 				{
 					break;
 				}
 
 				id = 2131362435;
-				final MaterialDrawerSliderView main_drawer = ViewFinder.findView(view, id);
+				final MaterialDrawerSliderView main_drawer = ViewBindings.findChildViewById(view, id);
 				if (main_drawer == null)
 				{
 					break;
@@ -392,35 +385,35 @@ public final class ViewBindingFactory implements BindingProvider
 				// every later view is present.
 				final DrawerLayout main_drawer_layout = (DrawerLayout) view;
 				id = 2131362437;
-				final MaterialToolbar main_toolbar = ViewFinder.findView(view, id);
+				final MaterialToolbar main_toolbar = ViewBindings.findChildViewById(view, id);
 				if (main_toolbar == null)
 				{
 					break;
 				}
 
 				id = 2131362670;
-				final CircularProgressIndicator progressBar = ViewFinder.findView(view, id);
+				final CircularProgressIndicator progressBar = ViewBindings.findChildViewById(view, id);
 				if (progressBar == null)
 				{
 					break;
 				}
 
 				id = 2131362876;
-				final AdaptiveTabLayout tabsBar = ViewFinder.findView(view, id);
+				final AdaptiveTabLayout tabsBar = ViewBindings.findChildViewById(view, id);
 				if (tabsBar == null)
 				{
 					break;
 				}
 
 				id = 2131362924;
-				final MaterialToolbar topNav = ViewFinder.findView(view, id);
+				final MaterialToolbar topNav = ViewBindings.findChildViewById(view, id);
 				if (topNav == null)
 				{
 					break;
 				}
 
 				id = 2131362957;
-				final ViewPager2 viewPager = ViewFinder.findView(view, id);
+				final ViewPager2 viewPager = ViewBindings.findChildViewById(view, id);
 				if (viewPager == null)
 				{
 					break;
@@ -449,14 +442,14 @@ public final class ViewBindingFactory implements BindingProvider
 				final StatusListActivity activity = (StatusListActivity) this.host;
 				view = activity.getLayoutInflater().inflate(2131558447, null, false);
 				id = 2131362330;
-				final FragmentContainerView fragment_container = ViewFinder.findView(view, id);
+				final FragmentContainerView fragment_container = ViewBindings.findChildViewById(view, id);
 				if (fragment_container == null)
 				{
 					break;
 				}
 
 				id = 2131362378;
-				final View toolbar_include = ViewFinder.findView(view, id);
+				final View toolbar_include = ViewBindings.findChildViewById(view, id);
 				if (toolbar_include == null)
 				{
 					break;
@@ -473,28 +466,28 @@ public final class ViewBindingFactory implements BindingProvider
 				final TabPreferenceActivity activity = (TabPreferenceActivity) this.host;
 				view = activity.getLayoutInflater().inflate(2131558448, null, false);
 				id = 2131361904;
-				final FloatingActionButton add_tab_fab = ViewFinder.findView(view, id);
+				final FloatingActionButton add_tab_fab = ViewBindings.findChildViewById(view, id);
 				if (add_tab_fab == null)
 				{
 					break;
 				}
 
 				id = 2131361988;
-				final RecyclerView addedTabsRecycler = ViewFinder.findView(view, id);
+				final RecyclerView addedTabsRecycler = ViewBindings.findChildViewById(view, id);
 				if (addedTabsRecycler == null)
 				{
 					break;
 				}
 
 				id = 2131362137;
-				final RecyclerView availableTabsRecycler = ViewFinder.findView(view, id);
+				final RecyclerView availableTabsRecycler = ViewBindings.findChildViewById(view, id);
 				if (availableTabsRecycler == null)
 				{
 					break;
 				}
 
 				id = 2131362378;
-				final View mainTabPager = ViewFinder.findView(view, id);
+				final View mainTabPager = ViewBindings.findChildViewById(view, id);
 				if (mainTabPager == null)
 				{
 					break;
@@ -502,14 +495,14 @@ public final class ViewBindingFactory implements BindingProvider
 
 				final MainToolbarBinding binding0 = MainToolbarBinding.bind(mainTabPager);
 				id = 2131362717;
-				final View navigation_hint = ViewFinder.findView(view, id);
+				final View navigation_hint = ViewBindings.findChildViewById(view, id);
 				if (navigation_hint == null)
 				{
 					break;
 				}
 
 				id = 2131362744;
-				final MaterialCardView section_hint = ViewFinder.findView(view, id);
+				final MaterialCardView section_hint = ViewBindings.findChildViewById(view, id);
 				if (section_hint == null)
 				{
 					break;
@@ -530,21 +523,21 @@ public final class ViewBindingFactory implements BindingProvider
 				final ViewMediaActivity activity = (ViewMediaActivity) this.host;
 				view = activity.getLayoutInflater().inflate(2131558450, null, false);
 				id = 2131362673;
-				final CircularProgressIndicator loadingIndicator = ViewFinder.findView(view, id);
+				final CircularProgressIndicator loadingIndicator = ViewBindings.findChildViewById(view, id);
 				if (loadingIndicator == null)
 				{
 					break;
 				}
 
 				id = 2131362921;
-				final MaterialToolbar main_toolbar = ViewFinder.findView(view, id);
+				final MaterialToolbar main_toolbar = ViewBindings.findChildViewById(view, id);
 				if (main_toolbar == null)
 				{
 					break;
 				}
 
 				id = 2131362957;
-				final ViewPager2 view_media_viewPager = ViewFinder.findView(view, id);
+				final ViewPager2 view_media_viewPager = ViewBindings.findChildViewById(view, id);
 				if (view_media_viewPager == null)
 				{
 					break;
@@ -563,28 +556,28 @@ public final class ViewBindingFactory implements BindingProvider
 				final AccountActivity activity = (AccountActivity) this.host;
 				view = activity.getLayoutInflater().inflate(2131558429, null, false);
 				id = 2131361850;
-				final AppBarLayout account_activity_app_bar_layout = ViewFinder.findView(view, id);
+				final AppBarLayout account_activity_app_bar_layout = ViewBindings.findChildViewById(view, id);
 				if (account_activity_app_bar_layout == null)
 				{
 					break;
 				}
 
 				id = 2131361851;
-				final ImageView account_activity_avatar = ViewFinder.findView(view, id);
+				final ImageView account_activity_avatar = ViewBindings.findChildViewById(view, id);
 				if (account_activity_avatar == null)
 				{
 					break;
 				}
 
 				id = 2131361852;
-				final ChipGroup account_activity_chip_group = ViewFinder.findView(view, id);
+				final ChipGroup account_activity_chip_group = ViewBindings.findChildViewById(view, id);
 				if (account_activity_chip_group == null)
 				{
 					break;
 				}
 
 				id = 2131361853;
-				final CoordinatorLayout account_activity_coordinatorlayout = ViewFinder.findView(view, id);
+				final CoordinatorLayout account_activity_coordinatorlayout = ViewBindings.findChildViewById(view, id);
 				if (account_activity_coordinatorlayout == null)
 				{
 					break;
@@ -593,231 +586,231 @@ public final class ViewBindingFactory implements BindingProvider
 				id = 2131361854;
 				// From here on the ids rise in steps of one, with a few gaps. The declaration
 				// order follows the ids, not the layout's visual order.
-				final TextView account_activity_display_name = ViewFinder.findView(view, id);
+				final TextView account_activity_display_name = ViewBindings.findChildViewById(view, id);
 				if (account_activity_display_name == null)
 				{
 					break;
 				}
 
 				id = 2131361855;
-				final TextView account_activity_follow_back_person = ViewFinder.findView(view, id);
+				final TextView account_activity_follow_back_person = ViewBindings.findChildViewById(view, id);
 				if (account_activity_follow_back_person == null)
 				{
 					break;
 				}
 
 				id = 2131361856;
-				final RecyclerView account_activity_fields_container = ViewFinder.findView(view, id);
+				final RecyclerView account_activity_fields_container = ViewBindings.findChildViewById(view, id);
 				if (account_activity_fields_container == null)
 				{
 					break;
 				}
 
 				id = 2131361863;
-				final FloatingActionButton account_activity_info_button = ViewFinder.findView(view, id);
+				final FloatingActionButton account_activity_info_button = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_button == null)
 				{
 					break;
 				}
 
 				id = 2131361864;
-				final Button account_activity_info_buttons = ViewFinder.findView(view, id);
+				final Button account_activity_info_buttons = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_buttons == null)
 				{
 					break;
 				}
 
 				id = 2131361865;
-				final LinearLayout account_activity_info_container = ViewFinder.findView(view, id);
+				final LinearLayout account_activity_info_container = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_container == null)
 				{
 					break;
 				}
 
 				id = 2131361866;
-				final TextView account_activity_info_followers = ViewFinder.findView(view, id);
+				final TextView account_activity_info_followers = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_followers == null)
 				{
 					break;
 				}
 
 				id = 2131361867;
-				final LinearLayout account_activity_info_following = ViewFinder.findView(view, id);
+				final LinearLayout account_activity_info_following = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_following == null)
 				{
 					break;
 				}
 
 				id = 2131361868;
-				final TextView account_activity_info_followers_you_know = ViewFinder.findView(view, id);
+				final TextView account_activity_info_followers_you_know = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_followers_you_know == null)
 				{
 					break;
 				}
 
 				id = 2131361869;
-				final Chip account_activity_info_live_badge = ViewFinder.findView(view, id);
+				final Chip account_activity_info_live_badge = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_live_badge == null)
 				{
 					break;
 				}
 
 				id = 2131361870;
-				final ViewPager2 account_activity_info_pager = ViewFinder.findView(view, id);
+				final ViewPager2 account_activity_info_pager = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_pager == null)
 				{
 					break;
 				}
 
 				id = 2131361871;
-				final ImageView account_activity_info_pro_badge = ViewFinder.findView(view, id);
+				final ImageView account_activity_info_pro_badge = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_pro_badge == null)
 				{
 					break;
 				}
 
 				id = 2131361872;
-				final ConstraintLayout account_activity_info_relation_icons = ViewFinder.findView(view, id);
+				final ConstraintLayout account_activity_info_relation_icons = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_relation_icons == null)
 				{
 					break;
 				}
 
 				id = 2131361875;
-				final ImageView account_activity_info_relation_muted = ViewFinder.findView(view, id);
+				final ImageView account_activity_info_relation_muted = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_relation_muted == null)
 				{
 					break;
 				}
 
 				id = 2131361878;
-				final ImageView account_activity_info_relation_followed_by = ViewFinder.findView(view, id);
+				final ImageView account_activity_info_relation_followed_by = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_relation_followed_by == null)
 				{
 					break;
 				}
 
 				id = 2131361879;
-				final TextView account_activity_info_relation_text_green = ViewFinder.findView(view, id);
+				final TextView account_activity_info_relation_text_green = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_relation_text_green == null)
 				{
 					break;
 				}
 
 				id = 2131361880;
-				final TextView account_activity_info_relation_text_red = ViewFinder.findView(view, id);
+				final TextView account_activity_info_relation_text_red = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_relation_text_red == null)
 				{
 					break;
 				}
 
 				id = 2131361881;
-				final TextView account_activity_info_relation_text_accent = ViewFinder.findView(view, id);
+				final TextView account_activity_info_relation_text_accent = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_relation_text_accent == null)
 				{
 					break;
 				}
 
 				id = 2131361882;
-				final ConstraintLayout account_activity_info_relation_bar = ViewFinder.findView(view, id);
+				final ConstraintLayout account_activity_info_relation_bar = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_relation_bar == null)
 				{
 					break;
 				}
 
 				id = 2131361883;
-				final MaterialButton account_activity_info_relation_muted_button = ViewFinder.findView(view, id);
+				final MaterialButton account_activity_info_relation_muted_button = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_relation_muted_button == null)
 				{
 					break;
 				}
 
 				id = 2131361884;
-				final TextInputLayout account_activity_info_relation_search_bar = ViewFinder.findView(view, id);
+				final TextInputLayout account_activity_info_relation_search_bar = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_relation_search_bar == null)
 				{
 					break;
 				}
 
 				id = 2131361885;
-				final ClickableSpanTextView account_activity_info_relation_search_edit_text = ViewFinder.findView(view, id);
+				final ClickableSpanTextView account_activity_info_relation_search_edit_text = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_relation_search_edit_text == null)
 				{
 					break;
 				}
 
 				id = 2131361886;
-				final TextView account_activity_info_relation_search_followers = ViewFinder.findView(view, id);
+				final TextView account_activity_info_relation_search_followers = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_relation_search_followers == null)
 				{
 					break;
 				}
 
 				id = 2131361887;
-				final LinearLayout account_activity_info_relation_search_more_row = ViewFinder.findView(view, id);
+				final LinearLayout account_activity_info_relation_search_more_row = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_relation_search_more_row == null)
 				{
 					break;
 				}
 
 				id = 2131361888;
-				final TextView account_activity_info_relation_search_more = ViewFinder.findView(view, id);
+				final TextView account_activity_info_relation_search_more = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_relation_search_more == null)
 				{
 					break;
 				}
 
 				id = 2131361889;
-				final MaterialButton account_activity_info_show_boosts_button = ViewFinder.findView(view, id);
+				final MaterialButton account_activity_info_show_boosts_button = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_show_boosts_button == null)
 				{
 					break;
 				}
 
 				id = 2131361890;
-				final TabLayout account_activity_info_tabs = ViewFinder.findView(view, id);
+				final TabLayout account_activity_info_tabs = ViewBindings.findChildViewById(view, id);
 				if (account_activity_info_tabs == null)
 				{
 					break;
 				}
 
 				id = 2131361891;
-				final MaterialToolbar account_activity_toolbar = ViewFinder.findView(view, id);
+				final MaterialToolbar account_activity_toolbar = ViewBindings.findChildViewById(view, id);
 				if (account_activity_toolbar == null)
 				{
 					break;
 				}
 
 				id = 2131361892;
-				final TextView account_activity_username = ViewFinder.findView(view, id);
+				final TextView account_activity_username = ViewBindings.findChildViewById(view, id);
 				if (account_activity_username == null)
 				{
 					break;
 				}
 
 				id = 2131362094;
-				final CollapsingToolbarLayout als = ViewFinder.findView(view, id);
+				final CollapsingToolbarLayout als = ViewBindings.findChildViewById(view, id);
 				if (als == null)
 				{
 					break;
 				}
 
 				id = 2131362344;
-				final Guideline guideline = ViewFinder.findView(view, id);
+				final Guideline guideline = ViewBindings.findChildViewById(view, id);
 				if (guideline == null)
 				{
 					break;
 				}
 
 				id = 2131362395;
-				final Barrier tv_meta = ViewFinder.findView(view, id);
+				final Barrier tv_meta = ViewBindings.findChildViewById(view, id);
 				if (tv_meta == null)
 				{
 					break;
 				}
 
 				id = 2131362708;
-				final TextView tv_pins = ViewFinder.findView(view, id);
+				final TextView tv_pins = ViewBindings.findChildViewById(view, id);
 				if (tv_pins == null)
 				{
 					break;
@@ -874,21 +867,21 @@ public final class ViewBindingFactory implements BindingProvider
 				final AnnouncementsActivity activity = (AnnouncementsActivity) this.host;
 				view = activity.getLayoutInflater().inflate(2131558431, null, false);
 				id = 2131361999;
-				final RecyclerView announcementsList = ViewFinder.findView(view, id);
+				final RecyclerView announcementsList = ViewBindings.findChildViewById(view, id);
 				if (announcementsList == null)
 				{
 					break;
 				}
 
 				id = 2131362229;
-				final BackgroundMessageView statusView = ViewFinder.findView(view, id);
+				final BackgroundMessageView statusView = ViewBindings.findChildViewById(view, id);
 				if (statusView == null)
 				{
 					break;
 				}
 
 				id = 2131362378;
-				final View list_grid_layout = ViewFinder.findView(view, id);
+				final View list_grid_layout = ViewBindings.findChildViewById(view, id);
 				if (list_grid_layout == null)
 				{
 					break;
@@ -896,14 +889,14 @@ public final class ViewBindingFactory implements BindingProvider
 
 				final MainToolbarBinding binding0 = MainToolbarBinding.bind(list_grid_layout);
 				id = 2131362670;
-				final CircularProgressIndicator progressBar = ViewFinder.findView(view, id);
+				final CircularProgressIndicator progressBar = ViewBindings.findChildViewById(view, id);
 				if (progressBar == null)
 				{
 					break;
 				}
 
 				id = 2131362873;
-				final TuskySwipeRefreshLayout swipeRefreshLayout = ViewFinder.findView(view, id);
+				final TuskySwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, id);
 				if (swipeRefreshLayout == null)
 				{
 					break;
@@ -923,14 +916,14 @@ public final class ViewBindingFactory implements BindingProvider
 				final ComposeActivity activity = (ComposeActivity) this.host;
 				view = activity.getLayoutInflater().inflate(2131558432, null, false);
 				id = 2131361908;
-				final TextView actionPhotoTake = ViewFinder.findView(view, id);
+				final TextView actionPhotoTake = ViewBindings.findChildViewById(view, id);
 				if (actionPhotoTake == null)
 				{
 					break;
 				}
 
 				id = 2131361909;
-				final TextView actionVideoTake = ViewFinder.findView(view, id);
+				final TextView actionVideoTake = ViewBindings.findChildViewById(view, id);
 				if (actionVideoTake == null)
 				{
 					break;
@@ -940,203 +933,203 @@ public final class ViewBindingFactory implements BindingProvider
 				// ClassCastException before any missing view can be reported.
 				final CoordinatorLayout composeRoot = (CoordinatorLayout) view;
 				id = 2131361985;
-				final LinearLayout cardMediaPreview = ViewFinder.findView(view, id);
+				final LinearLayout cardMediaPreview = ViewBindings.findChildViewById(view, id);
 				if (cardMediaPreview == null)
 				{
 					break;
 				}
 
 				id = 2131361986;
-				final TextView composeAccount = ViewFinder.findView(view, id);
+				final TextView composeAccount = ViewBindings.findChildViewById(view, id);
 				if (composeAccount == null)
 				{
 					break;
 				}
 
 				id = 2131362008;
-				final MaterialButton composeAccountSpinner = ViewFinder.findView(view, id);
+				final MaterialButton composeAccountSpinner = ViewBindings.findChildViewById(view, id);
 				if (composeAccountSpinner == null)
 				{
 					break;
 				}
 
 				id = 2131362095;
-				final ImageButton closeButton = ViewFinder.findView(view, id);
+				final ImageButton closeButton = ViewBindings.findChildViewById(view, id);
 				if (closeButton == null)
 				{
 					break;
 				}
 
 				id = 2131362096;
-				final ImageView composeAccountAvatarLarge = ViewFinder.findView(view, id);
+				final ImageView composeAccountAvatarLarge = ViewBindings.findChildViewById(view, id);
 				if (composeAccountAvatarLarge == null)
 				{
 					break;
 				}
 
 				id = 2131362097;
-				final LinearLayout composeAccountLargeContainer = ViewFinder.findView(view, id);
+				final LinearLayout composeAccountLargeContainer = ViewBindings.findChildViewById(view, id);
 				if (composeAccountLargeContainer == null)
 				{
 					break;
 				}
 
 				id = 2131362099;
-				final TextView composeAccountUsername = ViewFinder.findView(view, id);
+				final TextView composeAccountUsername = ViewBindings.findChildViewById(view, id);
 				if (composeAccountUsername == null)
 				{
 					break;
 				}
 
 				id = 2131362100;
-				final LinearLayout composeBarLayout = ViewFinder.findView(view, id);
+				final LinearLayout composeBarLayout = ViewBindings.findChildViewById(view, id);
 				if (composeBarLayout == null)
 				{
 					break;
 				}
 
 				id = 2131362101;
-				final ImageButton composeAccountUsernameSpinner = ViewFinder.findView(view, id);
+				final ImageButton composeAccountUsernameSpinner = ViewBindings.findChildViewById(view, id);
 				if (composeAccountUsernameSpinner == null)
 				{
 					break;
 				}
 
 				id = 2131362102;
-				final EmojiEditText composeAutocompleteResult = ViewFinder.findView(view, id);
+				final EmojiEditText composeAutocompleteResult = ViewBindings.findChildViewById(view, id);
 				if (composeAutocompleteResult == null)
 				{
 					break;
 				}
 
 				id = 2131362103;
-				final EditTextTyped composeEditField = ViewFinder.findView(view, id);
+				final EditTextTyped composeEditField = ViewBindings.findChildViewById(view, id);
 				if (composeEditField == null)
 				{
 					break;
 				}
 
 				id = 2131362104;
-				final ImageButton composeEmojiButton = ViewFinder.findView(view, id);
+				final ImageButton composeEmojiButton = ViewBindings.findChildViewById(view, id);
 				if (composeEmojiButton == null)
 				{
 					break;
 				}
 
 				id = 2131362105;
-				final ImageButton composeHideMediaButton = ViewFinder.findView(view, id);
+				final ImageButton composeHideMediaButton = ViewBindings.findChildViewById(view, id);
 				if (composeHideMediaButton == null)
 				{
 					break;
 				}
 
 				id = 2131362106;
-				final NestedScrollView dropdownBottomSheet = ViewFinder.findView(view, id);
+				final NestedScrollView dropdownBottomSheet = ViewBindings.findChildViewById(view, id);
 				if (dropdownBottomSheet == null)
 				{
 					break;
 				}
 
 				id = 2131362107;
-				final RecyclerView composeMediaPreviewBar = ViewFinder.findView(view, id);
+				final RecyclerView composeMediaPreviewBar = ViewBindings.findChildViewById(view, id);
 				if (composeMediaPreviewBar == null)
 				{
 					break;
 				}
 
 				id = 2131362108;
-				final ComposeOptionsView composeOptionsBottomSheet = ViewFinder.findView(view, id);
+				final ComposeOptionsView composeOptionsBottomSheet = ViewBindings.findChildViewById(view, id);
 				if (composeOptionsBottomSheet == null)
 				{
 					break;
 				}
 
 				id = 2131362109;
-				final Spinner composePostLanguageButton = ViewFinder.findView(view, id);
+				final Spinner composePostLanguageButton = ViewBindings.findChildViewById(view, id);
 				if (composePostLanguageButton == null)
 				{
 					break;
 				}
 
 				id = 2131362110;
-				final TextView composeScheduleView = ViewFinder.findView(view, id);
+				final TextView composeScheduleView = ViewBindings.findChildViewById(view, id);
 				if (composeScheduleView == null)
 				{
 					break;
 				}
 
 				id = 2131362111;
-				final TextView composePrivacyButton = ViewFinder.findView(view, id);
+				final TextView composePrivacyButton = ViewBindings.findChildViewById(view, id);
 				if (composePrivacyButton == null)
 				{
 					break;
 				}
 
 				id = 2131362112;
-				final ImageButton composeScheduleButton = ViewFinder.findView(view, id);
+				final ImageButton composeScheduleButton = ViewBindings.findChildViewById(view, id);
 				if (composeScheduleButton == null)
 				{
 					break;
 				}
 
 				id = 2131362113;
-				final ComposeScheduleView composeScheduleOptions = ViewFinder.findView(view, id);
+				final ComposeScheduleView composeScheduleOptions = ViewBindings.findChildViewById(view, id);
 				if (composeScheduleOptions == null)
 				{
 					break;
 				}
 
 				id = 2131362114;
-				final ImageButton composeShowContentWarningButton = ViewFinder.findView(view, id);
+				final ImageButton composeShowContentWarningButton = ViewBindings.findChildViewById(view, id);
 				if (composeShowContentWarningButton == null)
 				{
 					break;
 				}
 
 				id = 2131362115;
-				final TootButton composeTootButton = ViewFinder.findView(view, id);
+				final TootButton composeTootButton = ViewBindings.findChildViewById(view, id);
 				if (composeTootButton == null)
 				{
 					break;
 				}
 
 				id = 2131362116;
-				final TextView composeVisibilityIcon = ViewFinder.findView(view, id);
+				final TextView composeVisibilityIcon = ViewBindings.findChildViewById(view, id);
 				if (composeVisibilityIcon == null)
 				{
 					break;
 				}
 
 				id = 2131362156;
-				final MaterialButton contentWarningBottomSheet = ViewFinder.findView(view, id);
+				final MaterialButton contentWarningBottomSheet = ViewBindings.findChildViewById(view, id);
 				if (contentWarningBottomSheet == null)
 				{
 					break;
 				}
 
 				id = 2131362205;
-				final EmojiPicker emojiView = ViewFinder.findView(view, id);
+				final EmojiPicker emojiView = ViewBindings.findChildViewById(view, id);
 				if (emojiView == null)
 				{
 					break;
 				}
 
 				id = 2131362347;
-				final MaterialButton pollPresetBottomSheet = ViewFinder.findView(view, id);
+				final MaterialButton pollPresetBottomSheet = ViewBindings.findChildViewById(view, id);
 				if (pollPresetBottomSheet == null)
 				{
 					break;
 				}
 
 				id = 2131362655;
-				final PollPreviewView previewPoll = ViewFinder.findView(view, id);
+				final PollPreviewView previewPoll = ViewBindings.findChildViewById(view, id);
 				if (previewPoll == null)
 				{
 					break;
 				}
 
 				id = 2131362921;
-				final MaterialToolbar toolbar = ViewFinder.findView(view, id);
+				final MaterialToolbar toolbar = ViewBindings.findChildViewById(view, id);
 				if (toolbar == null)
 				{
 					break;
@@ -1183,7 +1176,7 @@ public final class ViewBindingFactory implements BindingProvider
 				final EditFilterActivity activity = (EditFilterActivity) this.host;
 				view = activity.getLayoutInflater().inflate(2131558434, null, false);
 				id = 2131361905;
-				final Chip adddKeyword = ViewFinder.findView(view, id);
+				final Chip adddKeyword = ViewBindings.findChildViewById(view, id);
 				if (adddKeyword == null)
 				{
 					break;
@@ -1192,105 +1185,105 @@ public final class ViewBindingFactory implements BindingProvider
 				id = 2131362299;
 				// The lookups in this case are not in id order. The duration, keyword and toolbar
 				// ids are checked after the block of context ids.
-				final RadioGroup add_filter_playout = ViewFinder.findView(view, id);
+				final RadioGroup add_filter_playout = ViewBindings.findChildViewById(view, id);
 				if (add_filter_playout == null)
 				{
 					break;
 				}
 
 				id = 2131362300;
-				final RadioButton aefContext1 = ViewFinder.findView(view, id);
+				final RadioButton aefContext1 = ViewBindings.findChildViewById(view, id);
 				if (aefContext1 == null)
 				{
 					break;
 				}
 
 				id = 2131362301;
-				final RadioButton aefContext2 = ViewFinder.findView(view, id);
+				final RadioButton aefContext2 = ViewBindings.findChildViewById(view, id);
 				if (aefContext2 == null)
 				{
 					break;
 				}
 
 				id = 2131362302;
-				final MaterialSwitch aefContext3 = ViewFinder.findView(view, id);
+				final MaterialSwitch aefContext3 = ViewBindings.findChildViewById(view, id);
 				if (aefContext3 == null)
 				{
 					break;
 				}
 
 				id = 2131362303;
-				final MaterialSwitch aefContext4 = ViewFinder.findView(view, id);
+				final MaterialSwitch aefContext4 = ViewBindings.findChildViewById(view, id);
 				if (aefContext4 == null)
 				{
 					break;
 				}
 
 				id = 2131362304;
-				final MaterialSwitch aefContext5 = ViewFinder.findView(view, id);
+				final MaterialSwitch aefContext5 = ViewBindings.findChildViewById(view, id);
 				if (aefContext5 == null)
 				{
 					break;
 				}
 
 				id = 2131362305;
-				final MaterialSwitch aefContext6 = ViewFinder.findView(view, id);
+				final MaterialSwitch aefContext6 = ViewBindings.findChildViewById(view, id);
 				if (aefContext6 == null)
 				{
 					break;
 				}
 
 				id = 2131362306;
-				final MaterialSwitch aefContext7 = ViewFinder.findView(view, id);
+				final MaterialSwitch aefContext7 = ViewBindings.findChildViewById(view, id);
 				if (aefContext7 == null)
 				{
 					break;
 				}
 
 				id = 2131362307;
-				final Button applyBtn = ViewFinder.findView(view, id);
+				final Button applyBtn = ViewBindings.findChildViewById(view, id);
 				if (applyBtn == null)
 				{
 					break;
 				}
 
 				id = 2131362296;
-				final MaterialAutoCompleteTextView duration = ViewFinder.findView(view, id);
+				final MaterialAutoCompleteTextView duration = ViewBindings.findChildViewById(view, id);
 				if (duration == null)
 				{
 					break;
 				}
 
 				id = 2131362297;
-				final TextInputLayout durationTextLayout = ViewFinder.findView(view, id);
+				final TextInputLayout durationTextLayout = ViewBindings.findChildViewById(view, id);
 				if (durationTextLayout == null)
 				{
 					break;
 				}
 
 				id = 2131362308;
-				final Button editKeywordBtn = ViewFinder.findView(view, id);
+				final Button editKeywordBtn = ViewBindings.findChildViewById(view, id);
 				if (editKeywordBtn == null)
 				{
 					break;
 				}
 
 				id = 2131362298;
-				final TextInputEditText keyword = ViewFinder.findView(view, id);
+				final TextInputEditText keyword = ViewBindings.findChildViewById(view, id);
 				if (keyword == null)
 				{
 					break;
 				}
 
 				id = 2131362309;
-				final TextInputLayout keywordTextLayout = ViewFinder.findView(view, id);
+				final TextInputLayout keywordTextLayout = ViewBindings.findChildViewById(view, id);
 				if (keywordTextLayout == null)
 				{
 					break;
 				}
 
 				id = 2131362378;
-				final View scrollableFormLayout = ViewFinder.findView(view, id);
+				final View scrollableFormLayout = ViewBindings.findChildViewById(view, id);
 				if (scrollableFormLayout == null)
 				{
 					break;
@@ -1298,7 +1291,7 @@ public final class ViewBindingFactory implements BindingProvider
 
 				final MainToolbarBinding binding0 = MainToolbarBinding.bind(scrollableFormLayout);
 				id = 2131362394;
-				final ChipGroup removeKeywordBtn = ViewFinder.findView(view, id);
+				final ChipGroup removeKeywordBtn = ViewBindings.findChildViewById(view, id);
 				if (removeKeywordBtn == null)
 				{
 					break;
@@ -1330,21 +1323,21 @@ public final class ViewBindingFactory implements BindingProvider
 				final FiltersActivity activity = (FiltersActivity) this.host;
 				view = activity.getLayoutInflater().inflate(2131558436, null, false);
 				id = 2131361983;
-				final FloatingActionButton addFilterButton = ViewFinder.findView(view, id);
+				final FloatingActionButton addFilterButton = ViewBindings.findChildViewById(view, id);
 				if (addFilterButton == null)
 				{
 					break;
 				}
 
 				id = 2131362310;
-				final RecyclerView filtersRecyclerView = ViewFinder.findView(view, id);
+				final RecyclerView filtersRecyclerView = ViewBindings.findChildViewById(view, id);
 				if (filtersRecyclerView == null)
 				{
 					break;
 				}
 
 				id = 2131362378;
-				final View list_grid_layout = ViewFinder.findView(view, id);
+				final View list_grid_layout = ViewBindings.findChildViewById(view, id);
 				if (list_grid_layout == null)
 				{
 					break;
@@ -1352,21 +1345,21 @@ public final class ViewBindingFactory implements BindingProvider
 
 				final MainToolbarBinding binding0 = MainToolbarBinding.bind(list_grid_layout);
 				id = 2131362525;
-				final BackgroundMessageView statusView = ViewFinder.findView(view, id);
+				final BackgroundMessageView statusView = ViewBindings.findChildViewById(view, id);
 				if (statusView == null)
 				{
 					break;
 				}
 
 				id = 2131362670;
-				final CircularProgressIndicator progressBar = ViewFinder.findView(view, id);
+				final CircularProgressIndicator progressBar = ViewBindings.findChildViewById(view, id);
 				if (progressBar == null)
 				{
 					break;
 				}
 
 				id = 2131362873;
-				final TuskySwipeRefreshLayout swipeRefreshLayout = ViewFinder.findView(view, id);
+				final TuskySwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, id);
 				if (swipeRefreshLayout == null)
 				{
 					break;
@@ -1389,35 +1382,35 @@ public final class ViewBindingFactory implements BindingProvider
 				final FollowedTagsActivity activity = (FollowedTagsActivity) this.host;
 				view = activity.getLayoutInflater().inflate(2131558437, null, false);
 				id = 2131362287;
-				final FloatingActionButton addFollowedTagButton = ViewFinder.findView(view, id);
+				final FloatingActionButton addFollowedTagButton = ViewBindings.findChildViewById(view, id);
 				if (addFollowedTagButton == null)
 				{
 					break;
 				}
 
 				id = 2131362324;
-				final BackgroundMessageView statusView = ViewFinder.findView(view, id);
+				final BackgroundMessageView statusView = ViewBindings.findChildViewById(view, id);
 				if (statusView == null)
 				{
 					break;
 				}
 
 				id = 2131362325;
-				final CircularProgressIndicator progressBar = ViewFinder.findView(view, id);
+				final CircularProgressIndicator progressBar = ViewBindings.findChildViewById(view, id);
 				if (progressBar == null)
 				{
 					break;
 				}
 
 				id = 2131362326;
-				final RecyclerView followedTagsList = ViewFinder.findView(view, id);
+				final RecyclerView followedTagsList = ViewBindings.findChildViewById(view, id);
 				if (followedTagsList == null)
 				{
 					break;
 				}
 
 				id = 2131362378;
-				final View list_grid_layout = ViewFinder.findView(view, id);
+				final View list_grid_layout = ViewBindings.findChildViewById(view, id);
 				if (list_grid_layout == null)
 				{
 					break;
@@ -1438,56 +1431,56 @@ public final class ViewBindingFactory implements BindingProvider
 				final LoginActivity activity = (LoginActivity) this.host;
 				view = activity.getLayoutInflater().inflate(2131558440, null, false);
 				id = 2131362176;
-				final TextInputEditText domainEditText = ViewFinder.findView(view, id);
+				final TextInputEditText domainEditText = ViewBindings.findChildViewById(view, id);
 				if (domainEditText == null)
 				{
 					break;
 				}
 
 				id = 2131362177;
-				final TextInputLayout domainTextInputLayout = ViewFinder.findView(view, id);
+				final TextInputLayout domainTextInputLayout = ViewBindings.findChildViewById(view, id);
 				if (domainTextInputLayout == null)
 				{
 					break;
 				}
 
 				id = 2131362423;
-				final MaterialButton loginButton = ViewFinder.findView(view, id);
+				final MaterialButton loginButton = ViewBindings.findChildViewById(view, id);
 				if (loginButton == null)
 				{
 					break;
 				}
 
 				id = 2131362424;
-				final LinearLayout mainContentLayout = ViewFinder.findView(view, id);
+				final LinearLayout mainContentLayout = ViewBindings.findChildViewById(view, id);
 				if (mainContentLayout == null)
 				{
 					break;
 				}
 
 				id = 2131362425;
-				final LinearLayout progressContainer = ViewFinder.findView(view, id);
+				final LinearLayout progressContainer = ViewBindings.findChildViewById(view, id);
 				if (progressContainer == null)
 				{
 					break;
 				}
 
 				id = 2131362426;
-				final ImageView splash = ViewFinder.findView(view, id);
+				final ImageView splash = ViewBindings.findChildViewById(view, id);
 				if (splash == null)
 				{
 					break;
 				}
 
 				id = 2131362921;
-				final MaterialToolbar toolbar = ViewFinder.findView(view, id);
+				final MaterialToolbar toolbar = ViewBindings.findChildViewById(view, id);
 				if (toolbar == null)
 				{
 					break;
 				}
 
 				id = 2131362968;
-				final TextView wellKnownDebugInfoTextView = ViewFinder.findView(view, id);
+				final TextView wellKnownDebugInfoTextView = ViewBindings.findChildViewById(view, id);
 				if (wellKnownDebugInfoTextView == null)
 				{
 					break;
@@ -1511,28 +1504,28 @@ public final class ViewBindingFactory implements BindingProvider
 				final LoginWebViewActivity activity = (LoginWebViewActivity) this.host;
 				view = activity.getLayoutInflater().inflate(2131558441, null, false);
 				id = 2131362427;
-				final CircularProgressIndicator loginProgressBar = ViewFinder.findView(view, id);
+				final CircularProgressIndicator loginProgressBar = ViewBindings.findChildViewById(view, id);
 				if (loginProgressBar == null)
 				{
 					break;
 				}
 
 				id = 2131362428;
-				final TextView progressTextView = ViewFinder.findView(view, id);
+				final TextView progressTextView = ViewBindings.findChildViewById(view, id);
 				if (progressTextView == null)
 				{
 					break;
 				}
 
 				id = 2131362429;
-				final MaterialToolbar toolbar = ViewFinder.findView(view, id);
+				final MaterialToolbar toolbar = ViewBindings.findChildViewById(view, id);
 				if (toolbar == null)
 				{
 					break;
 				}
 
 				id = 2131362430;
-				final WebView webView = ViewFinder.findView(view, id);
+				final WebView webView = ViewBindings.findChildViewById(view, id);
 				if (webView == null)
 				{
 					break;
@@ -1547,43 +1540,16 @@ public final class ViewBindingFactory implements BindingProvider
 			}
 
 			case 14:
-			{
-				// In this case the host is fetch parameters, not an activity. No view is inflated,
-				// and view and id stay unassigned, which the compiler allows only because this
-				// case always returns and never reaches the error at the end.
-				final NotificationsFetchParams params = (NotificationsFetchParams) this.host;
-				final NotificationsDao dao = params.database.notificationsDao();
-				final long accountId = params.account.id;
-				final TreeMap pool = SqlQuery.pool;
-				// The 1 passed with the SQL matches the single '?' placeholder. Every join also
-				// matches on tuskyAccountId, so rows belonging to another local account are never
-				// combined. All joins are LEFT JOINs, so a notification with no matching account,
-				// status, report or report target is still returned, with those columns null. The
-				// a_, s_, sa_, r_ and ra_ aliases keep the identically named columns of the three
-				// account joins apart. The ids are text, so the query sorts by length first and
-				// then by value: "100" has three characters and comes before "99", which has two.
-				// A plain text sort would put "99" first. For digit-only ids without leading
-				// zeros, this gives newest-first numeric order.
-				final SqlQuery query = QueryPool.acquire("\nSELECT n.tuskyAccountId, n.type, n.id, n.loading,\na.serverId as 'a_serverId', a.tuskyAccountId as 'a_tuskyAccountId',\na.localUsername as 'a_localUsername', a.username as 'a_username',\na.displayName as 'a_displayName', a.url as 'a_url', a.avatar as 'a_avatar',\na.emojis as 'a_emojis', a.bot as 'a_bot',\ns.serverId as 's_serverId', s.url as 's_url', s.tuskyAccountId as 's_tuskyAccountId',\ns.authorServerId as 's_authorServerId', s.inReplyToId as 's_inReplyToId', s.inReplyToAccountId as 's_inReplyToAccountId',\ns.content as 's_content', s.createdAt as 's_createdAt', s.editedAt as 's_editedAt', s.emojis as 's_emojis', s.reblogsCount as 's_reblogsCount',\ns.favouritesCount as 's_favouritesCount', s.repliesCount as 's_repliesCount', s.reblogged as 's_reblogged', s.favourited as 's_favourited',\ns.bookmarked as 's_bookmarked', s.sensitive as 's_sensitive', s.spoilerText as 's_spoilerText', s.visibility as 's_visibility',\ns.mentions as 's_mentions', s.tags as 's_tags', s.application as 's_application', s.content as 's_content', s.attachments as 's_attachments', s.poll as 's_poll',\ns.card as 's_card', s.muted as 's_muted', s.expanded as 's_expanded', s.contentShowing as 's_contentShowing', s.contentCollapsed as 's_contentCollapsed',\ns.pinned as 's_pinned', s.language as 's_language', s.filtered as 's_filtered',\nsa.serverId as 'sa_serverId', sa.tuskyAccountId as 'sa_tuskyAccountId',\nsa.localUsername as 'sa_localUsername', sa.username as 'sa_username',\nsa.displayName as 'sa_displayName', sa.url as 'sa_url', sa.avatar as 'sa_avatar',\nsa.emojis as 'sa_emojis', sa.bot as 'sa_bot',\nr.serverId as 'r_serverId', r.tuskyAccountId as 'r_tuskyAccountId',\nr.category as 'r_category', r.statusIds as 'r_statusIds',\nr.createdAt as 'r_createdAt', r.targetAccountId as 'r_targetAccountId',\nra.serverId as 'ra_serverId', ra.tuskyAccountId as 'ra_tuskyAccountId',\nra.localUsername as 'ra_localUsername', ra.username as 'ra_username',\nra.displayName as 'ra_displayName', ra.url as 'ra_url', ra.avatar as 'ra_avatar',\nra.emojis as 'ra_emojis', ra.bot as 'ra_bot'\nFROM NotificationEntity n\nLEFT JOIN TimelineAccountEntity a ON (n.tuskyAccountId = a.tuskyAccountId AND n.accountId = a.serverId)\nLEFT JOIN TimelineStatusEntity s ON (n.tuskyAccountId = s.tuskyAccountId AND n.statusId = s.serverId)\nLEFT JOIN TimelineAccountEntity sa ON (n.tuskyAccountId = sa.tuskyAccountId AND s.authorServerId = sa.serverId)\nLEFT JOIN NotificationReportEntity r ON (n.tuskyAccountId = r.tuskyAccountId AND n.reportId = r.serverId)\nLEFT JOIN TimelineAccountEntity ra ON (n.tuskyAccountId = ra.tuskyAccountId AND r.targetAccountId = ra.serverId)\nWHERE n.tuskyAccountId = ?\nORDER BY LENGTH(n.id) DESC, n.id DESC",
-						1);
-				// Binds the account id to the only placeholder, so the WHERE clause limits the
-				// rows to that account.
-				query.bindLong(accountId, 1);
-				// Each table the query reads is listed once. TimelineAccountEntity is joined three
-				// times, as a, sa and ra, but appears here only once.
-				final String[] tables = {"NotificationEntity", "TimelineAccountEntity", "TimelineStatusEntity",
-						"NotificationReportEntity"};
-				// The same query object, the dao and the dao's database are handed over together.
-				// The paging source is the only thing that receives the query after it is bound.
-				return new NotificationsPagingSource(query, dao, dao.db, tables);
-			}
+				// Interim: the notifications paging source of this case needs the database's
+				// notifications DAO, which is not in this build yet. Its lines come back with it.
+				throw new UnsupportedOperationException("notifications paging source");
 
 			case 15:
 			{
 				final ReportActivity activity = (ReportActivity) this.host;
 				view = activity.getLayoutInflater().inflate(2131558444, null, false);
 				id = 2131362378;
-				final View toolbar_include = ViewFinder.findView(view, id);
+				final View toolbar_include = ViewBindings.findChildViewById(view, id);
 				if (toolbar_include == null)
 				{
 					break;
@@ -1591,7 +1557,7 @@ public final class ViewBindingFactory implements BindingProvider
 
 				final MainToolbarBinding binding0 = MainToolbarBinding.bind(toolbar_include);
 				id = 2131362973;
-				final ViewPager2 viewPager = ViewFinder.findView(view, id);
+				final ViewPager2 viewPager = ViewBindings.findChildViewById(view, id);
 				if (viewPager == null)
 				{
 					break;
@@ -1607,14 +1573,14 @@ public final class ViewBindingFactory implements BindingProvider
 				final ScheduledStatusActivity activity = (ScheduledStatusActivity) this.host;
 				view = activity.getLayoutInflater().inflate(2131558445, null, false);
 				id = 2131362229;
-				final BackgroundMessageView statusView = ViewFinder.findView(view, id);
+				final BackgroundMessageView statusView = ViewBindings.findChildViewById(view, id);
 				if (statusView == null)
 				{
 					break;
 				}
 
 				id = 2131362378;
-				final View list_grid_layout = ViewFinder.findView(view, id);
+				final View list_grid_layout = ViewBindings.findChildViewById(view, id);
 				if (list_grid_layout == null)
 				{
 					break;
@@ -1622,21 +1588,21 @@ public final class ViewBindingFactory implements BindingProvider
 
 				final MainToolbarBinding binding0 = MainToolbarBinding.bind(list_grid_layout);
 				id = 2131362670;
-				final CircularProgressIndicator progressBar = ViewFinder.findView(view, id);
+				final CircularProgressIndicator progressBar = ViewBindings.findChildViewById(view, id);
 				if (progressBar == null)
 				{
 					break;
 				}
 
 				id = 2131362715;
-				final RecyclerView scheduledRecyclerView = ViewFinder.findView(view, id);
+				final RecyclerView scheduledRecyclerView = ViewBindings.findChildViewById(view, id);
 				if (scheduledRecyclerView == null)
 				{
 					break;
 				}
 
 				id = 2131362873;
-				final TuskySwipeRefreshLayout swipeRefreshLayout = ViewFinder.findView(view, id);
+				final TuskySwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, id);
 				if (swipeRefreshLayout == null)
 				{
 					break;
@@ -1658,28 +1624,28 @@ public final class ViewBindingFactory implements BindingProvider
 				id = 2131362633;
 				// This view is passed on as a plain View. Unlike the toolbar includes elsewhere,
 				// it is not wrapped by MainToolbarBinding.bind.
-				final View list_grid_layout = ViewFinder.findView(view, id);
+				final View list_grid_layout = ViewBindings.findChildViewById(view, id);
 				if (list_grid_layout == null)
 				{
 					break;
 				}
 
 				id = 2131362636;
-				final ViewPager2 viewPager = ViewFinder.findView(view, id);
+				final ViewPager2 viewPager = ViewBindings.findChildViewById(view, id);
 				if (viewPager == null)
 				{
 					break;
 				}
 
 				id = 2131362878;
-				final TabLayout tabLayout = ViewFinder.findView(view, id);
+				final TabLayout tabLayout = ViewBindings.findChildViewById(view, id);
 				if (tabLayout == null)
 				{
 					break;
 				}
 
 				id = 2131362921;
-				final MaterialToolbar toolbar = ViewFinder.findView(view, id);
+				final MaterialToolbar toolbar = ViewBindings.findChildViewById(view, id);
 				if (toolbar == null)
 				{
 					break;
@@ -1700,14 +1666,14 @@ public final class ViewBindingFactory implements BindingProvider
 				final TrendingActivity activity = (TrendingActivity) this.host;
 				view = activity.getLayoutInflater().inflate(2131558449, null, false);
 				id = 2131362330;
-				final FragmentContainerView fragment_container = ViewFinder.findView(view, id);
+				final FragmentContainerView fragment_container = ViewBindings.findChildViewById(view, id);
 				if (fragment_container == null)
 				{
 					break;
 				}
 
 				id = 2131362378;
-				final View toolbar_include = ViewFinder.findView(view, id);
+				final View toolbar_include = ViewBindings.findChildViewById(view, id);
 				if (toolbar_include == null)
 				{
 					break;
@@ -1726,14 +1692,14 @@ public final class ViewBindingFactory implements BindingProvider
 				view = activity.getLayoutInflater().inflate(2131558451, null, false);
 				// Its fragment container id differs by one from the one used in cases 3 and 18.
 				id = 2131362331;
-				final FragmentContainerView fragment_container = ViewFinder.findView(view, id);
+				final FragmentContainerView fragment_container = ViewBindings.findChildViewById(view, id);
 				if (fragment_container == null)
 				{
 					break;
 				}
 
 				id = 2131362378;
-				final View toolbar_include = ViewFinder.findView(view, id);
+				final View toolbar_include = ViewBindings.findChildViewById(view, id);
 				if (toolbar_include == null)
 				{
 					break;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import included.IncludedBinding;
+import app.common.MainToolbarBinding;
 
 /**
  * Binds a coordinator layout with a floating button, a card, a divider, two lists and an included
@@ -33,7 +33,7 @@ public final class CardListBinding implements ViewBinding {
     public final View divider;
 
     @NonNull
-    public final IncludedBinding emptyState;
+    public final MainToolbarBinding emptyState;
 
     @NonNull
     public final MaterialCardView card;
@@ -47,7 +47,7 @@ public final class CardListBinding implements ViewBinding {
             @NonNull FloatingActionButton fab,
             @NonNull RecyclerView list,
             @NonNull RecyclerView secondaryList,
-            @NonNull IncludedBinding emptyState,
+            @NonNull MainToolbarBinding emptyState,
             @NonNull View divider,
             @NonNull MaterialCardView card) {
         this.rootView = rootView;

@@ -21,12 +21,12 @@ import com.fenbevex.tusky.components.compose.view.PollPreviewView;
 import com.fenbevex.tusky.components.compose.view.TootButton;
 import com.fenbevex.tusky.view.EmojiPicker;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Compose screen binding; root and contentLayout are both CoordinatorLayouts, and b returns root.
  */
-public final class ComposeBinding implements a_2 {
+public final class ComposeBinding implements ViewBinding {
     @NonNull public final CoordinatorLayout root;
     public final TextView titleText;
     public final TextView subtitleText;
@@ -134,7 +134,7 @@ public final class ComposeBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import included.IncludedBinding;
+import app.common.MainToolbarBinding;
 
 /**
  * Holds the root and an included empty-state binding, each stored exactly as passed; views of the
@@ -17,11 +17,11 @@ public final class CoordinatorBarBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
 
     @NonNull
-    public final IncludedBinding emptyState;
+    public final MainToolbarBinding emptyState;
 
     public CoordinatorBarBinding(
             @NonNull CoordinatorLayout rootView,
-            @NonNull IncludedBinding emptyState) {
+            @NonNull MainToolbarBinding emptyState) {
         this.rootView = rootView;
         this.emptyState = emptyState;
     }

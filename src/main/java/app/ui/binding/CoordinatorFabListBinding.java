@@ -11,7 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.fenbevex.tusky.view.BackgroundMessageView;
 
-import included.IncludedBinding;
+import app.common.MainToolbarBinding;
 
 /**
  * Binds a coordinator layout holding a floating button, a list, a progress indicator, a message
@@ -28,7 +28,7 @@ public final class CoordinatorFabListBinding implements ViewBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final IncludedBinding emptyState;
+    public final MainToolbarBinding emptyState;
 
     @NonNull
     public final BackgroundMessageView messageView;
@@ -46,7 +46,7 @@ public final class CoordinatorFabListBinding implements ViewBinding {
             @NonNull BackgroundMessageView messageView,
             @NonNull CircularProgressIndicator progressIndicator,
             @NonNull RecyclerView recyclerView,
-            @NonNull IncludedBinding emptyState) {
+            @NonNull MainToolbarBinding emptyState) {
         this.rootView = rootView;
         this.fab = fab;
         this.emptyState = emptyState;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import included.IncludedBinding;
+import app.common.MainToolbarBinding;
 
 /**
  * Holds only the root and an included empty-state binding. The included layout's own views are
@@ -17,11 +17,11 @@ public final class CoordinatorIncludeBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
 
     @NonNull
-    public final IncludedBinding emptyState;
+    public final MainToolbarBinding emptyState;
 
     public CoordinatorIncludeBinding(
             @NonNull CoordinatorLayout rootView,
-            @NonNull IncludedBinding emptyState) {
+            @NonNull MainToolbarBinding emptyState) {
         this.rootView = rootView;
         this.emptyState = emptyState;
     }

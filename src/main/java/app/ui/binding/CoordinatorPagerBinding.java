@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import included.IncludedBinding;
+import app.common.MainToolbarBinding;
 
 /**
  * Binds a coordinator layout with a ViewPager2 and an included empty-state binding. The included
@@ -18,14 +18,14 @@ public final class CoordinatorPagerBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
 
     @NonNull
-    public final IncludedBinding emptyState;
+    public final MainToolbarBinding emptyState;
 
     @NonNull
     public final ViewPager2 pager;
 
     public CoordinatorPagerBinding(
             @NonNull CoordinatorLayout rootView,
-            @NonNull IncludedBinding emptyState,
+            @NonNull MainToolbarBinding emptyState,
             @NonNull ViewPager2 pager) {
         this.rootView = rootView;
         this.emptyState = emptyState;

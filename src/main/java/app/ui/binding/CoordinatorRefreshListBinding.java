@@ -12,7 +12,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.fenbevex.tusky.view.BackgroundMessageView;
 import com.fenbevex.tusky.view.TuskySwipeRefreshLayout;
 
-import included.IncludedBinding;
+import app.common.MainToolbarBinding;
 
 /**
  * Binds a coordinator layout with a swipe-refresh list, a floating button, a loading indicator, a
@@ -26,7 +26,7 @@ public final class CoordinatorRefreshListBinding implements ViewBinding {
     public final FloatingActionButton fab;
 
     @NonNull
-    public final IncludedBinding emptyState;
+    public final MainToolbarBinding emptyState;
 
     @NonNull
     public final RecyclerView list;
@@ -45,7 +45,7 @@ public final class CoordinatorRefreshListBinding implements ViewBinding {
      * loadingIndicator before messageView, so the order matches none of the field list.
      */
     public CoordinatorRefreshListBinding(
-            @NonNull IncludedBinding emptyState,
+            @NonNull MainToolbarBinding emptyState,
             @NonNull CoordinatorLayout rootView,
             @NonNull RecyclerView list,
             @NonNull FloatingActionButton fab,

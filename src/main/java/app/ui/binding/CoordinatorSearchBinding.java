@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import included.IncludedBinding;
+import app.common.MainToolbarBinding;
 
 /**
  * Holds the root plus an included empty-state binding; views of the included layout are reached
@@ -17,11 +17,11 @@ public final class CoordinatorSearchBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
 
     @NonNull
-    public final IncludedBinding emptyState;
+    public final MainToolbarBinding emptyState;
 
     public CoordinatorSearchBinding(
             @NonNull CoordinatorLayout rootView,
-            @NonNull IncludedBinding emptyState) {
+            @NonNull MainToolbarBinding emptyState) {
         this.rootView = rootView;
         this.emptyState = emptyState;
     }

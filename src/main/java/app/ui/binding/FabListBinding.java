@@ -11,18 +11,18 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.fenbevex.tusky.view.BackgroundMessageView;
 import com.fenbevex.tusky.view.TuskySwipeRefreshLayout;
 
-import included.IncludedBinding;
-import L1.a_2;
+import app.common.MainToolbarBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * List screen with a floating action button; b returns root, not swipeRefresh or anything inside
  * includedBinding.
  */
-public final class FabListBinding implements a_2 {
+public final class FabListBinding implements ViewBinding {
     @NonNull public final CoordinatorLayout root;
     public final FloatingActionButton fab;
     public final RecyclerView recyclerView;
-    public final IncludedBinding includedBinding;
+    public final MainToolbarBinding includedBinding;
     public final BackgroundMessageView messageView;
     public final CircularProgressIndicator progress;
     public final TuskySwipeRefreshLayout swipeRefresh;
@@ -32,7 +32,7 @@ public final class FabListBinding implements a_2 {
      * recyclerView and progress; callers must follow this order.
      */
     public FabListBinding(
-            IncludedBinding includedBinding,
+            MainToolbarBinding includedBinding,
             @NonNull CoordinatorLayout root,
             RecyclerView recyclerView,
             FloatingActionButton fab,
@@ -51,7 +51,7 @@ public final class FabListBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -24,13 +24,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.fenbevex.tusky.view.ClickableSpanTextView;
 import com.fenbevex.tusky.view.TuskySwipeRefreshLayout;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Large screen binding whose root is a TuskySwipeRefreshLayout; swipeRefresh has the same type and
  * is a separate field, so b returns root, not swipeRefresh.
  */
-public final class MainScreenBinding implements a_2 {
+public final class MainScreenBinding implements ViewBinding {
     @NonNull public final TuskySwipeRefreshLayout root;
     public final AppBarLayout appBar;
     public final ImageView avatar;
@@ -153,7 +153,7 @@ public final class MainScreenBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.fenbevex.tusky.view.BackgroundMessageView;
 import com.fenbevex.tusky.view.TuskySwipeRefreshLayout;
 
-import included.IncludedBinding;
+import app.common.MainToolbarBinding;
 
 /**
  * Binds a swipe-refresh list, a progress indicator, a message view and an included empty state,
@@ -22,7 +22,7 @@ public final class RefreshListBinding2 implements ViewBinding {
     public final CoordinatorLayout rootView;
 
     @NonNull
-    public final IncludedBinding emptyState;
+    public final MainToolbarBinding emptyState;
 
     @NonNull
     public final RecyclerView list;
@@ -41,7 +41,7 @@ public final class RefreshListBinding2 implements ViewBinding {
      * order does not match the fields.
      */
     public RefreshListBinding2(
-            @NonNull IncludedBinding emptyState,
+            @NonNull MainToolbarBinding emptyState,
             @NonNull CoordinatorLayout rootView,
             @NonNull RecyclerView list,
             @NonNull CircularProgressIndicator progressIndicator,

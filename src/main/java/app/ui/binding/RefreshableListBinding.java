@@ -10,18 +10,18 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.fenbevex.tusky.view.BackgroundMessageView;
 import com.fenbevex.tusky.view.TuskySwipeRefreshLayout;
 
-import included.IncludedBinding;
-import L1.a_2;
+import app.common.MainToolbarBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * List screen binding; includedBinding is held as given and b returns root, not anything inside
  * it.
  */
-public final class RefreshableListBinding implements a_2 {
+public final class RefreshableListBinding implements ViewBinding {
     @NonNull public final CoordinatorLayout root;
     public final RecyclerView recyclerView;
     public final BackgroundMessageView messageView;
-    public final IncludedBinding includedBinding;
+    public final MainToolbarBinding includedBinding;
     public final CircularProgressIndicator progress;
     public final TuskySwipeRefreshLayout swipeRefresh;
 
@@ -30,7 +30,7 @@ public final class RefreshableListBinding implements a_2 {
      * messageView; callers must follow this parameter order.
      */
     public RefreshableListBinding(
-            IncludedBinding includedBinding,
+            MainToolbarBinding includedBinding,
             @NonNull CoordinatorLayout root,
             RecyclerView recyclerView,
             CircularProgressIndicator progress,
@@ -47,7 +47,7 @@ public final class RefreshableListBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

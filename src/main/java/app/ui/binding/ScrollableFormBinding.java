@@ -14,14 +14,14 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 
-import included.IncludedBinding;
-import L1.a_2;
+import app.common.MainToolbarBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Form screen binding; scrollView is a separate field, and b returns the CoordinatorLayout root
  * rather than the scroll container.
  */
-public final class ScrollableFormBinding implements a_2 {
+public final class ScrollableFormBinding implements ViewBinding {
     @NonNull public final CoordinatorLayout root;
     public final Button button;
     public final ImageButton imageButton;
@@ -30,7 +30,7 @@ public final class ScrollableFormBinding implements a_2 {
     public final RecyclerView recyclerView;
     public final ImageButton secondImageButton;
     public final ImageView secondImageView;
-    public final IncludedBinding includedBinding;
+    public final MainToolbarBinding includedBinding;
     public final MaterialCheckBox checkBox;
     public final TextInputEditText secondTextInput;
     public final CircularProgressIndicator progress;
@@ -50,7 +50,7 @@ public final class ScrollableFormBinding implements a_2 {
             RecyclerView recyclerView,
             ImageButton secondImageButton,
             ImageView secondImageView,
-            IncludedBinding includedBinding,
+            MainToolbarBinding includedBinding,
             MaterialCheckBox checkBox,
             TextInputEditText secondTextInput,
             CircularProgressIndicator progress,
@@ -73,7 +73,7 @@ public final class ScrollableFormBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

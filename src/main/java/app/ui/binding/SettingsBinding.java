@@ -13,14 +13,14 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import included.IncludedBinding;
-import L1.a_2;
+import app.common.MainToolbarBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Settings screen binding; includedBinding is stored as given, and b returns the CoordinatorLayout
  * root, not anything from it.
  */
-public final class SettingsBinding implements a_2 {
+public final class SettingsBinding implements ViewBinding {
     @NonNull public final CoordinatorLayout root;
     public final Chip chip;
     public final RadioButton firstRadio;
@@ -34,7 +34,7 @@ public final class SettingsBinding implements a_2 {
     public final MaterialAutoCompleteTextView dropdown;
     public final Button cancelButton;
     public final TextInputEditText textInput;
-    public final IncludedBinding includedBinding;
+    public final MainToolbarBinding includedBinding;
     public final ChipGroup chipGroup;
 
     /**
@@ -56,7 +56,7 @@ public final class SettingsBinding implements a_2 {
             MaterialAutoCompleteTextView dropdown,
             Button cancelButton,
             TextInputEditText textInput,
-            IncludedBinding includedBinding,
+            MainToolbarBinding includedBinding,
             ChipGroup chipGroup)
     {
         this.root = root;
@@ -78,7 +78,7 @@ public final class SettingsBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -1,0 +1,10 @@
+package com.fenbevex.tusky.components.trending;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * What is trending on the server. Its view binding is ViewBindingFactory case 18; the screen's work
+ * comes with its job.
+ */
+public class TrendingActivity extends AppCompatActivity {
+}
