@@ -70,8 +70,14 @@ import com.fenbevex.tusky.view.EmojiPicker;
 import com.fenbevex.tusky.view.TuskySwipeRefreshLayout;
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
 
+import java.util.TreeMap;
+
 import app.common.MainToolbarBinding;
+import androidx.room.RoomSQLiteQuery;
+import app.notifications.NotificationsFetchParams;
 import kotlin.jvm.functions.Function0;
+import app.timeline.db.NotificationsDao;
+import app.timeline.db.NotificationsPagingSource;
 import app.ui.binding.CardListBinding;
 import app.ui.binding.ComposeBinding;
 import app.ui.binding.CoordinatorBarBinding;
@@ -1540,9 +1546,36 @@ public final class ViewBindingFactory implements Function0<Object>
 			}
 
 			case 14:
-				// Interim: the notifications paging source of this case needs the database's
-				// notifications DAO, which is not in this build yet. Its lines come back with it.
-				throw new UnsupportedOperationException("notifications paging source");
+			{
+				// In this case the host is fetch parameters, not an activity. No view is inflated,
+				// and view and id stay unassigned, which the compiler allows only because this
+				// case always returns and never reaches the error at the end.
+				final NotificationsFetchParams params = (NotificationsFetchParams) this.host;
+				final NotificationsDao dao = params.database.notificationsDao();
+				final long accountId = params.account.id;
+				final TreeMap pool = RoomSQLiteQuery.queryPool;
+				// The 1 passed with the SQL matches the single '?' placeholder. Every join also
+				// matches on tuskyAccountId, so rows belonging to another local account are never
+				// combined. All joins are LEFT JOINs, so a notification with no matching account,
+				// status, report or report target is still returned, with those columns null. The
+				// a_, s_, sa_, r_ and ra_ aliases keep the identically named columns of the three
+				// account joins apart. The ids are text, so the query sorts by length first and
+				// then by value: "100" has three characters and comes before "99", which has two.
+				// A plain text sort would put "99" first. For digit-only ids without leading
+				// zeros, this gives newest-first numeric order.
+				final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\nSELECT n.tuskyAccountId, n.type, n.id, n.loading,\na.serverId as 'a_serverId', a.tuskyAccountId as 'a_tuskyAccountId',\na.localUsername as 'a_localUsername', a.username as 'a_username',\na.displayName as 'a_displayName', a.url as 'a_url', a.avatar as 'a_avatar',\na.emojis as 'a_emojis', a.bot as 'a_bot',\ns.serverId as 's_serverId', s.url as 's_url', s.tuskyAccountId as 's_tuskyAccountId',\ns.authorServerId as 's_authorServerId', s.inReplyToId as 's_inReplyToId', s.inReplyToAccountId as 's_inReplyToAccountId',\ns.content as 's_content', s.createdAt as 's_createdAt', s.editedAt as 's_editedAt', s.emojis as 's_emojis', s.reblogsCount as 's_reblogsCount',\ns.favouritesCount as 's_favouritesCount', s.repliesCount as 's_repliesCount', s.reblogged as 's_reblogged', s.favourited as 's_favourited',\ns.bookmarked as 's_bookmarked', s.sensitive as 's_sensitive', s.spoilerText as 's_spoilerText', s.visibility as 's_visibility',\ns.mentions as 's_mentions', s.tags as 's_tags', s.application as 's_application', s.content as 's_content', s.attachments as 's_attachments', s.poll as 's_poll',\ns.card as 's_card', s.muted as 's_muted', s.expanded as 's_expanded', s.contentShowing as 's_contentShowing', s.contentCollapsed as 's_contentCollapsed',\ns.pinned as 's_pinned', s.language as 's_language', s.filtered as 's_filtered',\nsa.serverId as 'sa_serverId', sa.tuskyAccountId as 'sa_tuskyAccountId',\nsa.localUsername as 'sa_localUsername', sa.username as 'sa_username',\nsa.displayName as 'sa_displayName', sa.url as 'sa_url', sa.avatar as 'sa_avatar',\nsa.emojis as 'sa_emojis', sa.bot as 'sa_bot',\nr.serverId as 'r_serverId', r.tuskyAccountId as 'r_tuskyAccountId',\nr.category as 'r_category', r.statusIds as 'r_statusIds',\nr.createdAt as 'r_createdAt', r.targetAccountId as 'r_targetAccountId',\nra.serverId as 'ra_serverId', ra.tuskyAccountId as 'ra_tuskyAccountId',\nra.localUsername as 'ra_localUsername', ra.username as 'ra_username',\nra.displayName as 'ra_displayName', ra.url as 'ra_url', ra.avatar as 'ra_avatar',\nra.emojis as 'ra_emojis', ra.bot as 'ra_bot'\nFROM NotificationEntity n\nLEFT JOIN TimelineAccountEntity a ON (n.tuskyAccountId = a.tuskyAccountId AND n.accountId = a.serverId)\nLEFT JOIN TimelineStatusEntity s ON (n.tuskyAccountId = s.tuskyAccountId AND n.statusId = s.serverId)\nLEFT JOIN TimelineAccountEntity sa ON (n.tuskyAccountId = sa.tuskyAccountId AND s.authorServerId = sa.serverId)\nLEFT JOIN NotificationReportEntity r ON (n.tuskyAccountId = r.tuskyAccountId AND n.reportId = r.serverId)\nLEFT JOIN TimelineAccountEntity ra ON (n.tuskyAccountId = ra.tuskyAccountId AND r.targetAccountId = ra.serverId)\nWHERE n.tuskyAccountId = ?\nORDER BY LENGTH(n.id) DESC, n.id DESC",
+						1);
+				// Binds the account id to the only placeholder, so the WHERE clause limits the
+				// rows to that account.
+				query.bindLong(1, accountId);
+				// Each table the query reads is listed once. TimelineAccountEntity is joined three
+				// times, as a, sa and ra, but appears here only once.
+				final String[] tables = {"NotificationEntity", "TimelineAccountEntity", "TimelineStatusEntity",
+						"NotificationReportEntity"};
+				// The same query object, the dao and the dao's database are handed over together.
+				// The paging source is the only thing that receives the query after it is bound.
+				return new NotificationsPagingSource(query, dao, dao.db, tables);
+			}
 
 			case 15:
 			{
