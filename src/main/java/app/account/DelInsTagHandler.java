@@ -11,11 +11,20 @@ import com.fenbevex.tusky.R;
 
 import org.xml.sax.XMLReader;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Renders tusky-del as struck-through and tusky-ins as bold, each with its own background color.
  * Other tags go to the parent handler.
  */
 public final class DelInsTagHandler extends HtmlTagHandler {
+
+    // Marker spans of an open tusky-del and tusky-ins tag.
+    private static final class DelMarker {
+    }
+
+    private static final class InsMarker {
+    }
 
     public final Context context;
     public DelInsTagHandler(Context context) {
@@ -24,26 +33,26 @@ public final class DelInsTagHandler extends HtmlTagHandler {
     }
     @Override
     public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
-        if (d6.p_2.a(tag, "tusky-del")) {
+        if (Intrinsics.areEqual(tag, "tusky-del")) {
             if (opening) {
                 // output must be a SpannableStringBuilder, or the cast throws.
                 SpannableStringBuilder builder = (SpannableStringBuilder) output;
                 // A zero-length marker at the current end records where the tag opened. The class
                 // passed to applySpan on close must match it.
-                builder.setSpan(new SubtitleUtils(), builder.length(), builder.length(), Spannable.SPAN_MARK_MARK);
+                builder.setSpan(new DelMarker(), builder.length(), builder.length(), Spannable.SPAN_MARK_MARK);
             } else {
                 ColoredTagStyle span = new ColoredTagStyle(0);
                 span.backgroundColor = this.context.getColor(R.color.tusky_diff_remove_bg);
-                applySpan((SpannableStringBuilder) output, SubtitleUtils.class, span);
+                applySpan((SpannableStringBuilder) output, DelMarker.class, span);
             }
-        } else if (d6.p_2.a(tag, "tusky-ins")) {
+        } else if (Intrinsics.areEqual(tag, "tusky-ins")) {
             if (opening) {
                 SpannableStringBuilder builder = (SpannableStringBuilder) output;
-                builder.setSpan(new TabIndicatorDrawer(), builder.length(), builder.length(), Spannable.SPAN_MARK_MARK);
+                builder.setSpan(new InsMarker(), builder.length(), builder.length(), Spannable.SPAN_MARK_MARK);
             } else {
                 ColoredTagStyle span = new ColoredTagStyle(1);
                 span.backgroundColor = this.context.getColor(R.color.tusky_diff_insert_bg);
-                applySpan((SpannableStringBuilder) output, TabIndicatorDrawer.class, span);
+                applySpan((SpannableStringBuilder) output, InsMarker.class, span);
             }
         } else {
             super.handleTag(opening, tag, output, xmlReader);

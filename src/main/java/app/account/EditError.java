@@ -1,9 +1,9 @@
 package app.account;
 
 /**
- * Failure case of EditResult, keeping the throwable that caused it.
+ * Failure case of EditHistoryState, keeping the throwable that caused it.
  */
-public final class EditError implements EditResult {
+public final class EditError implements EditHistoryState {
     public final Throwable error;
     public EditError(Throwable error) {
         this.error = error;

@@ -3,10 +3,10 @@ package app.account;
 import java.util.ArrayList;
 
 /**
- * Success case of EditResult. Equality and hash depend only on edits, and a null list makes both
+ * Success case of EditHistoryState. Equality and hash depend only on edits, and a null list makes both
  * throw.
  */
-public final class EditSuccess implements EditResult {
+public final class EditSuccess implements EditHistoryState {
     public final ArrayList edits;
 
     public EditSuccess(ArrayList edits) {

@@ -1,16 +1,14 @@
 package app.diff;
 
-import media.player.core.PlayerBase;
+import org.pageseeder.diffx.handler.DiffFilter;
 
-import edit.EditOperation;
-import edit.FilterOutput;
+import org.pageseeder.diffx.api.Operator;
+import org.pageseeder.diffx.api.DiffHandler;
 
-import collect.ListCollector;
+import org.pageseeder.diffx.token.impl.CharactersToken;
 
-import element.TextBlock;
-
-import node.DiffItem;
-import node.TextItem;
+import org.pageseeder.diffx.token.XMLToken;
+import org.pageseeder.diffx.token.TextToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,63 +17,64 @@ import java.util.List;
  * Merges consecutive text items of the same edit type into one item before passing them to the
  * output.
  */
-public final class CoalescingFilter extends PlayerBase {
+public final class CoalescingFilter extends DiffFilter<XMLToken> {
 
-    public final ArrayList<TextItem> insertions = new ArrayList<>();
-    public final ArrayList<TextItem> pending = new ArrayList<>();
-    public EditOperation currentType = EditOperation.MATCH;
+    public final ArrayList<TextToken> insertions = new ArrayList<>();
+    public final ArrayList<TextToken> pending = new ArrayList<>();
+    public Operator currentType = Operator.MATCH;
 
 
-    public CoalescingFilter(FilterOutput player) {
-        super(1, player);
+    public CoalescingFilter(DiffHandler<XMLToken> player) {
+        super(player);
     }
 
     /**
-     * Coalesces adjacent text runs in a DiffItem list.
+     * Coalesces adjacent text runs in a XMLToken list.
      * Non-text items pass through unchanged.
      */
-    public static List<DiffItem> coalesce(List<DiffItem> input) {
+    public static List<XMLToken> coalesce(List<XMLToken> input) {
         // Lists of zero or one item come back as the same list instance, not a copy.
         if (input.size() <= 1) {
             return input;
         }
 
-        List<DiffItem> out = new ArrayList<>();
+        List<XMLToken> out = new ArrayList<>();
         CoalescingFilter filter = new CoalescingFilter(
-                new ListCollector(2, out));
+                (operator, token) -> out.add(token));
 
         // Every item is fed as MATCH, so adjacent text items merge and any non-text item ends the
         // current run.
-        for (DiffItem item : input) {
-            filter.addItem(EditOperation.MATCH, item);
+        for (XMLToken item : input) {
+            filter.addItem(Operator.MATCH, item);
         }
+        filter.flushPending();
 
         return out;
     }
 
     public final void flushPending() {
         if (insertions.size() > 0) {
-            TextItem merged = mergeTexts(insertions);
+            TextToken merged = mergeTexts(insertions);
 
-            ((FilterOutput) player).write(currentType, merged);
+            target.handle(currentType, merged);
             insertions.clear();
         }
         // Held items are written only outside MATCH, and with the inverse type.
-        if (currentType != EditOperation.MATCH && !pending.isEmpty()) {
-            TextItem merged = mergeTexts(pending);
+        if (currentType != Operator.MATCH && !pending.isEmpty()) {
+            TextToken merged = mergeTexts(pending);
 
-            ((FilterOutput) player).write(currentType.getInverse(), merged);
+            target.handle(currentType.flip(), merged);
             pending.clear();
         }
     }
 
-    public final void addItem(EditOperation type, DiffItem item) {
-        if (item instanceof TextItem) {
-            TextItem text = (TextItem) item;
+    public final void addItem(Operator type, XMLToken item) {
+        if (item instanceof TextToken) {
+            TextToken text = (TextToken) item;
 
             if (currentType == type) {
                 insertions.add(text);
-            } else if (currentType == EditOperation.MATCH || type == EditOperation.MATCH) {
+            } else if (currentType == Operator.MATCH || type == Operator.MATCH) {
                 flushPending();
 
                 currentType = type;
@@ -92,12 +91,12 @@ public final class CoalescingFilter extends PlayerBase {
             // Buffered text is written before the non-text item so output order follows input
             // order.
             flushPending();
-            ((FilterOutput) player).write(type, item);
+            target.handle(type, item);
         }
     }
 
-    public static TextItem mergeTexts(ArrayList<TextItem> items) {
-        TextItem text;
+    public static TextToken mergeTexts(ArrayList<TextToken> items) {
+        TextToken text;
 
         // A single item is passed on as is; several are joined, e.g. "ab" and "c" give "abc".
         if (items.size() == 1) {
@@ -105,31 +104,31 @@ public final class CoalescingFilter extends PlayerBase {
         } else {
             StringBuilder builder = new StringBuilder();
 
-            for (TextItem item : items) {
-                builder.append(item.getText());
+            for (TextToken item : items) {
+                builder.append(item.getCharacters());
             }
 
-            text = new TextBlock(builder.toString(), 0);
+            text = new CharactersToken(builder.toString());
         }
 
         return text;
     }
 
     @Override
-    public final void processItem(EditOperation type, Object item) {
-        DiffItem diffItem = (DiffItem) item;
+    public final void handle(Operator type, XMLToken item) {
+        XMLToken diffItem = (XMLToken) item;
         addItem(type, diffItem);
     }
 
     @Override
-    public final void release() {
+    public final void end() {
         // Writes any buffered text before the output is finished.
         flushPending();
-        ((FilterOutput) player).finish();
+        target.end();
     }
 
     @Override
     public final String toString() {
-        return "CoalescingFilter -> " + player;
+        return "CoalescingFilter -> " + target;
     }
 }

@@ -1,26 +1,26 @@
 package app.diff;
 
-import item.ItemVisitor;
-
-import node.DiffItem;
+import org.pageseeder.diffx.token.XMLToken;
+import org.pageseeder.diffx.token.XMLTokenType;
+import org.pageseeder.xmlwriter.XMLWriter;
 
 /**
- * A diff item equal only to itself; it visits nothing.
+ * A diff token equal only to itself; it writes nothing.
  */
-public final class IdentityToken implements DiffItem {
+public final class IdentityToken implements XMLToken {
 
 	@Override
-	public final int getType() {
-		return 8;
+	public final XMLTokenType getType() {
+		return XMLTokenType.OTHER;
 	}
 
 	@Override
-	public final boolean equalsItem(DiffItem diffItem) {
+	public final boolean equals(XMLToken diffItem) {
 		return diffItem == this;
 	}
 
 	@Override
-	public final void accept(ItemVisitor visitor) {
+	public final void toXML(XMLWriter visitor) {
 		// Nothing to do
 	}
 }

@@ -1,16 +1,18 @@
 package app.diff;
 
-import media.player.core.PlayerBase;
+import org.pageseeder.diffx.handler.DiffFilter;
 
-import edit.EditOperation;
-import edit.FilterOutput;
+import org.pageseeder.diffx.api.Operator;
+import org.pageseeder.diffx.api.DiffHandler;
 
-import frame.EditFrame;
+import org.pageseeder.diffx.action.Operation;
 
-import element.SkipItem;
-import element.ItemRef;
+import org.pageseeder.diffx.token.EndElementToken;
+import org.pageseeder.diffx.token.StartElementToken;
+import org.pageseeder.diffx.token.impl.XMLEndElement;
 
-import node.DiffItem;
+import org.pageseeder.diffx.token.XMLToken;
+import org.pageseeder.diffx.token.XMLTokenType;
 
 import java.util.ArrayDeque;
 
@@ -22,27 +24,27 @@ import java.util.ArrayDeque;
  * not match the innermost frame is dropped, and that frame is closed
  * instead.
  */
-public final class ReorderFilter extends PlayerBase {
+public final class ReorderFilter extends DiffFilter<XMLToken> {
 
     /**
-     * Starting value of lastItem; its type is neither 4 nor 2, so the first pass skips the
-     * leading-item step.
+     * Starting value of lastItem; it is neither a start element nor an attribute, so the first
+     * pass skips the leading-item step.
      */
     public static final IdentityToken EMPTY_ITEM = new IdentityToken();
 
-    public final ArrayDeque<EditFrame> stack = new ArrayDeque<>();
-    public final ArrayDeque<DiffItem> deletes = new ArrayDeque<>();
-    public final ArrayDeque<DiffItem> inserts = new ArrayDeque<>();
-    public EditOperation lastType = EditOperation.MATCH;
-    public DiffItem lastItem = EMPTY_ITEM;
+    public final ArrayDeque<Operation<StartElementToken>> stack = new ArrayDeque<>();
+    public final ArrayDeque<XMLToken> deletes = new ArrayDeque<>();
+    public final ArrayDeque<XMLToken> inserts = new ArrayDeque<>();
+    public Operator lastType = Operator.MATCH;
+    public XMLToken lastItem = EMPTY_ITEM;
     public boolean mutated = false;
 
-    public ReorderFilter(FilterOutput player) {
-        super(1, player);
+    public ReorderFilter(DiffHandler<XMLToken> player) {
+        super(player);
     }
 
-    public static boolean isEndMarker(DiffItem item) {
-        return item != null && item.getType() == 5;
+    public static boolean isEndMarker(XMLToken item) {
+        return item != null && item.getType() == XMLTokenType.END_ELEMENT;
     }
 
     /**
@@ -59,38 +61,38 @@ public final class ReorderFilter extends PlayerBase {
                 break;
             }
 
-            DiffItem itemD;
-            DiffItem itemI;
+            XMLToken itemD;
+            XMLToken itemI;
 
-            // After an item of type 4 or 2, leading type-2 items go out first, deletes before
+            // After a start element or an attribute, leading attributes go out first, deletes before
             // inserts.
-            if (lastItem.getType() == 4 ||
-                    lastItem.getType() == 2) {
-                while ((itemD = (DiffItem) deletes.peek()) != null &&
-                        itemD.getType() == 2) {
-                    EditOperation type = EditOperation.DEL;
+            if (lastItem.getType() == XMLTokenType.START_ELEMENT ||
+                    lastItem.getType() == XMLTokenType.ATTRIBUTE) {
+                while ((itemD = (XMLToken) deletes.peek()) != null &&
+                        itemD.getType() == XMLTokenType.ATTRIBUTE) {
+                    Operator type = Operator.DEL;
                     emit(type, deletes.remove());
                 }
 
-                while ((itemI = (DiffItem) inserts.peek()) != null &&
-                        itemI.getType() == 2) {
-                    EditOperation type = EditOperation.INS;
+                while ((itemI = (XMLToken) inserts.peek()) != null &&
+                        itemI.getType() == XMLTokenType.ATTRIBUTE) {
+                    Operator type = Operator.INS;
                     emit(type, inserts.remove());
                 }
             }
 
-            itemI = (DiffItem) inserts.peek();
-            itemD = (DiffItem) deletes.peek();
+            itemI = (XMLToken) inserts.peek();
+            itemD = (XMLToken) deletes.peek();
 
             // An end marker that closes the innermost frame of its own operation goes first,
             // deletes before inserts.
             if (isEndMarker(itemD) &&
-                    matchesHead(EditOperation.DEL, (SkipItem) itemD)) {
-                EditOperation type = EditOperation.DEL;
+                    matchesHead(Operator.DEL, (EndElementToken) itemD)) {
+                Operator type = Operator.DEL;
                 emit(type, deletes.remove());
             } else if (isEndMarker(itemI) &&
-                    matchesHead(EditOperation.INS, (SkipItem) itemI)) {
-                EditOperation type = EditOperation.INS;
+                    matchesHead(Operator.INS, (EndElementToken) itemI)) {
+                Operator type = Operator.INS;
                 emit(type, inserts.remove());
             } else if (isEndMarker(itemD)) {
                 mutated = true;
@@ -108,41 +110,41 @@ public final class ReorderFilter extends PlayerBase {
                 emitFromStack();
 
                 inserts.remove();
-            } else if (lastType == EditOperation.DEL && itemD != null) {
-                EditOperation type = EditOperation.DEL;
+            } else if (lastType == Operator.DEL && itemD != null) {
+                Operator type = Operator.DEL;
                 emit(type, deletes.remove());
-            } else if (lastType == EditOperation.INS && itemI != null) {
-                EditOperation type = EditOperation.INS;
+            } else if (lastType == Operator.INS && itemI != null) {
+                Operator type = Operator.INS;
                 emit(type, inserts.remove());
             } else if (itemD != null) {
-                EditOperation type = EditOperation.DEL;
+                Operator type = Operator.DEL;
                 emit(type, deletes.remove());
             } else if (itemI != null) {
-                EditOperation type = EditOperation.INS;
+                Operator type = Operator.INS;
                 emit(type, inserts.remove());
             }
         }
     }
 
-    public final boolean matchesHead(EditOperation type, SkipItem end) {
-        EditFrame head = stack.peek();
+    public final boolean matchesHead(Operator type, EndElementToken end) {
+        Operation<StartElementToken> head = stack.peek();
 
         // An empty stack matches nothing.
-        return head != null && head.operation == type &&
-                end.matches((ItemRef) head.item);
+        return head != null && head.operator() == type &&
+                end.match((StartElementToken) head.token());
     }
 
-    public final void emit(EditOperation type, DiffItem item) {
-        ((FilterOutput) player).write(type, item);
+    public final void emit(Operator type, XMLToken item) {
+        target.handle(type, item);
         lastType = type;
         this.lastItem = item;
 
-        int itemType = item.getType();
-        // Type 4 opens a frame for its operation; type 5 closes the innermost one, and is emitted
-        // only while a frame is open.
-        if (itemType == 4) {
-            stack.push(new EditFrame(type, (ItemRef) item));
-        } else if (item.getType() == 5) {
+        XMLTokenType itemType = item.getType();
+        // A start element opens a frame for its operation; an end element closes the innermost
+        // one, and is emitted only while a frame is open.
+        if (itemType == XMLTokenType.START_ELEMENT) {
+            stack.push(new Operation<>(type, (StartElementToken) item));
+        } else if (item.getType() == XMLTokenType.END_ELEMENT) {
             stack.pop();
         }
     }
@@ -151,31 +153,31 @@ public final class ReorderFilter extends PlayerBase {
      * Emits an end marker for the innermost open frame, which closes it.
      */
     public final void emitFromStack() {
-        EditFrame head = stack.peek();
+        Operation<StartElementToken> head = stack.peek();
 
         if (head != null) {
-            ItemRef ref = (ItemRef) head.item;
+            StartElementToken ref = (StartElementToken) head.token();
 
-            SkipItem item = new SkipItem(ref);
-            emit(head.operation, item);
+            XMLEndElement item = new XMLEndElement(ref);
+            emit(head.operator(), item);
         }
     }
 
     @Override
-    public final void processItem(EditOperation type, Object data) {
-        DiffItem item = (DiffItem) data;
+    public final void handle(Operator type, XMLToken data) {
+        XMLToken item = (XMLToken) data;
 
         // DEL and INS are only queued; any other operation drains the queues first so queued edits
         // come before it.
-        if (type == EditOperation.DEL) {
+        if (type == Operator.DEL) {
             deletes.add(item);
-        } else if (type == EditOperation.INS) {
+        } else if (type == Operator.INS) {
             inserts.add(item);
         } else {
             drain();
 
             // An end marker passed through directly must close a MATCH frame.
-            if (item.getType() == 5 && !matchesHead(EditOperation.MATCH, (SkipItem) item)) {
+            if (item.getType() == XMLTokenType.END_ELEMENT && !matchesHead(Operator.MATCH, (EndElementToken) item)) {
                 /* end marker not matching the head frame,
                    swallow it and close the head frame instead */
                 emitFromStack();
@@ -186,7 +188,7 @@ public final class ReorderFilter extends PlayerBase {
     }
 
     @Override
-    public final void release() {
+    public final void end() {
         drain();
 
         // Closes every frame still open, innermost first.

@@ -7,7 +7,6 @@ import java.util.AbstractCollection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Objects;
 import java.util.Properties;
 
 /**
@@ -97,7 +96,7 @@ public final class NamespaceCollection extends AbstractCollection<XmlNamespace> 
     }
 
     @Override public int hashCode() {
-        return Objects.hash(byUri.values());
+        return byUri.hashCode();
     }
 
     @NonNull @Override public Iterator<XmlNamespace> iterator() {

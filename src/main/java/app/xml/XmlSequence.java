@@ -2,7 +2,7 @@ package app.xml;
 
 import androidx.annotation.NonNull;
 
-import app.diff.DiffItem;
+import org.pageseeder.diffx.token.XMLToken;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -12,23 +12,23 @@ import java.util.List;
 /**
  * Every list operation goes through tokens. The namespaces play no part in equality or hashing.
  */
-public final class XmlSequence extends AbstractList<DiffItem> implements List<DiffItem> {
-    public final ArrayList<DiffItem> tokens = new ArrayList<>();
+public final class XmlSequence extends AbstractList<XMLToken> implements List<XMLToken> {
+    public final ArrayList<XMLToken> tokens = new ArrayList<>();
 
     /**
      * Defined Namespaces
      */
     public final NamespaceCollection namespaces = new NamespaceCollection();
 
-    public void addToken(final DiffItem token) {
+    public void addToken(final XMLToken token) {
         tokens.add(token);
     }
 
-    @Override public boolean add(final DiffItem token) {
+    @Override public boolean add(final XMLToken token) {
         return tokens.add(token);
     }
 
-    @Override public void add(final int idx, final DiffItem token) {
+    @Override public void add(final int idx, final XMLToken token) {
         tokens.add(idx, token);
     }
 
@@ -41,8 +41,8 @@ public final class XmlSequence extends AbstractList<DiffItem> implements List<Di
         if ((seq != null) && (tokens.size() == seq.tokens.size())) {
             // compare each item in order
             for (int idx = 0; idx < tokens.size(); idx++) {
-                // Items are compared in order with DiffItem.matches, not with equals.
-                if (!tokens.get(idx).matches(seq.tokens.get(idx)))
+                // Items are compared in order with equals(XMLToken), not with equals(Object).
+                if (!tokens.get(idx).equals(seq.tokens.get(idx)))
                     return false;
             }
 
@@ -52,7 +52,7 @@ public final class XmlSequence extends AbstractList<DiffItem> implements List<Di
         return false;
     }
 
-    @Override public DiffItem get(final int index) {
+    @Override public XMLToken get(final int index) {
         return tokens.get(index);
     }
 
@@ -62,7 +62,7 @@ public final class XmlSequence extends AbstractList<DiffItem> implements List<Di
         return tokens.size();
     }
 
-    @NonNull @Override public Iterator<DiffItem> iterator() {
+    @NonNull @Override public Iterator<XMLToken> iterator() {
         return tokens.iterator();
     }
 
