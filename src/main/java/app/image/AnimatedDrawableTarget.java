@@ -1,6 +1,7 @@
 package app.image;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -9,7 +10,7 @@ import android.view.View;
  * Loads a drawable into a DrawableSpan and redraws the view that holds the span. Animation runs
  * only when animate is true and the drawable is Animatable.
  */
-public final class AnimatedDrawableTarget extends ImageTarget {
+public final class AnimatedDrawableTarget extends CustomTarget<Drawable> {
     public final boolean animate;
     public final DrawableSpan span;
     public final View view;
@@ -55,7 +56,7 @@ public final class AnimatedDrawableTarget extends ImageTarget {
     }
 
     @Override // target.ImageTarget
-    public final void onResourceReady(Object resource) {
+    public final void onResourceReady(Drawable resource, Transition transition) {
         Drawable drawable = (Drawable) resource;
         // The callback must be set before start(), or the first frames have no view to invalidate.
         if (this.animate && (drawable instanceof Animatable)) {

@@ -1,21 +1,22 @@
 package app.image;
 
-import provider.FileUriProvider;
-import builders.GrowableList;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
-import request.CombinedTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import java.util.List;
-import strings.StringUtils;
-import transform.DefaultTransformation;
-import transform.ModeTransformation;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public abstract class BlurHashDecoder {
-    public static final DefaultTransformation sharedTransform = new DefaultTransformation();
+    public static final CenterCrop sharedTransform = new CenterCrop();
 
     /**
      * Decodes a BlurHash into a 32x32 drawable. A null hash, or one that is too short or the wrong
@@ -99,28 +100,28 @@ public abstract class BlurHashDecoder {
      */
     public static final void loadBlurHash(String blurHash, ImageView view, int cropMode, boolean isAsBitmap, List transformations) {
         // A null or blank hash loads a fixed drawable instead.
-        if (blurHash == null || StringUtils.isBlank(blurHash)) {
+        if (blurHash == null || StringsKt.isBlank(blurHash)) {
             // Nothing to load: show the fallback image
-            com.bumptech.glide.b_2.e(view).r(2131230840).M(view);
+            Glide.with(view).load(2131230840).into(view);
             return;
         }
-        GrowableList requestTransforms = new GrowableList(10);
+        List requestTransforms = CollectionsKt.createListBuilder(10);
         if (transformations != null) {
             requestTransforms.addAll(transformations);
         }
         requestTransforms.add(sharedTransform);
-        requestTransforms.add(new ModeTransformation(cropMode));
-        GrowableList finalTransforms = FileUriProvider.finish(requestTransforms);
-        CombinedTransformation glideOptionsWithTransforms = new CombinedTransformation(finalTransforms);
+        requestTransforms.add(new RoundedCorners(cropMode));
+        List finalTransforms = CollectionsKt.build(requestTransforms);
+        MultiTransformation glideOptionsWithTransforms = new MultiTransformation(finalTransforms);
         // Both branches apply the same combined transformation.
         if (!isAsBitmap) {
-            com.bumptech.glide.j_2 builder = (com.bumptech.glide.j_2) com.bumptech.glide.b_2.e(view).j().P(blurHash).B(glideOptionsWithTransforms, true);
-            com.bumptech.glide.j_2 preparedBuilder = (com.bumptech.glide.j_2) builder.o();
-            preparedBuilder.M(view);
+            RequestBuilder builder = (RequestBuilder) Glide.with(view).asBitmap().load(blurHash).transform(glideOptionsWithTransforms);
+            RequestBuilder preparedBuilder = (RequestBuilder) builder.placeholder(2131230840);
+            preparedBuilder.into(view);
             return;
         }
-        com.bumptech.glide.j_2 builder = (com.bumptech.glide.j_2) com.bumptech.glide.b_2.e(view).s(blurHash).B(glideOptionsWithTransforms, true);
-        com.bumptech.glide.j_2 preparedBuilder = (com.bumptech.glide.j_2) builder.o();
-        preparedBuilder.M(view);
+        RequestBuilder builder = (RequestBuilder) Glide.with(view).load(blurHash).transform(glideOptionsWithTransforms);
+        RequestBuilder preparedBuilder = (RequestBuilder) builder.placeholder(2131230840);
+        preparedBuilder.into(view);
     }
 }

@@ -1,12 +1,11 @@
 package app.image;
 
-import graphics.InvalidatingDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
 /**
  * Routes drawable callbacks to a host chosen by kind. Kinds 0 and 1 both treat the host as a View;
- * any other kind treats it as an InvalidatingDrawable. A host of the wrong type fails with
+ * any other kind treats it as a Drawable. A host of the wrong type fails with
  * ClassCastException on the first callback.
  */
 public final class DrawableCallback implements Drawable.Callback {
@@ -29,7 +28,7 @@ public final class DrawableCallback implements Drawable.Callback {
                 ((View) this.host).invalidate();
                 return;
             default:
-                ((InvalidatingDrawable) this.host).invalidateSelf();
+                ((Drawable) this.host).invalidateSelf();
                 return;
         }
     }
@@ -45,7 +44,7 @@ public final class DrawableCallback implements Drawable.Callback {
                 ((View) this.host).postDelayed(what, when);
                 return;
             default:
-                ((InvalidatingDrawable) this.host).scheduleSelf(what, when);
+                ((Drawable) this.host).scheduleSelf(what, when);
                 return;
         }
     }
@@ -61,7 +60,7 @@ public final class DrawableCallback implements Drawable.Callback {
                 ((View) this.host).removeCallbacks(what);
                 return;
             default:
-                ((InvalidatingDrawable) this.host).unscheduleSelf(what);
+                ((Drawable) this.host).unscheduleSelf(what);
                 return;
         }
     }
