@@ -7,7 +7,7 @@ import android.view.View;
  * The string passed to the superclass is only a label; the second string is what the click
  * reports.
  */
-public final class StringClickListener extends ClickListenerBase {
+public final class StringClickListener extends ClickListenerBase2 {
     public final ClickCallback callback;
     public final String value;
 

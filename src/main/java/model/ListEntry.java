@@ -1,0 +1,8 @@
+package model;
+
+/**
+ * An entry of a list screen, at its current position.
+ */
+public interface ListEntry {
+    int getIndex();
+}
