@@ -1,6 +1,6 @@
 package app.image;
 
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a name and a value. The name must be non-null because hashCode reads it directly; the
@@ -22,7 +22,7 @@ public final class RequestParameter {
         }
         RequestParameter other = obj instanceof RequestParameter ? (RequestParameter) obj : null;
         // Both fields are compared with null tolerance, matching hashCode.
-        if (other == null || !Objects2.areEqual(this.name, other.name) || !Objects2.areEqual(this.value, other.value)) {
+        if (other == null || !Intrinsics.areEqual(this.name, other.name) || !Intrinsics.areEqual(this.value, other.value)) {
             return false;
         }
         return true;

@@ -1,24 +1,22 @@
 package app.image;
 
-import async.Resumable;
-import app.cache.RequestData;
-import app.cache.RequestHandler;
-import app.cache.RequestParams;
-import app.cache.RequestResult;
-import shared.EmptyItems;
+import androidx.paging.PagingSource;
+import androidx.paging.PagingState;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Answers every request with empty items and never gives a cache key.
  */
-public final class StubResponseHandler extends RequestHandler {
-    @Override // app.cache.RequestHandler
-    public final Object load(RequestParams requestData, Resumable requestScope) {
+public final class StubResponseHandler extends PagingSource {
+    @Override // androidx.paging.PagingSource
+    public final Object load(PagingSource.LoadParams requestData, Continuation requestScope) {
         // Both extra fields are always null.
-        return new RequestResult(EmptyItems.INSTANCE, null, null);
+        return new PagingSource.LoadResult.Page(CollectionsKt.emptyList(), null, null);
     }
 
-    @Override // app.cache.RequestHandler
-    public final Object keyFor(RequestData requestData) {
+    @Override // androidx.paging.PagingSource
+    public final Object getRefreshKey(PagingState requestData) {
         return null;
     }
 }

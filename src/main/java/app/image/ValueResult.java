@@ -1,6 +1,6 @@
 package app.image;
 
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value together with an end position. equals accepts a null value, but hashCode throws on one.
@@ -20,7 +20,7 @@ public final class ValueResult {
             return true;
         }
         ValueResult other = obj instanceof ValueResult ? (ValueResult) obj : null;
-        return other != null && Objects2.areEqual(this.value, other.value) && this.end == other.end;
+        return other != null && Intrinsics.areEqual(this.value, other.value) && this.end == other.end;
     }
 
     @Override

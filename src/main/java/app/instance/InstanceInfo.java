@@ -1,6 +1,6 @@
 package app.instance;
 
-import d6.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InstanceInfo {
     /**
@@ -55,7 +55,7 @@ public final class InstanceInfo {
 
         final InstanceInfo that = (InstanceInfo)other;
         // The primitive fields are compared with != first, and the nullable ones follow through
-        // p_2.a. A field added to the class must go here and in hashCode, or equal objects could
+        // Intrinsics.areEqual. A field added to the class must go here and in hashCode, or equal objects could
         // hash differently.
         if (that.maxChars != maxChars)
             return false;
@@ -80,13 +80,13 @@ public final class InstanceInfo {
         if (that.maxFields != maxFields)
             return false;
 
-        if (!p_2.a(maxFieldNameLength, that.maxFieldNameLength))
+        if (!Intrinsics.areEqual(maxFieldNameLength, that.maxFieldNameLength))
             return false;
-        if (!p_2.a(maxFieldValueLength, that.maxFieldValueLength))
+        if (!Intrinsics.areEqual(maxFieldValueLength, that.maxFieldValueLength))
             return false;
-        if (!p_2.a(version, that.version))
+        if (!Intrinsics.areEqual(version, that.version))
             return false;
-        return p_2.a(translationEnabled, that.translationEnabled);
+        return Intrinsics.areEqual(translationEnabled, that.translationEnabled);
     }
 
     @Override public int hashCode() {
