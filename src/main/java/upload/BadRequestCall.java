@@ -1,39 +1,42 @@
 package upload;
 
-import B4.f0_2;
-
-import K6.Buffer;
-
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import l6.Charsets;
+import kotlin.text.Charsets;
 
-import w6.Call;
-import w6.Callback;
-import w6.Headers;
-import w6.Protocol;
-import w6.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import w7.Buffers;
+import okio.Buffer;
+import okio.Timeout;
 
 // Answers every request with an empty 400 response without going to the network.
 public final class BadRequestCall implements Call {
-    public final f0_2 source;
+    public final Request source;
 
-    public BadRequestCall(f0_2 source) {
+    public BadRequestCall(Request source) {
         this.source = source;
     }
 
     @Override
-    public final f0_2 request() {
+    public final Request request() {
         return this.source;
     }
 
     @Override
     public final void enqueue(Callback responseCallback) {
         // The callback runs on the caller's thread before enqueue returns.
-        responseCallback.u(createBadRequest());
+        try {
+            responseCallback.onResponse(this, createBadRequest());
+        } catch (java.io.IOException e) {
+            responseCallback.onFailure(this, e);
+        }
     }
 
     @Override
@@ -44,31 +47,41 @@ public final class BadRequestCall implements Call {
     public final Response createBadRequest() {
         ArrayList headers = new ArrayList(20);
         Protocol protocol = Protocol.HTTP_1_1;
-        Charset charset = Charsets.a;
+        Charset charset = Charsets.UTF_8;
         Buffer buffer = new Buffer();
         if ("".length() < 0) {
-            String message = Buffers.c(0, "endIndex > string.length: ", " > ").append("".length()).toString();
+            String message = new StringBuilder("endIndex > string.length: ").append(0).append(" > ").append("".length()).toString();
             throw new IllegalArgumentException(message.toString());
         }
-        if (charset.equals(Charsets.a)) {
-            buffer.c0(0, 0, "");
+        if (charset.equals(Charsets.UTF_8)) {
+            buffer.writeUtf8("", 0, 0);
         } else {
             byte[] bytes = "".substring(0, 0).getBytes(charset);
-            buffer.W(bytes, 0, bytes.length);
+            buffer.write(bytes, 0, bytes.length);
         }
-        long size = buffer.Y;
+        long size = buffer.size();
         // The body holds zero bytes, since only an empty string is written.
-        B6.h_2 body = new B6.h_2(null, size, buffer, 1);
+        ResponseBody body = ResponseBody.Companion.create(buffer, null, size);
         // Each call builds a new response with status 400 "Bad Request" over HTTP/1.1 and attaches
         // the original request.
         return new Response(this.source, protocol, "Bad Request", 400, null,
-                new Headers((String[]) headers.toArray(new String[0])),
+                Headers.of((String[]) headers.toArray(new String[0])),
                 body, null, null, null, 0L, 0L, null);
     }
 
     @Override
-    public final boolean b() {
+    public final boolean isExecuted() {
         return false;
+    }
+
+    @Override
+    public final boolean isCanceled() {
+        return false;
+    }
+
+    @Override
+    public final Timeout timeout() {
+        return Timeout.NONE;
     }
 
     /**
@@ -79,7 +92,7 @@ public final class BadRequestCall implements Call {
     }
 
     @Override
-    public final Object clone() {
+    public final Call clone() {
         // The clone shares the same request.
         return new BadRequestCall(this.source);
     }

@@ -3,30 +3,28 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.fenbevex.tusky.db.AccountEntity;
+import com.fenbevex.tusky.db.AccountManager;
+import com.fenbevex.tusky.network.MastodonApi;
+
 import access.AccountAccess;
 import access.DatabaseAccess;
 import access.NetworkAccess;
-import api.ApiBuilder;
 import appmodule.AppModule;
-import collections.ListUtils;
 import components.ApplicationAccess;
 import components.ManagerAccess;
-import db.AccountManager;
-import entity.AccountEntity;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
 import hooks.AppHooks;
-import http.HttpClient;
-import http.HttpClientBuilder;
-import inject.DoubleCheck;
-import inject.LazyProvider;
-import inject.Provider;
+import javax.inject.Provider;
 import mediadata.ItemVisitor;
-import rest.RestAdapter;
-import timing.Durations;
-import upload.ApiService;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import upload.MediaUploadService;
 import work.WorkerAccess;
 
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -56,28 +54,21 @@ public final class AppComponent
 
     public AppComponent(AppModule appModule) {
         this.appModule = appModule;
-        this.httpClient = DoubleCheck.wrap(new FactoryProvider(this, 1));
-        this.moshi = DoubleCheck.wrap(new FactoryProvider(this, 3));
-        this.retrofit = DoubleCheck.wrap(new FactoryProvider(this, 2));
-        this.preferencesStore = DoubleCheck.wrap(new FactoryProvider(this, 6));
-        this.database = DoubleCheck.wrap(new FactoryProvider(this, 5));
-        this.databaseDao = DoubleCheck.wrap(new FactoryProvider(this, 4));
-        this.notifier = DoubleCheck.wrap(new FactoryProvider(this, 7));
+        this.httpClient = DoubleCheck.provider(new FactoryProvider(this, 1));
+        this.moshi = DoubleCheck.provider(new FactoryProvider(this, 3));
+        this.retrofit = DoubleCheck.provider(new FactoryProvider(this, 2));
+        this.preferencesStore = DoubleCheck.provider(new FactoryProvider(this, 6));
+        this.database = DoubleCheck.provider(new FactoryProvider(this, 5));
+        this.databaseDao = DoubleCheck.provider(new FactoryProvider(this, 4));
+        this.notifier = DoubleCheck.provider(new FactoryProvider(this, 7));
         // holders that create their value on first use
         FactoryProvider eventSourceFactory = new FactoryProvider(this, 0);
-        Object uninitialized = LazyProvider.UNINITIALIZED;
-        LazyProvider eventSourceHolder = new LazyProvider();
-        eventSourceHolder.instance = uninitialized;
-        eventSourceHolder.delegate = eventSourceFactory;
-        this.eventSourceProvider = eventSourceHolder;
+        this.eventSourceProvider = SingleCheck.provider(eventSourceFactory);
         FactoryProvider eventSourceFactory2 = new FactoryProvider(this, 8);
-        LazyProvider eventSourceHolder2 = new LazyProvider();
-        eventSourceHolder2.instance = uninitialized;
-        eventSourceHolder2.delegate = eventSourceFactory2;
-        this.eventSourceProvider2 = eventSourceHolder2;
-        this.appInfo = DoubleCheck.wrap(new FactoryProvider(this, 9));
-        this.dispatcher = DoubleCheck.wrap(new FactoryProvider(this, 10));
-        this.dataAccess = DoubleCheck.wrap(new FactoryProvider(this, 11));
+        this.eventSourceProvider2 = SingleCheck.provider(eventSourceFactory2);
+        this.appInfo = DoubleCheck.provider(new FactoryProvider(this, 9));
+        this.dispatcher = DoubleCheck.provider(new FactoryProvider(this, 10));
+        this.dataAccess = DoubleCheck.provider(new FactoryProvider(this, 11));
         // This provider is not wrapped, so each get() builds a new player.
         this.workerFactory = new FactoryProvider(this, 12);
     }
@@ -88,56 +79,26 @@ public final class AppComponent
      * read and write timeouts.
      */
     public static MediaUploadService createLongPollService(AppComponent appComponent) {
-        RestAdapter retrofitObj = (RestAdapter) appComponent.retrofit.get();
-        HttpClient httpClient = (HttpClient) appComponent.httpClient.get();
+        Retrofit retrofitObj = (Retrofit) appComponent.retrofit.get();
+        OkHttpClient httpClient = (OkHttpClient) appComponent.httpClient.get();
         AccountManager databaseDao = (AccountManager) appComponent.databaseDao.get();
-        httpClient.getClass();
-        HttpClientBuilder builder = new HttpClientBuilder();
-        builder.dispatcher = httpClient.dispatcher;
-        builder.connectionPool = httpClient.connectionPool;
-        ListUtils.addAll(builder.interceptors, httpClient.interceptors);
-        ListUtils.addAll(builder.networkInterceptors, httpClient.networkInterceptors);
-        builder.eventListenerFactory = httpClient.eventListenerFactory;
-        builder.retryOnConnectionFailure = httpClient.retryOnConnectionFailure;
-        builder.authenticator = httpClient.authenticator;
-        builder.followRedirects = httpClient.followRedirects;
-        builder.followSslRedirects = httpClient.followSslRedirects;
-        builder.cookieJar = httpClient.cookieJar;
-        builder.cache = httpClient.cache;
-        builder.dns = httpClient.dns;
-        builder.proxy = httpClient.proxy;
-        builder.proxySelector = httpClient.proxySelector;
-        builder.proxyAuthenticator = httpClient.proxyAuthenticator;
-        builder.socketFactory = httpClient.socketFactory;
-        builder.sslSocketFactory = httpClient.sslSocketFactory;
-        builder.trustManager = httpClient.trustManager;
-        builder.connectionSpecs = httpClient.connectionSpecs;
-        builder.protocols = httpClient.protocols;
-        builder.hostnameVerifier = httpClient.hostnameVerifier;
-        builder.certificatePinner = httpClient.certificatePinner;
-        builder.certificateChainCleaner = httpClient.certificateChainCleaner;
-        builder.callTimeout = httpClient.callTimeout;
-        builder.readTimeout = httpClient.readTimeout;
-        builder.writeTimeout = httpClient.writeTimeout;
-        builder.pingInterval = httpClient.pingInterval;
-        // The route database is copied too, so routes learned by the shared client are reused.
-        builder.routeDatabase = httpClient.routeDatabase;
+        // The copy keeps the same dispatcher, connection pool, cache, proxy and interceptors.
+        OkHttpClient.Builder builder = httpClient.newBuilder();
         // uploads get longer timeouts
         TimeUnit unit = TimeUnit.SECONDS;
         // These two settings are overridden after the copy. The result is 100 seconds each instead
         // of the shared client's 30.
-        builder.readTimeout = Durations.toMillis(100L, unit);
-        builder.writeTimeout = Durations.toMillis(100L, unit);
-        HttpClient client = new HttpClient(builder);
+        builder.readTimeout(100L, unit);
+        builder.writeTimeout(100L, unit);
+        OkHttpClient client = builder.build();
         // With no active account the base URL is not replaced, and the client is wrapped with a
         // null account.
         AccountEntity server = databaseDao.activeAccount;
-        retrofitObj.getClass();
-        ApiBuilder builderObj = new ApiBuilder(retrofitObj);
+        Retrofit.Builder builderObj = retrofitObj.newBuilder();
         if (server != null) {
             builderObj.baseUrl("https://" + server.domain);
         }
-        builderObj.client = new ItemVisitor(server, 6, client);
+        builderObj.callFactory(new ItemVisitor(server, 6, client));
         return (MediaUploadService) builderObj.build().create(MediaUploadService.class);
     }
 
@@ -145,26 +106,25 @@ public final class AppComponent
      * Each call builds a new service bound to the account active at call time. Later account
      * switches do not affect services that already exist.
      */
-    public final ApiService createService() {
-        HttpClient httpClient = (HttpClient) this.httpClient.get();
-        RestAdapter retrofitObj = (RestAdapter) this.retrofit.get();
+    public final MastodonApi createService() {
+        OkHttpClient httpClient = (OkHttpClient) this.httpClient.get();
+        Retrofit retrofitObj = (Retrofit) this.retrofit.get();
         AccountEntity server = ((AccountManager) this.databaseDao.get()).activeAccount;
-        retrofitObj.getClass();
-        ApiBuilder builder = new ApiBuilder(retrofitObj);
+        Retrofit.Builder builder = retrofitObj.newBuilder();
         if (server != null) {
             builder.baseUrl("https://" + server.domain);
         }
-        builder.client = new ItemVisitor(server, 6, httpClient);
-        return (ApiService) builder.build().create(ApiService.class);
+        builder.callFactory(new ItemVisitor(server, 6, httpClient));
+        return (MastodonApi) builder.build().create(MastodonApi.class);
     }
 
     public final SharedPreferences getPreferences() {
         Context application = this.appModule.application;
-        com.bumptech.glide.d_2.g(application);
+        Objects.requireNonNull(application);
         // Mode 0 is private. The file name is the package name plus "_preferences", which is the
         // app's default preferences file.
         SharedPreferences prefs = application.getSharedPreferences(application.getPackageName() + "_preferences", 0);
-        com.bumptech.glide.d_2.g(prefs);
+        Objects.requireNonNull(prefs);
         return prefs;
     }
 }

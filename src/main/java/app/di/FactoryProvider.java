@@ -4,66 +4,57 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.okhttp.OkHttpDataSource;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import com.fenbevex.tusky.TuskyApplication;
+import com.fenbevex.tusky.appstore.EventHub;
+import com.fenbevex.tusky.db.AccountManager;
 import com.fenbevex.tusky.db.AppDatabase;
+import com.fenbevex.tusky.db.Converters;
+import com.fenbevex.tusky.db.DataAccess;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.adapters.EnumJsonAdapter;
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
 
 import account.PortHelper;
 import adapters.CallAdapterFactory;
-import api.ApiBuilder;
 import appmodule.AppModule;
-import async.Dispatching;
-import async.Scopes;
-import async.TaskJob;
-import audio.AudioProcessor;
-import checks.StateChecks;
-import contexts.ContextOps;
-import converter.JsonConverterFactory;
-import db.AccountManager;
-import db.Converters;
-import db.DataAccess;
-import enums.EnumFallbackAdapter;
-import events.EventHub;
 import factories.AdapterFactories;
-import factories.AdapterFactory;
-import http.HttpCache;
-import http.HttpClient;
-import http.HttpClientBuilder;
-import inject.Provider;
 import interceptors.RequestInterceptor;
-import json.DateAdapter;
-import json.JsonMapper;
-import mainthread.MainDispatcher;
-import mapping.JsonMapperBuilder;
-import mediadata.ContextSource;
-import mediadata.DataSourceFactory;
-import mediadata.ProcessorChain;
+import javax.inject.Provider;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 import migrations.ExternalFilesMigration;
 import app.model.visibility.AttachmentType;
 import model.Category;
 import app.model.visibility.Visibility;
-import persistence.DatabaseBuilder;
-import playback.ComponentBuilder;
-import playback.MediaComponent;
-import player.PlayerBuilder;
-import player.PlayerImpl;
-import player.PlayerOption;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 import proxy.AddressPatterns;
 import proxy.ProxyAddress;
 import renderers.RendererSource;
-import scheduling.BackgroundDispatcher;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 import settings.AppSettingsHelper;
-import sources.MediaSourceFactory;
-import text.StringChecks;
-import text.StringParsing;
-import timing.Durations;
 
 import java.net.IDN;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.text.StringsKt;
 
 /**
  * Builds the dependency chosen by providerId. AppComponent creates one instance per id. Ids 0 and
@@ -93,7 +84,7 @@ public final class FactoryProvider implements Provider {
 
             case 1: {
                 Context context = comp.appModule.application;
-                com.bumptech.glide.d_2.g(context);
+                Objects.requireNonNull(context);
                 SharedPreferences preferences = comp.getPreferences();
                 // Missing preferences mean no proxy, an empty host and port -1.
                 boolean proxyEnabled = preferences.getBoolean("httpProxyEnabled", false);
@@ -105,23 +96,23 @@ public final class FactoryProvider implements Provider {
                 String storedPort = preferences.getString("httpProxyPort", "-1");
                 // A stored port that does not parse as an integer, such as "abc", becomes -1. That
                 // port then fails the port check, so no proxy is set.
-                Integer parsedPort = StringParsing.toIntOrNull(storedPort != null ? storedPort : "-1");
+                Integer parsedPort = StringsKt.toIntOrNull(storedPort != null ? storedPort : "-1");
                 int port;
                 if (parsedPort != null) {
                     port = parsedPort;
                 } else {
                     port = -1;
                 }
-                HttpClientBuilder builder = new HttpClientBuilder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 RequestInterceptor interceptor = new RequestInterceptor(1);
-                builder.interceptors.add(interceptor);
+                builder.addInterceptor(interceptor);
                 TimeUnit unit = TimeUnit.SECONDS;
                 // Shared client timeouts are 30 seconds for reads and writes. Uploads raise these
                 // to 100 seconds in their own client.
-                builder.readTimeout = Durations.toMillis(30L, unit);
-                builder.writeTimeout = Durations.toMillis(30L, unit);
-                // Responses are cached under the app cache directory.
-                builder.cache = new HttpCache(context.getCacheDir());
+                builder.readTimeout(30L, unit);
+                builder.writeTimeout(30L, unit);
+                // Responses are cached under the app cache directory, up to 25 MiB.
+                builder.cache(new Cache(context.getCacheDir(), 25L * 1024 * 1024));
                 if (proxyEnabled) {
                     // the proxy is only used when both host and port are valid
                     String asciiServer = IDN.toASCII(server);
@@ -139,53 +130,44 @@ public final class FactoryProvider implements Provider {
                         // while building the client.
                         InetSocketAddress address = InetSocketAddress.createUnresolved(IDN.toASCII(proxyAddress.host), proxyAddress.port);
                         Proxy proxy = new Proxy(Proxy.Type.HTTP, address);
-                        // Routes learned for a different proxy are dropped, so they are not reused
-                        // with the new one.
-                        if (!proxy.equals(builder.proxy)) {
-                            builder.routeDatabase = null;
-                        }
-                        builder.proxy = proxy;
+                        builder.proxy(proxy);
                     }
                 }
-                return new HttpClient(builder);
+                return builder.build();
             }
 
             case 2: {
-                HttpClient client = (HttpClient) comp.httpClient.get();
-                JsonMapper mapper = (JsonMapper) comp.moshi.get();
-                ApiBuilder builder = new ApiBuilder(15);
+                OkHttpClient client = (OkHttpClient) comp.httpClient.get();
+                Moshi mapper = (Moshi) comp.moshi.get();
+                Retrofit.Builder builder = new Retrofit.Builder();
                 // Services built from this adapter replace this base URL with the active account's
                 // domain when an account exists.
                 builder.baseUrl("https://dummy.placeholder");
                 // A missing client or mapper fails here with a NullPointerException naming it,
                 // rather than later inside build().
                 Objects.requireNonNull(client, "client == null");
-                builder.client = client;
+                builder.client(client);
                 if (mapper == null) {
                     throw new NullPointerException("moshi == null");
                 }
-                JsonConverterFactory converterFactory = new JsonConverterFactory(mapper);
-                ((ArrayList) builder.converterFactories).add(converterFactory);
+                MoshiConverterFactory converterFactory = MoshiConverterFactory.create(mapper);
+                builder.addConverterFactory(converterFactory);
                 CallAdapterFactory callAdapterFactory = new CallAdapterFactory(0);
-                ((ArrayList) builder.callAdapterFactories).add(callAdapterFactory);
+                builder.addCallAdapterFactory(callAdapterFactory);
                 return builder.build();
             }
 
             case 3: {
-                JsonMapperBuilder mapperBuilder = new JsonMapperBuilder();
-                mapperBuilder.add(Date.class, new DateAdapter(9));
-                AdapterFactory defaultFactory = AdapterFactories.DEFAULT;
-                // The default factory is inserted at lastOffset, which is then advanced so later
-                // add calls land after it.
-                mapperBuilder.factories.add(mapperBuilder.lastOffset++, defaultFactory);
+                Moshi.Builder mapperBuilder = new Moshi.Builder();
+                mapperBuilder.add(Date.class, new Rfc3339DateJsonAdapter());
+                JsonAdapter.Factory defaultFactory = AdapterFactories.DEFAULT;
+                // The default factory goes after the Date adapter, so later add calls land after it.
+                mapperBuilder.add(defaultFactory);
                 // unknown enum values fall back to UNKNOWN
-                new EnumFallbackAdapter(AttachmentType.class, null, false);
-                mapperBuilder.add(AttachmentType.class, new EnumFallbackAdapter(AttachmentType.class, AttachmentType.UNKNOWN, true));
-                new EnumFallbackAdapter(Category.class, null, false);
-                mapperBuilder.add(Category.class, new EnumFallbackAdapter(Category.class, Category.UNKNOWN, true));
-                new EnumFallbackAdapter(Visibility.class, null, false);
-                mapperBuilder.add(Visibility.class, new EnumFallbackAdapter(Visibility.class, Visibility.UNKNOWN, true));
-                return new JsonMapper(mapperBuilder);
+                mapperBuilder.add(AttachmentType.class, EnumJsonAdapter.create(AttachmentType.class).withUnknownFallback(AttachmentType.UNKNOWN));
+                mapperBuilder.add(Category.class, EnumJsonAdapter.create(Category.class).withUnknownFallback(Category.UNKNOWN));
+                mapperBuilder.add(Visibility.class, EnumJsonAdapter.create(Visibility.class).withUnknownFallback(Visibility.UNKNOWN));
+                return mapperBuilder.build();
             }
 
             case 4:
@@ -194,17 +176,14 @@ public final class FactoryProvider implements Provider {
 
             case 5: {
                 Context context = comp.appModule.application;
-                com.bumptech.glide.d_2.g(context);
+                Objects.requireNonNull(context);
                 Converters converters = (Converters) comp.preferencesStore.get();
-                if (StringChecks.isBlank("tuskyDB")) {
-                    throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
-                }
                 // Changing the file name would open a new, empty database instead of the existing
                 // one.
-                DatabaseBuilder databaseBuilder = new DatabaseBuilder(context, AppDatabase.class, "tuskyDB");
-                databaseBuilder.typeConverters.add(converters);
+                RoomDatabase.Builder<AppDatabase> databaseBuilder = Room.databaseBuilder(context, AppDatabase.class, "tuskyDB");
+                databaseBuilder.addTypeConverter(converters);
                 // Queries are allowed on the main thread.
-                databaseBuilder.allowMainThreadQueries = true;
+                databaseBuilder.allowMainThreadQueries();
                 ExternalFilesMigration filesMigration = new ExternalFilesMigration(context.getExternalFilesDir("Tusky"));
                 // Room needs an unbroken chain from each old schema version to 52. Dropping or
                 // reordering a step makes upgrades from older versions fail. Step 25 to 26 is
@@ -226,12 +205,12 @@ public final class FactoryProvider implements Provider {
                         AppDatabase.MIGRATION_43_44, AppDatabase.MIGRATION_44_45, AppDatabase.MIGRATION_45_46,
                         AppDatabase.MIGRATION_46_47, AppDatabase.MIGRATION_47_48, AppDatabase.MIGRATION_48_49,
                         AppDatabase.MIGRATION_49_50, AppDatabase.MIGRATION_50_51, AppDatabase.MIGRATION_51_52);
-                return (AppDatabase) databaseBuilder.build();
+                return databaseBuilder.build();
             }
 
             case 6:
                 // Uses the same shared JSON mapper as the REST adapter.
-                return new Converters((JsonMapper) comp.moshi.get());
+                return new Converters((Moshi) comp.moshi.get());
 
             case 7:
                 return new EventHub();
@@ -241,18 +220,17 @@ public final class FactoryProvider implements Provider {
 
             case 9: {
                 TuskyApplication application = comp.appModule.application;
-                com.bumptech.glide.d_2.g(application);
+                Objects.requireNonNull(application);
                 AppSettingsHelper settingsHelper = new AppSettingsHelper(application);
                 settingsHelper.preferences = comp.getPreferences();
                 return settingsHelper;
             }
 
             case 10: {
-                TaskJob job = Scopes.newJob();
-                BackgroundDispatcher background = Dispatching.BACKGROUND;
+                CompletableJob job = JobKt.Job(null);
                 // A fresh job combined with the immediate main dispatcher. Work launched in this
                 // scope starts on the main thread, and cancelling the job cancels all of it.
-                return Scopes.scopeOf(ContextOps.plus(job, MainDispatcher.INSTANCE.immediate));
+                return CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain().getImmediate()));
             }
 
             case 11: {
@@ -266,51 +244,28 @@ public final class FactoryProvider implements Provider {
 
             case 12: {
                 TuskyApplication application = comp.appModule.application;
-                com.bumptech.glide.d_2.g(application);
+                Objects.requireNonNull(application);
                 AppModule appModule = comp.appModule;
                 TuskyApplication moduleApplication = appModule.application;
-                com.bumptech.glide.d_2.g(moduleApplication);
-                com.bumptech.glide.d_2.g(moduleApplication);
-                ComponentBuilder componentBuilder = new ComponentBuilder(moduleApplication);
-                // The component builder may be built only once. checkState fails if it was already
-                // marked built.
-                StateChecks.checkState(!componentBuilder.built);
-                componentBuilder.built = true;
+                Objects.requireNonNull(moduleApplication);
                 // Unset parts default to an empty processor chain and a context source over the
                 // application.
-                if ((ProcessorChain) componentBuilder.processors == null) {
-                    componentBuilder.processors = new ProcessorChain(new AudioProcessor[0]);
-                }
-                if ((ContextSource) componentBuilder.contextSource == null) {
-                    componentBuilder.contextSource = new ContextSource(moduleApplication);
-                }
-                MediaComponent mediaComponent = new MediaComponent(componentBuilder);
+                DefaultAudioSink mediaComponent = new DefaultAudioSink.Builder(moduleApplication).build();
                 RendererSource rendererSource = new RendererSource(moduleApplication, 2, mediaComponent);
                 TuskyApplication sourceApplication = appModule.application;
-                com.bumptech.glide.d_2.g(sourceApplication);
-                HttpClient client = (HttpClient) comp.httpClient.get();
+                Objects.requireNonNull(sourceApplication);
+                OkHttpClient client = (OkHttpClient) comp.httpClient.get();
                 // Media loads go through the shared HttpClient, so they use the same proxy, cache
                 // and timeouts.
-                DataSourceFactory dataSourceFactory = new DataSourceFactory(sourceApplication, new DataSourceFactory(client));
-                PortHelper portHelper = new PortHelper();
-                PlayerOption playerOption = new PlayerOption(14, portHelper);
-                MediaSourceFactory mediaSourceFactory = new MediaSourceFactory(dataSourceFactory, playerOption);
-                PlayerBuilder playerBuilder = new PlayerBuilder(application, rendererSource, mediaSourceFactory);
+                DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(sourceApplication, new OkHttpDataSource.Factory(client));
+                DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory, new DefaultExtractorsFactory());
+                ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(application, rendererSource, mediaSourceFactory);
                 Looper mainLooper = Looper.getMainLooper();
-                // Each setter is guarded, so the builder can no longer be changed once buildCalled
-                // is set.
-                StateChecks.checkState(!playerBuilder.buildCalled);
-                mainLooper.getClass();
-                playerBuilder.looper = mainLooper;
-                StateChecks.checkState(!playerBuilder.buildCalled);
+                playerBuilder.setLooper(mainLooper);
                 // Playback is told to react when audio output becomes noisy.
-                playerBuilder.handleAudioBecomingNoisy = true;
-                StateChecks.checkState(!playerBuilder.buildCalled);
-                StateChecks.checkState(!playerBuilder.buildCalled);
-                // buildCalled is marked before the player is constructed, so this builder cannot
-                // produce a second player.
-                playerBuilder.buildCalled = true;
-                return new PlayerImpl(playerBuilder);
+                playerBuilder.setHandleAudioBecomingNoisy(true);
+                // The builder can produce only this one player.
+                return playerBuilder.build();
             }
 
             default:

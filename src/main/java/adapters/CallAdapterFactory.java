@@ -1,0 +1,24 @@
+package adapters;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+
+/**
+ * The call adapter factory of the shared Retrofit (FactoryProvider id 2 adds it as kind 0). It
+ * adapts no return type itself, so Retrofit's own adapters serve calls and suspend methods.
+ */
+public final class CallAdapterFactory extends CallAdapter.Factory {
+    public final int kind;
+
+    public CallAdapterFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+        return null;
+    }
+}
