@@ -2,15 +2,15 @@ package upload;
 
 import com.fenbevex.tusky.entity.MediaUploadResult;
 
-import T5.Continuation;
+import kotlin.coroutines.Continuation;
 
-import l8.P_2;
+import retrofit2.Response;
 
-import n8.Multipart;
-import n8.POST;
-import n8.Part;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
-import w6.y_2;
+import okhttp3.MultipartBody;
 
 public interface MediaUploadService {
     /**
@@ -18,8 +18,8 @@ public interface MediaUploadService {
      */
     @Multipart
     @POST("api/v2/media")
-    Object uploadMedia(@Part y_2 file,
-                       @Part y_2 description,
-                       @Part y_2 focus,
-                       Continuation<? super P_2<MediaUploadResult>> $completion);
+    Object uploadMedia(@Part MultipartBody.Part file,
+                       @Part MultipartBody.Part description,
+                       @Part MultipartBody.Part focus,
+                       Continuation<? super Response<MediaUploadResult>> $completion);
 }

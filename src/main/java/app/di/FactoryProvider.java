@@ -18,7 +18,6 @@ import com.fenbevex.tusky.appstore.EventHub;
 import com.fenbevex.tusky.db.AccountManager;
 import com.fenbevex.tusky.db.AppDatabase;
 import com.fenbevex.tusky.db.Converters;
-import com.fenbevex.tusky.db.DataAccess;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.adapters.EnumJsonAdapter;
@@ -27,6 +26,7 @@ import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
 import account.PortHelper;
 import adapters.CallAdapterFactory;
 import appmodule.AppModule;
+import db.DataAccess;
 import factories.AdapterFactories;
 import interceptors.RequestInterceptor;
 import javax.inject.Provider;
@@ -185,10 +185,10 @@ public final class FactoryProvider implements Provider {
                 // Queries are allowed on the main thread.
                 databaseBuilder.allowMainThreadQueries();
                 ExternalFilesMigration filesMigration = new ExternalFilesMigration(context.getExternalFilesDir("Tusky"));
-                // Room needs an unbroken chain from each old schema version to 52. Dropping or
-                // reordering a step makes upgrades from older versions fail. Step 25 to 26 is
+                // Room needs an unbroken chain from each old schema version to 64; the steps that
+                // are not listed here are AppDatabase_Impl's auto-migrations. Step 25 to 26 is
                 // filesMigration, which works on the "Tusky" external files directory.
-                databaseBuilder.addMigrations(AppDatabase.MIGRATION_1_2, AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4,
+                databaseBuilder.addMigrations(AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4,
                         AppDatabase.MIGRATION_4_5, AppDatabase.MIGRATION_5_6, AppDatabase.MIGRATION_6_7,
                         AppDatabase.MIGRATION_7_8, AppDatabase.MIGRATION_8_9, AppDatabase.MIGRATION_9_10,
                         AppDatabase.MIGRATION_10_11, AppDatabase.MIGRATION_11_12, AppDatabase.MIGRATION_12_13,
@@ -203,8 +203,9 @@ public final class FactoryProvider implements Provider {
                         AppDatabase.MIGRATION_37_38, AppDatabase.MIGRATION_38_39, AppDatabase.MIGRATION_39_40,
                         AppDatabase.MIGRATION_40_41, AppDatabase.MIGRATION_41_42, AppDatabase.MIGRATION_42_43,
                         AppDatabase.MIGRATION_43_44, AppDatabase.MIGRATION_44_45, AppDatabase.MIGRATION_45_46,
-                        AppDatabase.MIGRATION_46_47, AppDatabase.MIGRATION_47_48, AppDatabase.MIGRATION_48_49,
-                        AppDatabase.MIGRATION_49_50, AppDatabase.MIGRATION_50_51, AppDatabase.MIGRATION_51_52);
+                        AppDatabase.MIGRATION_46_47, AppDatabase.MIGRATION_47_48, AppDatabase.MIGRATION_10_13,
+                        AppDatabase.MIGRATION_52_53, AppDatabase.MIGRATION_54_56, AppDatabase.MIGRATION_58_60,
+                        AppDatabase.MIGRATION_60_62);
                 return databaseBuilder.build();
             }
 
