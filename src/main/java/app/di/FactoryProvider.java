@@ -58,7 +58,7 @@ import kotlin.text.StringsKt;
 
 /**
  * Builds the dependency chosen by providerId. AppComponent creates one instance per id. Ids 0 and
- * 8 sit behind a LazyProvider, and id 12 is used unwrapped, so each of its get() calls builds a
+ * 8 sit behind a SingleCheck, and id 12 is used unwrapped, so each of its get() calls builds a
  * new player.
  */
 public final class FactoryProvider implements Provider {
