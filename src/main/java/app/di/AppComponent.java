@@ -13,6 +13,7 @@ import access.NetworkAccess;
 import appmodule.AppModule;
 import components.ApplicationAccess;
 import components.ManagerAccess;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.SingleCheck;
@@ -24,7 +25,9 @@ import retrofit2.Retrofit;
 import upload.MediaUploadService;
 import work.WorkerAccess;
 
+import java.util.Collections;
 import java.util.Objects;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -34,7 +37,8 @@ import java.util.concurrent.TimeUnit;
 public final class AppComponent
         implements AppInjector, AppHooks,
         AccountAccess, DatabaseAccess, NetworkAccess,
-        WorkerAccess, ApplicationAccess, ManagerAccess, GeneratedComponent {
+        WorkerAccess, ApplicationAccess, ManagerAccess, GeneratedComponent,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     public final AppComponent appComponent = this;
     public final AppModule appModule;
@@ -126,5 +130,11 @@ public final class AppComponent
         SharedPreferences prefs = application.getSharedPreferences(application.getPackageName() + "_preferences", 0);
         Objects.requireNonNull(prefs);
         return prefs;
+    }
+
+    /** No binding of the flag: the Hilt fragments keep their context wrapper after detach. */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 }

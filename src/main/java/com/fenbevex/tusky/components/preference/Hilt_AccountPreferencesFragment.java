@@ -1,40 +1,41 @@
 package com.fenbevex.tusky.components.preference;
 
-import managers.ComponentManager;
-import managers.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.di.ComponentHolder;
 import app.di.AppComponent;
 
-import events.Notifier;
+import com.fenbevex.tusky.appstore.EventHub;
 
-import database.AccountManager;
+import com.fenbevex.tusky.db.AccountManager;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 import injectors.AccountPreferencesFragmentInjector;
 
-import preferences.BasePreferenceFragment;
+import androidx.preference.PreferenceFragmentCompat;
 
 /**
  * Holds the context wrapper and component for AccountPreferencesFragment. The casts in inject()
  * mean only that fragment may extend this class.
  */
-public abstract class Hilt_AccountPreferencesFragment extends BasePreferenceFragment implements GeneratedComponent {
+public abstract class Hilt_AccountPreferencesFragment extends PreferenceFragmentCompat implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -44,8 +45,8 @@ public abstract class Hilt_AccountPreferencesFragment extends BasePreferenceFrag
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ContextWrapper(super.getContext(), this);
-            disableGetContextFix = c_2.T(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,7 +62,7 @@ public abstract class Hilt_AccountPreferencesFragment extends BasePreferenceFrag
             // Unlike the other three fields, the service comes from a create call rather than a
             // provider get.
             accountPreferencesFragment.service = binding.createService();
-            accountPreferencesFragment.notifier = (Notifier) binding.notifier.get();
+            accountPreferencesFragment.notifier = (EventHub) binding.notifier.get();
             accountPreferencesFragment.preferenceStore = ((ComponentHolder) appComponent).preferenceStore();
         }
     }
@@ -79,20 +80,19 @@ public abstract class Hilt_AccountPreferencesFragment extends BasePreferenceFrag
 
     @Override
     public final void onAttach(Activity activity) {
-        // Stands in for the superclass call, which only marks itself as called.
-        this.called = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes only on first attach, or when reattaching to the activity the existing wrapper
         // already points to.
-        c_2.r(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.inject();
     }
 
     @Override
-    public final a0_2 getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -105,7 +105,7 @@ public abstract class Hilt_AccountPreferencesFragment extends BasePreferenceFrag
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -115,7 +115,7 @@ public abstract class Hilt_AccountPreferencesFragment extends BasePreferenceFrag
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }

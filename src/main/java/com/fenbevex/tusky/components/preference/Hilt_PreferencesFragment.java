@@ -1,46 +1,47 @@
 package com.fenbevex.tusky.components.preference;
 
-import managers.ComponentManager;
-import managers.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.di.ComponentHolder;
 import app.di.AppComponent;
 
-import app.image.AppInfo;
+import settings.AppSettingsHelper;
 
-import database.AccountManager;
+import com.fenbevex.tusky.db.AccountManager;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 import injectors.PreferencesFragmentInjector;
 
-import preferences.BasePreferenceFragment;
+import androidx.preference.PreferenceFragmentCompat;
 
 /**
  * Base for PreferencesFragment, which receives an account manager and app info in inject().
  */
-public abstract class Hilt_PreferencesFragment extends BasePreferenceFragment implements GeneratedComponent {
+public abstract class Hilt_PreferencesFragment extends PreferenceFragmentCompat implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ContextWrapper(super.getContext(), this);
-            disableGetContextFix = c_2.T(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +59,7 @@ public abstract class Hilt_PreferencesFragment extends BasePreferenceFragment im
             fragment.accountManager = (AccountManager) binding.databaseDao.get();
             // Both values come from providers on the holder's appComponent field, not from the
             // component object itself.
-            fragment.appInfo = (AppInfo) binding.appInfo.get();
+            fragment.appInfo = (AppSettingsHelper) binding.appInfo.get();
         }
     }
 
@@ -75,20 +76,19 @@ public abstract class Hilt_PreferencesFragment extends BasePreferenceFragment im
 
     @Override
     public final void onAttach(Activity activity) {
-        // Stands in for the superclass call, which only marks itself as called.
-        this.called = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds when no wrapper exists yet, or when it resolves to the activity
         // being attached.
-        c_2.r(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.inject();
     }
 
     @Override
-    public final a0_2 getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -101,7 +101,7 @@ public abstract class Hilt_PreferencesFragment extends BasePreferenceFragment im
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -111,7 +111,7 @@ public abstract class Hilt_PreferencesFragment extends BasePreferenceFragment im
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }

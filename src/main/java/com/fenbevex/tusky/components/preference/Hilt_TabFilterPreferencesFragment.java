@@ -1,11 +1,11 @@
 package com.fenbevex.tusky.components.preference;
 
-import managers.ComponentManager;
-import managers.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.di.ComponentHolder;
 
@@ -14,22 +14,23 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 import injectors.TabFilterPreferencesFragmentInjector;
 
-import preferences.BasePreferenceFragment;
+import androidx.preference.PreferenceFragmentCompat;
 
 /**
  * Base for TabFilterPreferencesFragment. It injects only the preference store, written out inline
  * in both onAttach overloads rather than in a separate method.
  */
-public abstract class Hilt_TabFilterPreferencesFragment extends BasePreferenceFragment implements GeneratedComponent {
+public abstract class Hilt_TabFilterPreferencesFragment extends PreferenceFragmentCompat implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -38,8 +39,8 @@ public abstract class Hilt_TabFilterPreferencesFragment extends BasePreferenceFr
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = c_2.T(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,11 +57,10 @@ public abstract class Hilt_TabFilterPreferencesFragment extends BasePreferenceFr
 
     @Override
     public final void onAttach(Activity activity) {
-        // Stands in for the superclass call, which only marks itself as called.
-        this.called = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Rejects an attach to a different activity than the one the existing wrapper resolves to.
-        c_2.r(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         // Same guard as in onAttach(Context). If the injection changes, both copies must change
@@ -73,8 +73,8 @@ public abstract class Hilt_TabFilterPreferencesFragment extends BasePreferenceFr
     }
 
     @Override
-    public final a0_2 getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class Hilt_TabFilterPreferencesFragment extends BasePreferenceFr
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class Hilt_TabFilterPreferencesFragment extends BasePreferenceFr
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }

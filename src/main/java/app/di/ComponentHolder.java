@@ -1,0 +1,52 @@
+package app.di;
+
+import androidx.fragment.app.Fragment;
+
+import com.fenbevex.tusky.components.preference.AccountPreferenceDataStore;
+import com.fenbevex.tusky.db.AccountManager;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import injectors.AccountPreferencesFragmentInjector;
+import injectors.NotificationPreferencesFragmentInjector;
+import injectors.PreferencesFragmentInjector;
+import injectors.TabFilterPreferencesFragmentInjector;
+
+/**
+ * The component of a preferences screen and of the fragments it hosts: the host activity hands it
+ * out as its component, and it builds itself as each fragment's component, from which the
+ * Hilt_ fragments read the app component and a new preference store.
+ */
+public final class ComponentHolder
+        implements GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        FragmentComponentBuilder, FragmentComponent,
+        AccountPreferencesFragmentInjector, NotificationPreferencesFragmentInjector,
+        PreferencesFragmentInjector, TabFilterPreferencesFragmentInjector {
+
+    public final AppComponent appComponent;
+
+    public ComponentHolder(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    public AccountPreferenceDataStore preferenceStore() {
+        return new AccountPreferenceDataStore((AccountManager) this.appComponent.databaseDao.get());
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return this;
+    }
+
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+        return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+        return this;
+    }
+}

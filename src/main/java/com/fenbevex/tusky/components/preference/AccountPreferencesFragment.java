@@ -1,0 +1,24 @@
+package com.fenbevex.tusky.components.preference;
+
+import android.os.Bundle;
+
+import com.fenbevex.tusky.R;
+import com.fenbevex.tusky.appstore.EventHub;
+import com.fenbevex.tusky.db.AccountManager;
+import com.fenbevex.tusky.network.MastodonApi;
+
+/**
+ * The active account's preferences, kept in its account row through the preference store.
+ */
+public class AccountPreferencesFragment extends Hilt_AccountPreferencesFragment {
+    public AccountManager accountManager;
+    public MastodonApi service;
+    public EventHub notifier;
+    public AccountPreferenceDataStore preferenceStore;
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        getPreferenceManager().setPreferenceDataStore(this.preferenceStore);
+        setPreferencesFromResource(R.xml.account_preferences, rootKey);
+    }
+}

@@ -1,0 +1,43 @@
+package com.fenbevex.tusky.components.preference;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.fenbevex.tusky.TuskyApplication;
+
+import app.di.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Hosts one preference screen, chosen by the "type" extra: 0 (or none) the app's preferences, 1
+ * the account's, 2 its notifications', 3 its home tab filters. Its component is what the Hilt_
+ * fragments inject from.
+ */
+public class PreferencesActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public ComponentHolder component;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            Fragment fragment;
+            switch (getIntent().getIntExtra("type", 0)) {
+                case 1: fragment = new AccountPreferencesFragment(); break;
+                case 2: fragment = new NotificationPreferencesFragment(); break;
+                case 3: fragment = new TabFilterPreferencesFragment(); break;
+                default: fragment = new PreferencesFragment(); break;
+            }
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        }
+    }
+
+    @Override
+    public Object generatedComponent() {
+        if (this.component == null) {
+            this.component = new ComponentHolder(((TuskyApplication) getApplication()).appComponent);
+        }
+        return this.component;
+    }
+}
