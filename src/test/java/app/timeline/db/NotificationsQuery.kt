@@ -1,19 +1,13 @@
 package app.timeline.db
 
-import androidx.room.RoomSQLiteQuery
+import app.di.ViewBindingFactory
+import app.notifications.NotificationsFetchParams
+import com.fenbevex.tusky.db.AccountEntity
 import com.fenbevex.tusky.db.AppDatabase
-import java.io.File
 
-/**
- * The notifications paging source as ViewBindingFactory (case 14) builds it. That file is not in the
- * build yet, so its query text is read from the source.
- */
+/** The notifications paging source as ViewBindingFactory (case 14) builds it for an account. */
 fun notificationsPagingSource(db: AppDatabase, accountId: Long): NotificationsPagingSource {
-    val source = File("src/main/java/app/di/ViewBindingFactory.java").readText()
-    val literal = Regex("""QueryPool\.acquire\("((?:[^"\\]|\\.)*)",""").find(source)!!.groupValues[1]
-    val query = RoomSQLiteQuery.acquire(literal.replace("\\n", "\n"), 1)
-    query.bindLong(1, accountId)
-    val dao = db.notificationsDao()
-    return NotificationsPagingSource(query, dao, dao.db,
-        arrayOf("NotificationEntity", "TimelineAccountEntity", "TimelineStatusEntity", "NotificationReportEntity"))
+    val account = AccountEntity(accountId, "example.org", "token", true, "1", "user", "User", "",
+        true, true, true, true, true, true, true, true, "0", "", emptyList())
+    return ViewBindingFactory(14, NotificationsFetchParams(db, account)).invoke() as NotificationsPagingSource
 }
