@@ -1,16 +1,25 @@
 package app.cropper;
 
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.IntentCompat;
+
+import com.canhub.cropper.CropImage;
 import com.canhub.cropper.CropImageActivity;
+import com.canhub.cropper.CropImageOptions;
+import com.canhub.cropper.CropImageView;
 import com.fenbevex.tusky.components.login.LoginWebViewActivity;
 
-import intents.IntentFactory;
 import login.LoginCancelled;
 import login.LoginFailure;
 import login.LoginRequest;
@@ -21,12 +30,16 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 /**
- * One activity-result contract for many launchers. For each kind, n builds the launch intent, D
- * may answer without launching, and V parses the returned intent. All three must agree on that
- * kind's input and output types.
+ * One activity-result contract for many launchers. For each kind, createIntent builds the launch
+ * intent, getSynchronousResult may answer without launching, and parseResult parses the returned
+ * intent. All three must agree on that kind's input and output types.
  */
-public final class CropContract extends com.bumptech.glide.d_2 {
+public final class CropContract extends ActivityResultContract {
 
     public final int kind;
 
@@ -35,7 +48,7 @@ public final class CropContract extends com.bumptech.glide.d_2 {
     }
 
     @Override
-    public U.x_2 D(j.i_2 contractContext, Object obj) {
+    public ActivityResultContract.SynchronousResult getSynchronousResult(Context contractContext, Object obj) {
         switch (this.kind) {
             // Returning null from D means there is no immediate answer, so the launch happens.
             case 2:
@@ -46,17 +59,17 @@ public final class CropContract extends com.bumptech.glide.d_2 {
                 String[] strArr = (String[]) obj;
                 // An empty permission list is answered at once with P5.u_2.X and no request.
                 if (strArr.length == 0) {
-                    return new U.x_2(21, P5.u_2.X);
+                    return new ActivityResultContract.SynchronousResult(MapsKt.emptyMap());
                 }
                 for (String str : strArr) {
                     // If a single permission is not granted (0 is PERMISSION_GRANTED), the system
                     // request must run.
-                    if (H.f_2.a(contractContext, str) != 0) {
+                    if (ContextCompat.checkSelfPermission(contractContext, str) != 0) {
                         return null;
                     }
                 }
                 // All permissions are already granted: answer without launching
-                int iS = P5.x_2.S(strArr.length);
+                int iS = MapsKt.mapCapacity(strArr.length);
                 // The map capacity is never below 16.
                 if (iS < 16) {
                     iS = 16;
@@ -65,18 +78,18 @@ public final class CropContract extends com.bumptech.glide.d_2 {
                 for (String str : strArr) {
                     linkedHashMap.put(str, Boolean.TRUE);
                 }
-                return new U.x_2(21, linkedHashMap);
+                return new ActivityResultContract.SynchronousResult(linkedHashMap);
             case 5:
                 // If the permission is already granted, the answer is TRUE without launching.
                 // Otherwise the launch proceeds.
-                return H.f_2.a(contractContext, (String) obj) == 0 ? new U.x_2(21, Boolean.TRUE) : null;
+                return ContextCompat.checkSelfPermission(contractContext, (String) obj) == 0 ? new ActivityResultContract.SynchronousResult(Boolean.TRUE) : null;
             default:
-                return super.D(contractContext, obj);
+                return super.getSynchronousResult(contractContext, obj);
         }
     }
 
     @Override
-    public final Object V(Intent intent, int i) {
+    public final Object parseResult(int i, Intent intent) {
         switch (this.kind) {
             case 0: {
                 Parcelable parcelableExtra;
@@ -85,14 +98,14 @@ public final class CropContract extends com.bumptech.glide.d_2 {
                 } else {
                     parcelableExtra = null;
                 }
-                x_2 result = parcelableExtra instanceof l ? (l) parcelableExtra : null;
+                CropImageView.CropResult result = parcelableExtra instanceof CropImage.ActivityResult ? (CropImage.ActivityResult) parcelableExtra : null;
                 // A missing extra, an extra of another type, or code 0 (RESULT_CANCELED) yields
-                // m_2.i0 instead of a result.
-                return (result == null || i == 0) ? m_2.i0 : result;
+                // CancelledResult instead of a result.
+                return (result == null || i == 0) ? CropImage.CancelledResult.INSTANCE : result;
             }
             case 1: {
                 // -1 is RESULT_OK. Any other code, or an intent with neither data nor ClipData,
-                // gives P5.t_2.X.
+                // gives an empty list.
                 if (i == -1) {
                     Uri data = intent != null ? intent.getData() : null;
                     ClipData clipData = intent != null ? intent.getClipData() : null;
@@ -110,7 +123,7 @@ public final class CropContract extends com.bumptech.glide.d_2 {
                         return arrayList;
                     }
                 }
-                return P5.t_2.X;
+                return CollectionsKt.emptyList();
             }
             case 2:
             case 3: {
@@ -122,7 +135,7 @@ public final class CropContract extends com.bumptech.glide.d_2 {
                 return data2;
             }
             case 4: {
-                Map map = P5.u_2.X;
+                Map map = MapsKt.emptyMap();
                 if (i == -1 && intent != null) {
                     String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
                     int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
@@ -133,7 +146,7 @@ public final class CropContract extends com.bumptech.glide.d_2 {
                         for (int i2 : intArrayExtra) {
                             arrayList.add(Boolean.valueOf(i2 == 0));
                         }
-                        map = P5.x_2.T(P5.l.p0(P5.i_2.i0(stringArrayExtra), arrayList));
+                        map = MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(stringArrayExtra), arrayList));
                     }
                 }
                 return map;
@@ -165,7 +178,7 @@ public final class CropContract extends com.bumptech.glide.d_2 {
                 return granted;
             }
             case 6:
-                return new f.a_2(intent, i);
+                return new ActivityResult(i, intent);
             case 7:
                 // Capture reports only success. The image itself goes to the Uri that n puts in
                 // the "output" extra.
@@ -178,7 +191,7 @@ public final class CropContract extends com.bumptech.glide.d_2 {
                     loginResult = LoginCancelled.INSTANCE;
                 } else {
                     if (intent != null) {
-                        loginResult = (LoginResult) IntentFactory.getParcelableExtra(intent, "result", LoginResult.class);
+                        loginResult = IntentCompat.getParcelableExtra(intent, "result", LoginResult.class);
                         if (loginResult != null) {
                             return loginResult;
                         }
@@ -188,17 +201,16 @@ public final class CropContract extends com.bumptech.glide.d_2 {
                 return loginResult;
             }
             default:
-                return new f.a_2(intent, i);
+                return new ActivityResult(i, intent);
         }
     }
 
     @Override
-    public final Intent n(j.i_2 contractContext, Object obj) {
+    public final Intent createIntent(Context contractContext, Object obj) {
         switch (this.kind) {
             case 0:
                 CropImageContractOptions cropImageContractOptions = (CropImageContractOptions) obj;
                 CropImageOptions cropImageOptions = cropImageContractOptions.cropImageOptions;
-                cropImageOptions.d();
                 Intent intent = new Intent(contractContext, (Class<?>) CropImageActivity.class);
                 Bundle bundle = new Bundle();
                 // The source Uri and the options travel together inside one bundle under
@@ -234,9 +246,9 @@ public final class CropContract extends com.bumptech.glide.d_2 {
             case 8:
                 return new Intent(contractContext, (Class<?>) LoginWebViewActivity.class).putExtra("data", (LoginRequest) obj);
             default:
-                f.i_2 intentSenderRequest = (f.i_2) obj;
+                IntentSenderRequest intentSenderRequest = (IntentSenderRequest) obj;
                 Intent intent2 = new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST");
-                Intent intent3 = intentSenderRequest.Y;
+                Intent intent3 = intentSenderRequest.getFillInIntent();
                 Bundle bundleExtra;
                 // The activity-options bundle moves from the inner intent onto the outer request
                 // and is removed from the inner one. When the fragment flag is set, the request is
@@ -245,7 +257,7 @@ public final class CropContract extends com.bumptech.glide.d_2 {
                     intent2.putExtra("androidx.activity.result.contract.extra.ACTIVITY_OPTIONS_BUNDLE", bundleExtra);
                     intent3.removeExtra("androidx.activity.result.contract.extra.ACTIVITY_OPTIONS_BUNDLE");
                     if (intent3.getBooleanExtra("androidx.fragment.extra.ACTIVITY_OPTIONS_BUNDLE", false)) {
-                        intentSenderRequest = new f.i_2(intentSenderRequest.X, null, intentSenderRequest.Z, intentSenderRequest.d0);
+                        intentSenderRequest = new IntentSenderRequest(intentSenderRequest.getIntentSender(), null, intentSenderRequest.getFlagsMask(), intentSenderRequest.getFlagsValues());
                     }
                 }
                 intent2.putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", intentSenderRequest);

@@ -2,6 +2,11 @@ package app.cropper;
 
 import android.net.Uri;
 
+import com.canhub.cropper.CropImageOptions;
+import com.canhub.cropper.CropImageView;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Input for the crop contract: a source Uri, which may be null, plus options that n hands to the
  * crop screen. The setters below change the wrapped options in place, so they take effect only if
@@ -18,24 +23,24 @@ public final class CropImageContractOptions {
 
     public final void b() {
         CropImageOptions cropImageOptions = this.cropImageOptions;
-        cropImageOptions.X = true;
-        cropImageOptions.Y = false;
+        cropImageOptions.imageSourceIncludeGallery = true;
+        cropImageOptions.imageSourceIncludeCamera = false;
     }
 
     public final void c(int i, int i2) {
         CropImageOptions cropImageOptions = this.cropImageOptions;
-        cropImageOptions.M0 = i;
-        cropImageOptions.N0 = i2;
-        // M0, N0 and m1 are always set together by this call.
-        cropImageOptions.m1 = 3;
+        cropImageOptions.outputRequestWidth = i;
+        cropImageOptions.outputRequestHeight = i2;
+        // The requested width, height and size option are always set together by this call.
+        cropImageOptions.outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE;
     }
 
     public final void a(int i, int i2) {
         CropImageOptions cropImageOptions = this.cropImageOptions;
-        cropImageOptions.p0 = i;
-        cropImageOptions.q0 = i2;
-        // Setting p0 and q0 also turns on o0, so callers never set it separately.
-        cropImageOptions.o0 = true;
+        cropImageOptions.aspectRatioX = i;
+        cropImageOptions.aspectRatioY = i2;
+        // Setting the aspect ratio also turns on fixAspectRatio, so callers never set it separately.
+        cropImageOptions.fixAspectRatio = true;
     }
 
     @Override
@@ -47,7 +52,7 @@ public final class CropImageContractOptions {
             return false;
         }
         CropImageContractOptions cropImageContractOptions = (CropImageContractOptions) obj;
-        return d6.p_2.a(this.uri, cropImageContractOptions.uri) && d6.p_2.a(this.cropImageOptions, cropImageContractOptions.cropImageOptions);
+        return Intrinsics.areEqual(this.uri, cropImageContractOptions.uri) && Intrinsics.areEqual(this.cropImageOptions, cropImageContractOptions.cropImageOptions);
     }
 
     @Override
