@@ -12,32 +12,47 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Build
-import android.support.v4.media.session.b_2
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.AppCompatDrawableManager
+import androidx.appcompat.widget.ResourceManagerInternal
+import androidx.appcompat.widget.ThemeUtils
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.core.graphics.ColorUtils
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import androidx.viewbinding.ViewBinding
+import androidx.work.WorkManager
 
 import app.cache.AccountCache
-import app.db.AccountManager
 import app.db.DraftHelper
-import app.entity.AccountEntity
-import app.network.MastodonApi
 import app.notification.NotificationHelper
 import app.shortcut.ShortcutHelper
 import app.work.WorkPolicy
 
 import com.fenbevex.tusky.TuskyApplication
+import com.fenbevex.tusky.db.AccountEntity
+import com.fenbevex.tusky.db.AccountManager
+import com.fenbevex.tusky.network.MastodonApi
 
-import p.B0_2
-import p.N0_2
-import p.r_2
+import com.google.common.base.Objects
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableMap
+
+import okhttp3.Headers
+import okhttp3.HttpUrl
+import okhttp3.Request
+import okhttp3.RequestBody
 
 /**
  * Shared holder whose fields mean different things depending on [kind]:
- * 0 view binding, 1 wrapper around a z6.c_2, 2 period/timeline tracking,
+ * 0 view binding, 1 wrapper around an unidentified value, 2 period/timeline tracking,
  * 3 account logout, 4 tint lookup tables, 5 request description.
  */
 class TuskyUiHelper : ViewBinding {
@@ -76,7 +91,7 @@ class TuskyUiHelper : ViewBinding {
     /**
      * Kind 5: body is kept in current and tags in extras; fallback stays null.
      */
-    constructor(url: w6.v_2, method: String, headers: w6.t_2, body: w6.E_2?, tags: Map<*, *>) {
+    constructor(url: HttpUrl, method: String, headers: Headers, body: RequestBody?, tags: Map<*, *>) {
         kind = 5
         target = url
         source = method
@@ -114,20 +129,19 @@ class TuskyUiHelper : ViewBinding {
         fallback = intArrayOf(2131230763, 2131230769, 2131230764, 2131230770)
     }
 
-    constructor(origin: z6.c_2) {
+    constructor(origin: Any?) {
         kind = 1
         target = origin
-        fallback = D6.h_2.a
     }
 
     /**
-     * Kind 2 starts from the K3 defaults; updateItems replaces entries.
+     * Kind 2 starts from empty lists and maps; updateItems replaces entries.
      */
-    constructor(period: v0.M_2) {
+    constructor(period: Timeline.Period) {
         kind = 2
         target = period
-        source = K3.Q_2.e0
-        entries = K3.W_2.g0
+        source = ImmutableList.of<MediaPeriodId>()
+        entries = ImmutableMap.of<MediaPeriodId, Timeline>()
     }
 
     /**
@@ -141,34 +155,34 @@ class TuskyUiHelper : ViewBinding {
 
         @JvmStatic
         fun createColorStateList(context: Context, color: Int): ColorStateList {
-            val highlightColor = N0_2.c(context, 2130968845)
-            val disabledColor = N0_2.b(context, 2130968842)
+            val highlightColor = ThemeUtils.getThemeAttrColor(context, 2130968845)
+            val disabledColor = ThemeUtils.getDisabledThemeAttrColor(context, 2130968842)
             return ColorStateList(
                 arrayOf(
-                    N0_2.b,
-                    N0_2.d,
-                    N0_2.c,
-                    N0_2.f
+                    intArrayOf(-android.R.attr.state_enabled),
+                    intArrayOf(android.R.attr.state_pressed),
+                    intArrayOf(android.R.attr.state_focused),
+                    IntArray(0)
                 ),
                 intArrayOf(
                     disabledColor,
-                    L.d_2.c(highlightColor, color),
-                    L.d_2.c(highlightColor, color),
+                    ColorUtils.compositeColors(highlightColor, color),
+                    ColorUtils.compositeColors(highlightColor, color),
                     color
                 )
             )
         }
 
         @JvmStatic
-        fun findCurrentItem(player: v0.K_2, items: K3.C_2<J0.o_2>, fallback: J0.o_2?, window: v0.M_2): J0.o_2? {
-            val timeline = player.M()
-            val periodIndex = player.J()
+        fun findCurrentItem(player: Player, items: ImmutableList<MediaPeriodId>, fallback: MediaPeriodId?, window: Timeline.Period): MediaPeriodId? {
+            val timeline = player.currentTimeline
+            val periodIndex = player.currentPeriodIndex
             // An empty timeline gives a null uid, which no item can match.
-            val currentAdPeriodUid: Any? = if (timeline.p()) null else timeline.l(periodIndex)
+            val currentAdPeriodUid: Any? = if (timeline.isEmpty) null else timeline.getUidOfPeriod(periodIndex)
             // Stays -1 while an ad plays or the timeline is empty.
-            val nextAdGroupIndex = if (!player.T() && !timeline.p()) {
-                timeline.f(periodIndex, window, /* setIds= */ false)
-                    .b(y0.u_2.D(player.K()) - window.e)
+            val nextAdGroupIndex = if (!player.isPlayingAd && !timeline.isEmpty) {
+                timeline.getPeriod(periodIndex, window, /* setIds= */ false)
+                    .getAdGroupIndexAfterPositionUs(Util.msToUs(player.currentPosition) - window.positionInWindowUs)
             } else {
                 -1
             }
@@ -177,9 +191,9 @@ class TuskyUiHelper : ViewBinding {
                 if (matchesItem(
                         item,
                         currentAdPeriodUid,
-                        player.T(),
-                        player.G(),
-                        player.H(),
+                        player.isPlayingAd,
+                        player.currentAdGroupIndex,
+                        player.currentAdIndexInAdGroup,
                         nextAdGroupIndex
                     )
                 ) {
@@ -190,9 +204,9 @@ class TuskyUiHelper : ViewBinding {
             if (items.isEmpty() && fallback != null && matchesItem(
                     fallback,
                     currentAdPeriodUid,
-                    player.T(),
-                    player.G(),
-                    player.H(),
+                    player.isPlayingAd,
+                    player.currentAdGroupIndex,
+                    player.currentAdIndexInAdGroup,
                     nextAdGroupIndex
                 )
             ) {
@@ -203,10 +217,10 @@ class TuskyUiHelper : ViewBinding {
         }
 
         @JvmStatic
-        fun createProgressDrawable(drawableManager: B0_2, context: Context, sizeRes: Int): LayerDrawable {
+        fun createProgressDrawable(drawableManager: ResourceManagerInternal, context: Context, sizeRes: Int): LayerDrawable {
             val progressDrawableSize = context.resources.getDimensionPixelSize(sizeRes)
-            val progressDrawable = drawableManager.c(context, 2131230823)
-            val bufferedProgressDrawable = drawableManager.c(context, 2131230824)
+            val progressDrawable = drawableManager.getDrawable(context, 2131230823)
+            val bufferedProgressDrawable = drawableManager.getDrawable(context, 2131230824)
             val backgroundDrawable: BitmapDrawable
             val wrappedProgressDrawable: BitmapDrawable
             // A bitmap of exactly the target size is reused; anything else is drawn into a new
@@ -250,7 +264,7 @@ class TuskyUiHelper : ViewBinding {
 
         @JvmStatic
         fun matchesItem(
-            item: J0.o_2,
+            item: MediaPeriodId,
             periodUid: Any?,
             playingAd: Boolean,
             groupIndex: Int,
@@ -259,34 +273,34 @@ class TuskyUiHelper : ViewBinding {
         ): Boolean {
             // While an ad plays, group and index within the group must both match; otherwise only
             // a content item (group -1) whose e equals the next ad group index matches.
-            if (!item.a.equals(periodUid)) {
+            if (!item.periodUid.equals(periodUid)) {
                 return false
             }
-            val itemGroupIndex = item.b
-            return playingAd && itemGroupIndex == groupIndex && item.c == indexInGroup ||
-                !playingAd && itemGroupIndex == -1 && item.e == nextGroupIndex
+            val itemGroupIndex = item.adGroupIndex
+            return playingAd && itemGroupIndex == groupIndex && item.adIndexInAdGroup == indexInGroup ||
+                !playingAd && itemGroupIndex == -1 && item.nextAdGroupIndex == nextGroupIndex
         }
 
         @JvmStatic
         fun tintDrawable(drawable: Drawable, color: Int) {
-            val mode: PorterDuff.Mode = r_2.b
+            val mode: PorterDuff.Mode = PorterDuff.Mode.SRC_IN
             // mutate() keeps the colour filter from reaching other drawables sharing the same
             // constant state.
-            drawable.mutate().colorFilter = r_2.c(color, mode)
+            drawable.mutate().colorFilter = AppCompatDrawableManager.getPorterDuffColorFilter(color, mode)
         }
     }
 
-    fun updateBuilder(builder: B6.i_2, item: J0.o_2?, timeline: v0.O) {
+    fun updateBuilder(builder: ImmutableMap.Builder<MediaPeriodId, Timeline>, item: MediaPeriodId?, timeline: Timeline) {
         if (item == null) return
 
         // An item whose uid is not in the new timeline keeps its previously stored timeline; an
         // item with neither is left out.
-        if (timeline.b(item.a) != -1) {
-            builder.j(item, timeline)
+        if (timeline.getIndexOfPeriod(item.periodUid) != -1) {
+            builder.put(item, timeline)
         } else {
-            val storedTimeline = (entries as K3.W_2<J0.o_2, v0.O>)[item]
+            val storedTimeline = (entries as ImmutableMap<MediaPeriodId, Timeline>)[item]
             if (storedTimeline != null) {
-                builder.j(item, storedTimeline)
+                builder.put(item, storedTimeline)
             }
         }
     }
@@ -298,41 +312,41 @@ class TuskyUiHelper : ViewBinding {
      */
     fun getColorForId(context: Context, drawableId: Int): ColorStateList? {
         return when (drawableId) {
-            2131230780 -> H.f_2.c(context, 2131099669)
-            2131230826 -> H.f_2.c(context, 2131099672)
+            2131230780 -> AppCompatResources.getColorStateList(context, 2131099669)
+            2131230826 -> AppCompatResources.getColorStateList(context, 2131099672)
             // A stateful themed list supplies its own disabled and default colours; otherwise both
             // come from the plain attribute lookups.
             2131230825 -> {
                 // ColorStateList matches specs in array order, so this order decides precedence.
                 val states = arrayOfNulls<IntArray>(3)
                 val colors = IntArray(3)
-                val list = N0_2.d(context, 2130968895)
+                val list = ThemeUtils.getThemeAttrColorStateList(context, 2130968895)
                 if (list != null && list.isStateful) {
-                    states[0] = N0_2.b
+                    states[0] = intArrayOf(-android.R.attr.state_enabled)
                     colors[0] = list.getColorForState(states[0], 0)
-                    states[1] = N0_2.e
-                    colors[1] = N0_2.c(context, 2130968844)
-                    states[2] = N0_2.f
+                    states[1] = intArrayOf(android.R.attr.state_checked)
+                    colors[1] = ThemeUtils.getThemeAttrColor(context, 2130968844)
+                    states[2] = IntArray(0)
                     colors[2] = list.defaultColor
                 } else {
-                    states[0] = N0_2.b
-                    colors[0] = N0_2.b(context, 2130968895)
-                    states[1] = N0_2.e
-                    colors[1] = N0_2.c(context, 2130968844)
-                    states[2] = N0_2.f
-                    colors[2] = N0_2.c(context, 2130968895)
+                    states[0] = intArrayOf(-android.R.attr.state_enabled)
+                    colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, 2130968895)
+                    states[1] = intArrayOf(android.R.attr.state_checked)
+                    colors[1] = ThemeUtils.getThemeAttrColor(context, 2130968844)
+                    states[2] = IntArray(0)
+                    colors[2] = ThemeUtils.getThemeAttrColor(context, 2130968895)
                 }
                 ColorStateList(states, colors)
             }
-            2131230768 -> createColorStateList(context, N0_2.c(context, 2130968842))
+            2131230768 -> createColorStateList(context, ThemeUtils.getThemeAttrColor(context, 2130968842))
             2131230762 -> createColorStateList(context, 0)
-            2131230767 -> createColorStateList(context, N0_2.c(context, 2130968838))
-            2131230821, 2131230822 -> H.f_2.c(context, 2131099671)
+            2131230767 -> createColorStateList(context, ThemeUtils.getThemeAttrColor(context, 2130968838))
+            2131230821, 2131230822 -> AppCompatResources.getColorStateList(context, 2131099671)
             else -> when {
-                containsState(source as IntArray, drawableId) -> N0_2.d(context, 2130968846)
-                containsState(extras as IntArray, drawableId) -> H.f_2.c(context, 2131099668)
-                containsState(fallback as IntArray, drawableId) -> H.f_2.c(context, 2131099667)
-                drawableId == 2131230818 -> H.f_2.c(context, 2131099670)
+                containsState(source as IntArray, drawableId) -> ThemeUtils.getThemeAttrColorStateList(context, 2130968846)
+                containsState(extras as IntArray, drawableId) -> AppCompatResources.getColorStateList(context, 2131099668)
+                containsState(fallback as IntArray, drawableId) -> AppCompatResources.getColorStateList(context, 2131099667)
+                drawableId == 2131230818 -> AppCompatResources.getColorStateList(context, 2131099670)
                 else -> null
             }
         }
@@ -348,8 +362,7 @@ class TuskyUiHelper : ViewBinding {
         NotificationHelper.removeNotificationsForAccount(application, account)
         // Checked while the account is still in the manager's list.
         if (!WorkPolicy.isWorkNeeded(application, current as AccountManager)) {
-            val workManager = Q1.p_2.N(application)
-            workManager.f.n(Z1.c_2(workManager))
+            WorkManager.getInstance(application).cancelAllWork()
         }
         val context: Context = application
         // Notification channel groups exist only from API 26.
@@ -365,16 +378,7 @@ class TuskyUiHelper : ViewBinding {
         account.clientSecret = null
         accountManager.accounts.remove(account)
         val accountDao = accountManager.accountDao
-        val database = accountDao.database
-        // database.l() sits in finally, so it runs even when the deletion throws.
-        database.b()
-        database.c()
-        try {
-            accountDao.deletionAdapter.g(account)
-            database.q()
-        } finally {
-            database.l()
-        }
+        accountDao.delete(account)
         // The first remaining account becomes active and is persisted; with none left there is no
         // active account and false is returned.
         if (accountManager.accounts.size > 0) {
@@ -392,30 +396,21 @@ class TuskyUiHelper : ViewBinding {
         val shortcutHelper = fallback as ShortcutHelper
         // Shortcuts are keyed by the account id as a string.
         val shortcutIds = listOf(account.id.toString())
-        val shortcutContext = shortcutHelper.application
-        // ShortcutManager exists only from API 25.
-        if (Build.VERSION.SDK_INT >= 25) {
-            shortcutContext.getSystemService(ShortcutManager::class.java).removeDynamicShortcuts(shortcutIds)
-        }
-        J.f_2.D(shortcutContext).c(shortcutIds)
-        val listeners = J.f_2.C(shortcutContext).iterator()
-        if (listeners.hasNext()) {
-            throw c7.c_2.i(listeners)
-        }
+        ShortcutManagerCompat.removeDynamicShortcuts(shortcutHelper.application, shortcutIds)
         return otherAccountAvailable
     }
 
-    fun toBuilder(): RequestBuilder {
-        val builder = RequestBuilder(false)
-        builder.tags = LinkedHashMap()
-        builder.url = target as w6.v_2
-        builder.method = source as String
-        builder.body = current as w6.E_2?
-        val tags = extras as Map<Any?, Any?>
+    fun toBuilder(): Request.Builder {
+        val builder = Request.Builder()
+        builder.url(target as HttpUrl)
+        builder.method(source as String, current as RequestBody?)
+        val tags = extras as Map<Class<in Any>, Any?>
         // The builder gets its own copy of tags, so later changes there leave this object's map
         // untouched.
-        builder.tags = if (tags.isEmpty()) LinkedHashMap() else LinkedHashMap(tags)
-        builder.headers = (entries as w6.t_2).c()
+        for ((type, tag) in tags) {
+            builder.tag(type, tag)
+        }
+        builder.headers(entries as Headers)
         return builder
     }
 
@@ -423,30 +418,30 @@ class TuskyUiHelper : ViewBinding {
      * Rebuilds entries from the queued items; updateBuilder still reads the old entries map, so
      * entries must only be replaced after every item is added.
      */
-    fun updateItems(timeline: v0.O) {
-        val builder = B6.i_2(4)
-        val queue = source as K3.C_2<J0.o_2?>
+    fun updateItems(timeline: Timeline) {
+        val builder = ImmutableMap.builder<MediaPeriodId, Timeline>()
+        val queue = source as ImmutableList<MediaPeriodId?>
         // With an empty queue, extras, fallback and current are each added at most once, skipping
-        // any that b_2.o reports equal to one already added.
+        // any that Objects.equal reports equal to one already added.
         if (queue.isEmpty()) {
-            updateBuilder(builder, extras as J0.o_2?, timeline)
-            if (!b_2.o(fallback as J0.o_2?, extras as J0.o_2?)) {
-                updateBuilder(builder, fallback as J0.o_2?, timeline)
+            updateBuilder(builder, extras as MediaPeriodId?, timeline)
+            if (!Objects.equal(fallback as MediaPeriodId?, extras as MediaPeriodId?)) {
+                updateBuilder(builder, fallback as MediaPeriodId?, timeline)
             }
-            if (!b_2.o(current as J0.o_2?, extras as J0.o_2?)
-                && !b_2.o(current as J0.o_2?, fallback as J0.o_2?)) {
-                updateBuilder(builder, current as J0.o_2?, timeline)
+            if (!Objects.equal(current as MediaPeriodId?, extras as MediaPeriodId?)
+                && !Objects.equal(current as MediaPeriodId?, fallback as MediaPeriodId?)) {
+                updateBuilder(builder, current as MediaPeriodId?, timeline)
             }
         } else {
             for (i in 0 until queue.size) {
                 updateBuilder(builder, queue[i], timeline)
             }
             // Current is added even when absent from the queue.
-            if (!queue.contains(current as J0.o_2?)) {
-                updateBuilder(builder, current as J0.o_2?, timeline)
+            if (!queue.contains(current as MediaPeriodId?)) {
+                updateBuilder(builder, current as MediaPeriodId?, timeline)
             }
         }
-        entries = builder.a()
+        entries = builder.buildOrThrow()
     }
 
     override fun toString(): String {
@@ -457,8 +452,8 @@ class TuskyUiHelper : ViewBinding {
                 val builder = StringBuilder("Request{method=")
                 builder.append(source as String)
                 builder.append(", url=")
-                builder.append(target as w6.v_2)
-                val headers = entries as w6.t_2
+                builder.append(target as HttpUrl)
+                val headers = entries as Headers
                 if (headers.size != 0) {
                     builder.append(", headers=[")
                     headers.forEachIndexed { index, (name, value) ->
