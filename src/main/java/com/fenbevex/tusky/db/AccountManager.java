@@ -2,6 +2,8 @@ package com.fenbevex.tusky.db;
 
 import android.content.SharedPreferences;
 
+import com.fenbevex.tusky.entity.TimelineAccount;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,5 +25,36 @@ public final class AccountManager {
                 this.activeAccount = account;
             }
         }
+    }
+
+    /**
+     * Stores an account that has just logged in and makes it the active one. An account already
+     * stored (the same server and account id) takes the new token instead of a second row.
+     */
+    public AccountEntity addAccount(String accessToken, String domain, String clientId, String clientSecret,
+            TimelineAccount account) {
+        if (this.activeAccount != null) {
+            this.activeAccount.isActive = false;
+            this.accountDao.insertOrReplace(this.activeAccount);
+        }
+        AccountEntity entity = null;
+        for (AccountEntity stored : this.accounts) {
+            if (stored.domain.equals(domain) && stored.accountId.equals(account.id)) {
+                entity = stored;
+            }
+        }
+        if (entity == null) {
+            entity = new AccountEntity(0, domain, accessToken, true, account.id, account.localUsername,
+                    account.displayName, account.avatar, true, true, true, true, true, true, true, true, "0", "[]",
+                    account.emojis);
+            this.accounts.add(entity);
+        }
+        entity.accessToken = accessToken;
+        entity.isActive = true;
+        entity.clientId = clientId;
+        entity.clientSecret = clientSecret;
+        entity.id = this.accountDao.insertOrReplace(entity);
+        this.activeAccount = entity;
+        return entity;
     }
 }

@@ -24,8 +24,7 @@ interface MastodonApi {
     suspend fun authenticateApp(
         @Field("client_name") clientName: String,
         @Field("redirect_uris") redirectUris: String,
-        @Field("scopes") scopes: String,
-        @Field("website") website: String
+        @Field("scopes") scopes: String
     ): AppCredentials
 
     @FormUrlEncoded

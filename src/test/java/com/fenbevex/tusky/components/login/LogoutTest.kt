@@ -1,0 +1,102 @@
+package com.fenbevex.tusky.components.login
+
+import app.db.entity.DraftEntity
+import app.model.visibility.Visibility
+
+import com.fenbevex.tusky.MainActivity
+import com.fenbevex.tusky.TuskyApplication
+import com.fenbevex.tusky.db.AccountManager
+import com.fenbevex.tusky.db.AppDatabase
+
+import kotlinx.coroutines.runBlocking
+
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LogoutTest {
+    private val application = RuntimeEnvironment.getApplication() as TuskyApplication
+    private val accountManager get() = application.appComponent.databaseDao.get() as AccountManager
+    private val database get() = application.appComponent.database.get() as AppDatabase
+
+    @Before
+    fun pointAtStandIn() = LoginDriver.useStandIn(application, standIn)
+
+    /** What the server answers to the token now (200 while valid, 401 once revoked). */
+    private fun verify(token: String): Int {
+        val client = application.appComponent.httpClient.get() as OkHttpClient
+        val request = Request.Builder().url("https://${standIn.domain()}/api/v1/accounts/verify_credentials")
+            .header("Authorization", "Bearer $token").build()
+        return client.newCall(request).execute().use { it.code }
+    }
+
+    /** Logs the active account out from the main screen; the screen that follows. */
+    private fun logOutFrom(next: android.content.Intent): String {
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        logout(main)
+        LoginDriver.await({ main.isFinishing }, "the logout")
+        return shadowOf(main).nextStartedActivity.component!!.className
+    }
+
+    @Test
+    fun loggingOutOfOneAccountLeavesTheOtherActive() {
+        LoginDriver.logIn(standIn.domain(), "alice")
+        val next = LoginDriver.logIn(standIn.domain(), "bob")
+        val bob = accountManager.activeAccount!!
+        val token = bob.accessToken
+        assertEquals(listOf("alice", "bob"), accountManager.accounts.map { it.username })
+        runBlocking {
+            database.getDraftDao().insertOrReplace(DraftEntity(0, bob.id, null, "draft", null, false,
+                Visibility.PUBLIC, "[]", null, false, null, null))
+        }
+        assertEquals(200, verify(token))
+
+        assertEquals(MainActivity::class.java.name, logOutFrom(next))
+
+        assertEquals(401, verify(token))
+        assertEquals("alice", accountManager.activeAccount!!.username)
+        val stored = database.accountDao().loadAll()
+        assertEquals(listOf("alice"), stored.map { it.username })
+        assertTrue(stored[0].isActive)
+        assertEquals(emptyList<DraftEntity>(), runBlocking { database.getDraftDao().loadDrafts(bob.id) })
+    }
+
+    @Test
+    fun loggingOutOfTheLastAccountReturnsToTheLoginScreen() {
+        val next = LoginDriver.logIn(standIn.domain(), "alice")
+        val token = accountManager.activeAccount!!.accessToken
+
+        assertEquals(LoginActivity::class.java.name, logOutFrom(next))
+
+        assertEquals(401, verify(token))
+        assertNull(accountManager.activeAccount)
+        assertEquals(emptyList<Any>(), database.accountDao().loadAll())
+    }
+
+    companion object {
+        private lateinit var standIn: StandInProcess
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            standIn = StandInProcess.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() = standIn.stop()
+    }
+}
