@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenbevex.tusky.components.login.LoginDriver;
+import com.fenbevex.tusky.components.login.Logout;
 import com.fenbevex.tusky.db.AccountEntity;
+import com.fenbevex.tusky.db.AccountManager;
 import com.fenbevex.tusky.db.AppDatabase;
 
 import org.junit.Test;
@@ -24,7 +27,11 @@ import java.util.ArrayList;
  * The start command (README, "Start"): boots the application and the launcher activity under
  * Robolectric, does the system's part of starting each activity that the screen asks for, and
  * prints what the last screen shows. -Dstart.account=DOMAIN first stores an active account of
- * that server in tuskyDB. The default test run leaves this class out (its name is no test's).
+ * that server in tuskyDB. With the server stand-in running (README, "Stand-ins"), -Dstart.proxy=HOST:PORT
+ * sets the app's proxy preferences to the stand-in's proxy, -Dstart.login=DOMAIN -Dstart.as=USER,...
+ * logs in as each user in turn on the login screen, its web view page loaded and its link for the
+ * user followed, and -Dstart.logout=N then logs out of the active account N times. The default test
+ * run leaves this class out (its name is no test's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -38,15 +45,44 @@ public class Start {
             database.accountDao().insertOrReplace(new AccountEntity(0, domain, "start-token", true, "1", "start",
                     "Start", "", true, true, true, true, true, true, true, true, "0", "[]", new ArrayList<>()));
         }
-        Activity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String proxy = System.getProperty("start.proxy", "");
+        if (!proxy.isEmpty()) {
+            application.appComponent.getPreferences().edit().putBoolean("httpProxyEnabled", true)
+                    .putString("httpProxyServer", proxy.substring(0, proxy.lastIndexOf(':')))
+                    .putString("httpProxyPort", proxy.substring(proxy.lastIndexOf(':') + 1)).commit();
+        }
+        Activity screen = follow(Robolectric.buildActivity(MainActivity.class).setup().get());
+        String login = System.getProperty("start.login", "");
+        if (!login.isEmpty()) {
+            for (String user : System.getProperty("start.as", "alice").split(",")) {
+                System.out.println("Logging in as @" + user + " at " + login);
+                screen = follow(Robolectric.buildActivity(MainActivity.class, LoginDriver.logIn(login, user)).setup().get());
+            }
+        }
+        for (int i = Integer.getInteger("start.logout", 0); i > 0 && screen instanceof MainActivity; i--) {
+            Activity main = screen;
+            System.out.println("Logging out");
+            Logout.logout((MainActivity) main);
+            LoginDriver.await(main::isFinishing, "the logout");
+            screen = follow(main);
+        }
+        AccountManager accounts = (AccountManager) application.appComponent.databaseDao.get();
+        for (AccountEntity account : accounts.accounts) {
+            System.out.println("Account: " + account.getIdentifier() + (account == accounts.activeAccount ? " (active)" : ""));
+        }
+        System.out.println("Screen: " + screen.getClass().getName());
+        print(screen.findViewById(android.R.id.content), 1);
+    }
+
+    /** Does the system's part of starting each activity that the screen asks for; the last screen. */
+    private static Activity follow(Activity screen) throws Exception {
         Intent next = shadowOf(screen).getNextStartedActivity();
         while (next != null) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             screen = Robolectric.buildActivity(type, next).setup().get();
             next = shadowOf(screen).getNextStartedActivity();
         }
-        System.out.println("Screen: " + screen.getClass().getName());
-        print(screen.findViewById(android.R.id.content), 1);
+        return screen;
     }
 
     private static void print(View view, int depth) {

@@ -71,7 +71,7 @@ public final class LoginDriver {
     /** Waits for the login screen to open the web view, and opens it. */
     public static LoginWebViewActivity openWebView(LoginActivity login) {
         ShadowActivity shadow = shadowOf(login);
-        await(() -> shadow.peekNextStartedActivityForResult() != null || login.binding.inputLayout.getError() != null,
+        await(() -> webViewStart(shadow) != null || login.binding.inputLayout.getError() != null,
                 "the web view or an error");
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
         if (started == null) {
@@ -80,6 +80,16 @@ public final class LoginDriver {
         // The same start is also the next started activity.
         shadow.getNextStartedActivity();
         return Robolectric.buildActivity(LoginWebViewActivity.class, started.intent).setup().get();
+    }
+
+    /** The next start for a result; every plain start is recorded as one too (code -1) and is skipped. */
+    private static ShadowActivity.IntentForResult webViewStart(ShadowActivity shadow) {
+        ShadowActivity.IntentForResult started = shadow.peekNextStartedActivityForResult();
+        while (started != null && started.requestCode < 0) {
+            shadow.getNextStartedActivityForResult();
+            started = shadow.peekNextStartedActivityForResult();
+        }
+        return started;
     }
 
     /** Loads the web view's page, follows its link for the account, as a tap on it would. */
@@ -121,8 +131,6 @@ public final class LoginDriver {
         if (next == null) {
             throw new AssertionError("Login failed: " + login.binding.inputLayout.getError());
         }
-        // Every start is also recorded as one for a result (code -1).
-        shadowOf(login).getNextStartedActivityForResult();
         return next;
     }
 }
