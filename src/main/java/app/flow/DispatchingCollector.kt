@@ -9,7 +9,6 @@ import app.events.StatusEvent
 import app.flows.StatusListAdapter
 import app.flows.TimelineViewModel
 import app.image.StringUtils
-import app.login.LoginParams
 import app.model.Entry
 import app.notifications.NotificationsAdapter
 import app.notifications.NotificationsFragment
@@ -33,6 +32,8 @@ import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.withContext
+
+import login.LoginRequest
 
 import app.cache.L_2
 import app.cache.N0_2
@@ -126,11 +127,11 @@ class DispatchingCollector(val receiver: Any?, val caseId: Int, val captured: An
                 val ehs = value as List<*>
                 val lwa=receiver as LoginWebViewActivity
                 StringUtils.setVisible(
-                    lwa.binding.optionsButton,
+                    lwa.binding.titleText,
                     !ehs.isEmpty(),
                 )
                 // A new listener is set on every emission, so a click always uses the latest list.
-                lwa.binding.optionsButton.setOnClickListener(ClickAction(lwa, captured as LoginParams, ehs, 11))
+                lwa.binding.titleText.setOnClickListener(ClickAction(lwa, captured as LoginRequest, ehs, 11))
             }
             4 ->
                 {
