@@ -1,15 +1,16 @@
 package app.scheduled
 
-import app.cache.PageData
+import androidx.paging.PagingData
 import com.fenbevex.tusky.components.scheduled.ScheduledStatusActivity
+import com.fenbevex.tusky.entity.ScheduledStatus
 
 internal class ScheduledPostCollector(
     private val activity: ScheduledStatusActivity,
 ) {
 
-    suspend fun collect(value: PageData) {
+    suspend fun collect(value: PagingData<ScheduledStatus>) {
         val streamer = activity.adapter
         // Each page is passed to the activity's adapter as it arrives.
-        streamer.submit(value)
+        streamer.submitData(value)
     }
 }

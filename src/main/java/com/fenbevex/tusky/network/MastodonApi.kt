@@ -1,16 +1,25 @@
 package com.fenbevex.tusky.network
 
+import at.connyduck.calladapter.networkresult.NetworkResult
+
 import com.fenbevex.tusky.entity.AccessToken
 import com.fenbevex.tusky.entity.AppCredentials
+import com.fenbevex.tusky.entity.Filter
+import com.fenbevex.tusky.entity.HashTag
 import com.fenbevex.tusky.entity.InstanceRules
+import com.fenbevex.tusky.entity.MastoList
+import com.fenbevex.tusky.entity.ScheduledStatus
 import com.fenbevex.tusky.entity.TimelineAccount
 
 import retrofit2.Response
+import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * The server's REST API, one Retrofit interface (the files also call it upload.ApiService and
@@ -51,4 +60,29 @@ interface MastodonApi {
 
     @GET("api/v1/instance/rules")
     suspend fun getInstanceRules(): List<InstanceRules>
+
+    @GET("api/v1/scheduled_statuses")
+    suspend fun scheduledStatuses(
+        @Query("limit") limit: Int? = null,
+        @Query("max_id") maxId: String? = null
+    ): List<ScheduledStatus>
+
+    @DELETE("api/v1/scheduled_statuses/{id}")
+    suspend fun deleteScheduledStatus(@Path("id") scheduledStatusId: String): NetworkResult<Unit>
+
+    @GET("api/v1/lists")
+    suspend fun getLists(): List<MastoList>
+
+    @FormUrlEncoded
+    @POST("api/v1/lists")
+    suspend fun createList(@Field("title") title: String): MastoList
+
+    @GET("api/v2/filters")
+    suspend fun getFilters(): List<Filter>
+
+    @GET("api/v1/followed_tags")
+    suspend fun followedTags(): List<HashTag>
+
+    @POST("api/v1/tags/{name}/follow")
+    suspend fun followTag(@Path("name") name: String): HashTag
 }

@@ -1,0 +1,95 @@
+package com.fenbevex.tusky.components
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbevex.tusky.ListsActivity
+import com.fenbevex.tusky.TuskyApplication
+import com.fenbevex.tusky.components.filters.EditFilterActivity
+import com.fenbevex.tusky.components.filters.FiltersActivity
+import com.fenbevex.tusky.components.followedtags.FollowedTagsActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The lists, followed-hashtags and filters screens against the stand-in: each lists what it holds, and its add button does what it offers. */
+@RunWith(RobolectricTestRunner::class)
+class ListScreensTest {
+    private val application = RuntimeEnvironment.getApplication() as TuskyApplication
+
+    private fun texts(list: RecyclerView) = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+
+    private fun awaitTexts(list: RecyclerView, expected: List<String>) =
+        StandInAccount.await({ texts(list) == expected }, "the rows $expected, showing ${texts(list)}")
+
+    /** Types into the latest dialog's text field and presses OK. */
+    private fun answerDialog(text: String) {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        editTextIn(dialog.window!!.decorView)!!.setText(text)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun editTextIn(view: View): EditText? = view as? EditText
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { editTextIn(group.getChildAt(it)) } }
+
+    @Test
+    fun listsScreenShowsTheServersListsAndItsButtonMakesOne() {
+        standIn.logIn(application, "alice")
+        val activity = Robolectric.buildActivity(ListsActivity::class.java).setup().get()
+        awaitTexts(activity.binding.list, listOf("Friends"))
+
+        activity.binding.fab.performClick()
+        answerDialog("Family")
+        awaitTexts(activity.binding.list, listOf("Friends", "Family"))
+    }
+
+    @Test
+    fun followedTagsScreenShowsTheServersTagsAndItsButtonFollowsOne() {
+        standIn.logIn(application, "bob")
+        val activity = Robolectric.buildActivity(FollowedTagsActivity::class.java).setup().get()
+        awaitTexts(activity.binding.recyclerView, listOf("#caturday"))
+
+        activity.binding.fab.performClick()
+        StandInAccount.await({ activity.supportFragmentManager.findFragmentByTag("dialog") != null }, "the tag dialog")
+        answerDialog("#android")
+        awaitTexts(activity.binding.recyclerView, listOf("#caturday", "#android"))
+    }
+
+    @Test
+    fun filtersScreenShowsTheServersFiltersAndItsButtonOpensTheEditor() {
+        standIn.logIn(application, "alice")
+        val activity = Robolectric.buildActivity(FiltersActivity::class.java).setup().get()
+        awaitTexts(activity.binding.recyclerView, listOf("Spoilers"))
+
+        activity.binding.fab.performClick()
+        val editor = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(EditFilterActivity::class.java.name, editor.component!!.className)
+        assertTrue(editor.getBooleanExtra("OPEN_WITH_SLIDE_IN", false))
+    }
+
+    companion object {
+        private lateinit var standIn: StandInAccount
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            standIn = StandInAccount.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() = standIn.stop()
+    }
+}
