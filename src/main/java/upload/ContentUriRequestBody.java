@@ -1,19 +1,18 @@
 package upload;
 
-import E0.b_2;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.Source;
 
-import K6.Buffer;
-import K6.BufferedSink;
-import K6.Source;
+import kotlin.io.CloseableKt;
 
-import P1.A_2;
+import okio.Okio;
 
-import Y1.e_2;
 
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import d6.l;
+import kotlin.jvm.internal.Ref;
 
 import events.ProgressEvent;
 
@@ -21,20 +20,17 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import p6.s_2;
-import p6.t_2;
-
-import w6.MediaType;
-import w6.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public final class ContentUriRequestBody extends RequestBody {
     public final MediaType mediaType;
     public final long contentLength;
     public final ContentResolver resolver;
     public final Uri uri;
-    public final b_2 progress;
+    public final UploadProgress progress;
 
-    public ContentUriRequestBody(MediaType mediaType, long contentLength, ContentResolver resolver, Uri uri, b_2 progress) {
+    public ContentUriRequestBody(MediaType mediaType, long contentLength, ContentResolver resolver, Uri uri, UploadProgress progress) {
         this.mediaType = mediaType;
         this.contentLength = contentLength;
         this.resolver = resolver;
@@ -61,34 +57,34 @@ public final class ContentUriRequestBody extends RequestBody {
             // A null stream from the resolver is reported as a missing file.
             throw new FileNotFoundException("Unavailable ContentProvider");
         }
-        Source source = e_2.M(stream);
+        Source source = Okio.source(stream);
         Throwable error = null;
         try {
             long uploaded = 0L;
             while (true) {
                 // Reads at most 8192 bytes per step; -1 marks the end.
-                long read = source.m(buffer, 8192L);
-                t_2 channel = (t_2) this.progress.Z;
-                l lastPercentage = (l) this.progress.Y;
+                long read = source.read(buffer, 8192L);
+                UploadProgress channel = this.progress;
+                Ref.IntRef lastPercentage = this.progress.lastPercentage;
                 if (read == -1L) {
                     // Sends 100 at the end unless it was already sent, so completion is seen even
                     // when the length is unknown.
-                    if (100 != lastPercentage.X) {
-                        ((s_2) channel).i(new ProgressEvent(100));
+                    if (100 != lastPercentage.element) {
+                        channel.send(new ProgressEvent(100));
                     }
-                    lastPercentage.X = 100;
+                    lastPercentage.element = 100;
                     break;
                 }
-                sink.n(buffer, read);
+                sink.write(buffer, read);
                 uploaded += read;
                 // only reports when the percentage actually changed
                 if (this.contentLength > 0L) {
                     // Example: 4096 of 10000 bytes gives 409600 / 10000 = 40.
                     int percentage = (int) (100L * uploaded / this.contentLength);
-                    if (percentage != lastPercentage.X) {
-                        ((s_2) channel).i(new ProgressEvent(percentage));
+                    if (percentage != lastPercentage.element) {
+                        channel.send(new ProgressEvent(percentage));
                     }
-                    lastPercentage.X = percentage;
+                    lastPercentage.element = percentage;
                 }
             }
         } catch (Throwable t) {
@@ -96,7 +92,7 @@ public final class ContentUriRequestBody extends RequestBody {
             throw t;
         } finally {
             // Closes the source on every path and passes along any thrown error.
-            A_2.q(source, error);
+            CloseableKt.closeFinally(source, error);
         }
     }
 }

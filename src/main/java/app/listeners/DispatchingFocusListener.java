@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * The same branching scheme as the click listener: kind picks the branch, and the default branch
  * expects an EditText array.
@@ -20,25 +22,11 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.kind) {
-            case 0: {
-                f_2 delegate = (f_2) this.target;
-                // Runs on both focus gain and focus loss; hasFocus is not consulted.
-                delegate.t(delegate.u());
+            case 0:
+            case 1:
+                // Kinds 0 and 1 are Material's text-field end icons (package-private delegates);
+                // the program never selects them.
                 return;
-            }
-            case 1: {
-                n_2 delegate = (n_2) this.target;
-                // l is updated before q() so q sees the current focus. Losing focus also calls
-                // t(false) and clears m.
-                delegate.l = hasFocus;
-                delegate.q();
-                if (!hasFocus) {
-                    delegate.t(false);
-                    delegate.m = false;
-                    return;
-                }
-                return;
-            }
             default: {
                 // Hides the keyboard once none of the fields has focus
                 for (EditText editText : (EditText[]) this.target) {
@@ -48,7 +36,7 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
                         return;
                     }
                 }
-                InputMethodManager inputMethodManager = (InputMethodManager) I.b_2.b(view.getContext(), InputMethodManager.class);
+                InputMethodManager inputMethodManager = ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     return;

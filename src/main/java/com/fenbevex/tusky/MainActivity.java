@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.fenbevex.tusky.components.compose.ComposeActivity;
 import com.fenbevex.tusky.components.login.LoginActivity;
 import com.fenbevex.tusky.db.AccountManager;
 
@@ -30,5 +31,6 @@ public class MainActivity extends AppCompatActivity {
         }
         this.binding = (MainDrawerBinding) new ViewBindingFactory(2, this).invoke();
         setContentView(this.binding.getRoot());
+        this.binding.fab.setOnClickListener(v -> startActivity(new Intent(this, ComposeActivity.class)));
     }
 }

@@ -2,6 +2,7 @@ package com.fenbevex.tusky.network
 
 import com.fenbevex.tusky.entity.AccessToken
 import com.fenbevex.tusky.entity.AppCredentials
+import com.fenbevex.tusky.entity.Instance
 import com.fenbevex.tusky.entity.InstanceRules
 import com.fenbevex.tusky.entity.TimelineAccount
 
@@ -51,4 +52,23 @@ interface MastodonApi {
 
     @GET("api/v1/instance/rules")
     suspend fun getInstanceRules(): List<InstanceRules>
+
+    @GET("api/v2/instance")
+    suspend fun getInstance(): Instance
+
+    /** Posts a status, or schedules it when scheduledAt is given; null fields are left out. */
+    @FormUrlEncoded
+    @POST("api/v1/statuses")
+    suspend fun createStatus(
+        @Header("Idempotency-Key") idempotencyKey: String,
+        @Field("status") text: String,
+        @Field("visibility") visibility: String,
+        @Field("sensitive") sensitive: Boolean?,
+        @Field("spoiler_text") spoilerText: String?,
+        @Field("media_ids[]") mediaIds: List<String>?,
+        @Field("poll[options][]") pollOptions: List<String>?,
+        @Field("poll[expires_in]") pollExpiresIn: Int?,
+        @Field("poll[multiple]") pollMultiple: Boolean?,
+        @Field("scheduled_at") scheduledAt: String?
+    ): Response<Unit>
 }

@@ -1,0 +1,251 @@
+package compose;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.OpenableColumns;
+import android.widget.RadioGroup;
+
+import com.fenbevex.tusky.MainActivity;
+import com.fenbevex.tusky.TuskyApplication;
+import com.fenbevex.tusky.components.compose.ComposeActivity;
+import com.fenbevex.tusky.db.AccountEntity;
+import com.fenbevex.tusky.db.AppDatabase;
+import com.fenbevex.tusky.entity.MediaUploadResult;
+import com.fenbevex.tusky.entity.NewPoll;
+
+import app.db.entity.DraftEntity;
+import app.instance.ComposeRepository;
+import app.instance.InstanceInfo;
+import appmodule.AppModule;
+import com.fenbevex.tusky.db.AccountManager;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.di.AppComponent;
+import events.ProgressEvent;
+import kotlinx.coroutines.flow.FlowKt;
+import standin.StandInServer;
+
+/** The compose screen against the server stand-in, with alice logged in. */
+@RunWith(RobolectricTestRunner.class)
+public class ComposeTest {
+
+    private static StandInServer standIn;
+    private TuskyApplication application;
+    private ActivityController<ComposeActivity> controller;
+
+    /**
+     * Names and sizes the files of content://test.media/: 100000 bytes each. (Their bytes come from the
+     * content resolver's registered streams: Robolectric cannot close a provider's file descriptors.)
+     */
+    public static final class MediaProvider extends ContentProvider {
+        static final byte[] BYTES = new byte[100_000];
+
+        static {
+            for (int i = 0; i < BYTES.length; i++) {
+                BYTES[i] = (byte) (i * 31);
+            }
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[] {uri.getLastPathSegment(), BYTES.length});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+
+    @AfterClass
+    public static void stopStandIn() throws Exception {
+        standIn.stop();
+        standIn.systemProperties().keySet().forEach(System::clearProperty);
+        standIn = null;
+    }
+
+    @Before
+    public void logInAlice() throws Exception {
+        // Started once Robolectric has set up its security providers, which the stand-in's TLS follows.
+        if (standIn == null) {
+            standIn = StandInServer.start(0);
+            standIn.systemProperties().forEach(System::setProperty);
+        }
+        application = (TuskyApplication) RuntimeEnvironment.getApplication();
+        android.content.SharedPreferences.Editor preferences = application.appComponent.getPreferences().edit();
+        standIn.preferences().forEach((key, value) -> {
+            if (value instanceof Boolean) {
+                preferences.putBoolean(key, (Boolean) value);
+            } else {
+                preferences.putString(key, (String) value);
+            }
+        });
+        preferences.commit();
+        ((AppDatabase) application.appComponent.database.get()).accountDao().insertOrReplace(new AccountEntity(0,
+                standIn.domain(), standIn.issueToken("alice", "compose test"), true, "1", "alice", "Alice", "", true,
+                true, true, true, true, true, true, true, "0", "[]", new ArrayList<>()));
+        Robolectric.setupContentProvider(MediaProvider.class, "test.media");
+        for (String name : new String[] {"picture.png", "other.png"}) {
+            shadowOf(application.getContentResolver()).registerInputStreamSupplier(
+                    Uri.parse("content://test.media/" + name), () -> new ByteArrayInputStream(MediaProvider.BYTES));
+        }
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The compose screen as the main screen's compose button opens it. */
+    private ComposeActivity openCompose() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.fab.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ComposeActivity.class.getName(), next.getComponent().getClassName());
+        controller = Robolectric.buildActivity(ComposeActivity.class, next).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void postingFromTheComposeScreenReachesTheServer() throws Exception {
+        ComposeActivity compose = openCompose();
+        compose.binding.editText.setText("Hello from compose");
+        compose.binding.warningText.performClick();
+        ((RadioGroup) compose.binding.optionsView.getChildAt(0)).check(app.model.visibility.Visibility.UNLISTED.getCode());
+        assertEquals("unlisted", compose.binding.warningText.getText().toString());
+        compose.binding.tootButton.performClick();
+        await(compose::isFinishing);
+
+        List<Map<String, Object>> statuses = standIn.statuses(false);
+        Map<String, Object> posted = statuses.get(statuses.size() - 1);
+        assertEquals("<p>Hello from compose</p>", posted.get("content"));
+        assertEquals("unlisted", posted.get("visibility"));
+        assertEquals("alice", ((Map<?, ?>) posted.get("account")).get("username"));
+    }
+
+    @Test
+    public void mediaIsUploadedWithProgressAndPostedWithTheStatus() throws Exception {
+        AppComponent component = application.appComponent;
+        MediaUploader uploader = new MediaUploader(application, AppComponent.createLongPollService(component));
+        List<Object> events = (List<Object>) kotlinx.coroutines.BuildersKt.runBlocking(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> FlowKt.toList(uploader.upload(
+                        new ImageSelection(Uri.parse("content://test.media/picture.png"), 1, 0, null)), new ArrayList(),
+                        (kotlin.coroutines.Continuation) continuation));
+        // 100000 bytes in steps of 8192: 8, 16, ... 98, then 100; each percentage once.
+        List<Integer> percentages = new ArrayList<>();
+        for (Object event : events.subList(0, events.size() - 1)) {
+            percentages.add(((ProgressEvent) event).percentage);
+        }
+        assertEquals(13, percentages.size());
+        assertEquals(8, (int) percentages.get(0));
+        assertEquals(100, (int) percentages.get(12));
+        String id = ((MediaUploadResult) events.get(events.size() - 1)).id;
+        assertArrayEquals(MediaProvider.BYTES, standIn.mediaBytes(id));
+
+        // Picked on the compose screen, it is uploaded at once and goes out with the post.
+        ComposeActivity compose = openCompose();
+        compose.viewModel.pickMedia(List.of(Uri.parse("content://test.media/other.png")));
+        compose.binding.editText.setText("With a picture");
+        compose.binding.tootButton.performClick();
+        await(compose::isFinishing);
+        List<Map<String, Object>> statuses = standIn.statuses(false);
+        Map<String, Object> posted = statuses.get(statuses.size() - 1);
+        assertEquals("<p>With a picture</p>", posted.get("content"));
+        List<?> attachments = (List<?>) posted.get("media_attachments");
+        assertEquals(1, attachments.size());
+        assertEquals("image", ((Map<?, ?>) attachments.get(0)).get("type"));
+        assertFalse(id.equals(((Map<?, ?>) attachments.get(0)).get("id")));
+    }
+
+    @Test
+    public void leavingWithUnsentChangesSavesADraftThatReadsBack() throws Exception {
+        ComposeActivity compose = openCompose();
+        compose.binding.editText.setText("Not ready yet");
+        compose.viewModel.visibility.setValue(app.model.visibility.Visibility.PRIVATE);
+        compose.viewModel.poll.setValue(new NewPoll(List.of("yes", "no"), 3600, true));
+        compose.finish();
+        controller.pause();
+
+        AppDatabase database = (AppDatabase) application.appComponent.database.get();
+        long accountId = database.accountDao().loadAll().get(0).id;
+        List<DraftEntity> drafts = (List<DraftEntity>) kotlinx.coroutines.BuildersKt.runBlocking(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> database.getDraftDao().loadDrafts(accountId, (kotlin.coroutines.Continuation) continuation));
+        assertEquals(1, drafts.size());
+        assertEquals("Not ready yet", drafts.get(0).content);
+        assertEquals(app.model.visibility.Visibility.PRIVATE, drafts.get(0).visibility);
+        NewPoll poll = ComposeViewModel.polls.fromJson(drafts.get(0).poll);
+        assertEquals(List.of("yes", "no"), poll.options);
+        assertEquals(3600, poll.expiresIn);
+        assertTrue(poll.multiple);
+        assertTrue(standIn.statuses(false).stream().noneMatch(status -> "<p>Not ready yet</p>".equals(status.get("content"))));
+    }
+
+    private static InstanceInfo load(ComposeRepository repository) throws InterruptedException {
+        return (InstanceInfo) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> repository.loadInstanceInfo((kotlin.coroutines.Continuation) continuation));
+    }
+
+    @Test
+    public void instanceLimitsComeFromTheServerAndDefaultsFillTheRest() throws Exception {
+        AppComponent component = application.appComponent;
+        AppDatabase database = (AppDatabase) component.database.get();
+        AccountManager accountManager = (AccountManager) component.databaseDao.get();
+        ComposeRepository repository = new ComposeRepository(component.createService(), database, accountManager);
+        try {
+            // A server that gives no limits: every limit is the default.
+            standIn.setConfiguration(null);
+            assertEquals(ComposeRepository.DEFAULT, load(repository));
+
+            // The limits it gives win, the rest stay at their defaults, and its post length is stored.
+            standIn.setConfiguration(Map.of("statuses", Map.of("max_characters", 1000), "polls", Map.of("max_options", 6)));
+            InstanceInfo info = load(repository);
+            assertEquals(1000, info.maxChars);
+            assertEquals(6, info.pollMaxOptions);
+            assertEquals(ComposeRepository.DEFAULT.pollMaxLength, info.pollMaxLength);
+            assertEquals(ComposeRepository.DEFAULT.maxMediaAttachments, info.maxMediaAttachments);
+            assertEquals(1000, (int) database.instanceDao().loadMetadataForInstance(standIn.domain()).getMaximumTootCharacters());
+
+            // Out of reach (the proxy port is closed), the stored post length and the defaults stand in.
+            component.getPreferences().edit().putString("httpProxyPort", "1").commit();
+            ComposeRepository offline = new ComposeRepository(new AppComponent(new AppModule(application)).createService(),
+                    database, accountManager);
+            InstanceInfo stored = load(offline);
+            assertEquals(1000, stored.maxChars);
+            assertEquals(ComposeRepository.DEFAULT.pollMaxOptions, stored.pollMaxOptions);
+        } finally {
+            standIn.setConfiguration(null);
+        }
+    }
+}
