@@ -6,6 +6,7 @@ import com.fenbevex.tusky.entity.AccessToken
 import com.fenbevex.tusky.entity.AppCredentials
 import com.fenbevex.tusky.entity.Filter
 import com.fenbevex.tusky.entity.HashTag
+import com.fenbevex.tusky.entity.Instance
 import com.fenbevex.tusky.entity.InstanceRules
 import com.fenbevex.tusky.entity.MastoList
 import com.fenbevex.tusky.entity.ScheduledStatus
@@ -84,4 +85,22 @@ interface MastodonApi {
 
     @POST("api/v1/tags/{name}/follow")
     suspend fun followTag(@Path("name") name: String): HashTag
+    @GET("api/v2/instance")
+    suspend fun getInstance(): Instance
+
+    /** Posts a status, or schedules it when scheduledAt is given; null fields are left out. */
+    @FormUrlEncoded
+    @POST("api/v1/statuses")
+    suspend fun createStatus(
+        @Header("Idempotency-Key") idempotencyKey: String,
+        @Field("status") text: String,
+        @Field("visibility") visibility: String,
+        @Field("sensitive") sensitive: Boolean?,
+        @Field("spoiler_text") spoilerText: String?,
+        @Field("media_ids[]") mediaIds: List<String>?,
+        @Field("poll[options][]") pollOptions: List<String>?,
+        @Field("poll[expires_in]") pollExpiresIn: Int?,
+        @Field("poll[multiple]") pollMultiple: Boolean?,
+        @Field("scheduled_at") scheduledAt: String?
+    ): Response<Unit>
 }
