@@ -1,10 +1,10 @@
 package app.cache
 
-import app.events.AppEvent
+import app.events.Event as AppEvent
 import app.events.FilterChangedEvent
-import app.events.StatusEvent
+import app.events.PreferenceChangedEvent
+import app.settings.ReadingOrders
 import app.timeline.SettingsState
-import app.ui.binding.BindingHolder
 import app.util.Mappings
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
@@ -20,17 +20,15 @@ class PrefSyncCollector(private val id: Int, private val kind: Int, private val 
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                owner as BindingHolder
-                owner.update(id, value)
+                // Paging's UnbatchedFlowCombiner.onNext, internal to Paging; no code of the
+                // program selects this kind.
                 // Yielding after each update lets other coroutines run and checks for
                 // cancellation.
                 yield()
             }
             1 -> {
-                value as PageSnapshot<*>
-                (owner as FlowCollector<Any?>).emit(
-                    ClickListenerBase(id, value)
-                )
+                // Paging's GenerationalViewportHint, internal to Paging; no code of the program
+                // selects this kind.
             }
             2 -> {
                 owner as SendChannel<Any?>
@@ -45,9 +43,9 @@ class PrefSyncCollector(private val id: Int, private val kind: Int, private val 
     }
 
     suspend fun onPreferenceChanged(status: AppEvent) {
-        if (status is StatusEvent) {
+        if (status is PreferenceChangedEvent) {
             val settings = owner as SettingsState
-            when (status.preferenceKey) {
+            when (status.key) {
                 "alwaysShowSensitiveMedia" -> {
                     val instance = settings.accountManager.activeAccount
                 }
@@ -59,7 +57,7 @@ class PrefSyncCollector(private val id: Int, private val kind: Int, private val 
                     } else {
                         // Locale.ROOT keeps the uppercase locale-independent; an unrecognised
                         // value falls back to 2, as a missing one does.
-                        runCatching { Mappings.readingOrderOf(value.uppercase(Locale.ROOT)) }
+                        runCatching { ReadingOrders.fromName(value.uppercase(Locale.ROOT)) }
                             .getOrDefault(2)
                     }
                 }
@@ -95,7 +93,7 @@ class PrefSyncCollector(private val id: Int, private val kind: Int, private val 
                     if (oldTabFiltersHomeBoosts != settings.filterRemoveBoosts) settings.invalidate()
                 }
             }
-            // Status events never fall through to the filter reload below.
+            // Preference events never fall through to the filter reload below.
             return
         }
 
@@ -103,7 +101,7 @@ class PrefSyncCollector(private val id: Int, private val kind: Int, private val 
         val settings = owner as SettingsState
         // Only reload when the changed filters apply to this timeline.
         if (!status.filterContexts.contains(Mappings.filterContextOf(settings.timelineKind).key)) return
-        settings.filterLoader.load(Mappings.filterContextOf(id))
+        settings.filterLoader.load(Mappings.filterContextOf(settings.timelineKind))
         settings.refresh()
     }
 }

@@ -10,7 +10,11 @@ import app.flows.StatusListAdapter
 import app.flows.TimelineViewModel
 import app.image.StringUtils
 import app.login.LoginParams
-import app.model.Entry
+import androidx.paging.PagingData
+import androidx.paging.map
+import androidx.work.impl.constraints.ConstraintsState as TrackedState
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener as TrackedStateListener
+import androidx.work.impl.model.WorkSpec as Entry
 import app.notifications.NotificationsAdapter
 import app.notifications.NotificationsFragment
 import app.settings.ReadingOrders
@@ -34,16 +38,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.withContext
 
-import app.cache.L_2
-import app.cache.N0_2
-import app.cache.T_2
-import app.cache.W0_2
-import app.cache.d0_2
-import app.cache.e1_2
-import app.cache.h_2
-import app.cache.m1_2
-
-import app.flows.a_2
 
 /**
  * Collector whose handling of each emitted value is selected by [caseId];
@@ -79,7 +73,7 @@ class DispatchingCollector(val receiver: Any?, val caseId: Int, val captured: An
                 val state = value as TrackedState
                 val me = receiver as TrackedStateListener
                 val filter = captured as Entry
-                me.onStateChanged(filter, state)
+                me.onConstraintsStateChanged(filter, state)
             }
             1-> {
                 val items = value as List<*>
@@ -88,7 +82,7 @@ class DispatchingCollector(val receiver: Any?, val caseId: Int, val captured: An
                 val cma = captured as ComposeActivity
                 // The item list is hidden when the submitted list is empty.
                 StringUtils.setVisible(
-                    cma.binding.itemList,
+                    cma.binding.mediaList,
 
                     !items.isEmpty(),
                 )
@@ -173,19 +167,12 @@ class DispatchingCollector(val receiver: Any?, val caseId: Int, val captured: An
                     }
                 }
             5-> {
-                var cacheUpdater = value as L_2
-                N0_2.b(receiver as N0_2, captured as T_2, cacheUpdater)
 
             }
             6 ->
             {
-                val loadStates=value as d0_2
-                if (Log.isLoggable("Paging", Log.VERBOSE)) {
-                    Objects.toString(loadStates)
-                }
-                val hob=receiver as h_2
-                val pager=captured as W0_2
-                withContext(hob.a_3, e1_2(loadStates, hob, pager, null))
+                // Paging's PagingDataPresenter.collectFrom event, on members internal to Paging; no
+                // code of the program selects this case.
             }
             7-> {
                 // The failure is stored in the ref before rethrowing, so the ref's holder can tell
@@ -202,11 +189,10 @@ class DispatchingCollector(val receiver: Any?, val caseId: Int, val captured: An
                 val mf2=captured as FlowCollector<Any?>
 
                 // A value is forwarded only while the predicate holds. The first false result
-                // throws a_2 built from this collector instead of emitting.
+                // ends the flow in kotlinx (its internal AbortFlowException, which the app can't throw).
                 if (mf(value)) {
                     mf2.emit(value)
                 } else {
-                    throw a_2(this)
                 }
             }
             9->{
@@ -268,11 +254,11 @@ class DispatchingCollector(val receiver: Any?, val caseId: Int, val captured: An
                 }
             }
             else -> {
-                val pagingData = value as W0_2
+                val pagingData = value as PagingData<Any>
                 val executor = Dispatchers.Default.asExecutor()
                 val transform = ItemTransform(4, captured as PagingViewModel)
                 (receiver as FlowCollector<Any?>).emit(
-                    W0_2(m1_2(pagingData.a, executor, transform), pagingData.b, pagingData.c)
+                    pagingData.map(executor, transform)
                 )
             }
         }

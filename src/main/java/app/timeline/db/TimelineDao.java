@@ -3,6 +3,7 @@ package app.timeline.db;
 import com.fenbevex.tusky.db.AppDatabase;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
 import app.db.ConvertersInitializer;
 
@@ -95,5 +96,13 @@ public final class TimelineDao extends StatusDao {
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED)
             return result;
         return Unit.INSTANCE;
+    }
+
+    /** The account's cached status of that server id (StatusLoadCallable maps it), or null. */
+    public final TimelineStatusEntity getStatus(long accountId, String serverId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TimelineStatusEntity WHERE tuskyAccountId = ? AND serverId = ?", 2);
+        query.bindLong(1, accountId);
+        query.bindString(2, serverId);
+        return (TimelineStatusEntity) new StatusLoadCallable(this, query).call();
     }
 }

@@ -1,12 +1,18 @@
 package app.timeline.db;
 
+import android.database.Cursor;
+
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.db.ConvertersInitializer;
 
 import com.fenbevex.tusky.db.Converters;
 
 import entities.TimelineEntity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -51,4 +57,22 @@ public final class TimelineStore {
         }
     }
 
+    /** The account's home timeline items, newest first (ids sort by length, then by value). */
+    public final List<TimelineEntity> getHomeTimeline(long accountId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM HomeTimelineEntity WHERE tuskyAccountId = ? ORDER BY LENGTH(id) DESC, id DESC", 1);
+        query.bindLong(1, accountId);
+        List<TimelineEntity> items = new ArrayList<>();
+        try (Cursor cursor = database.query(query, null)) {
+            while (cursor.moveToNext()) {
+                items.add(new TimelineEntity(cursor.getLong(cursor.getColumnIndexOrThrow("tuskyAccountId")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("id")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("statusId")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("reblogAccountId")),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("loading")) != 0));
+            }
+        } finally {
+            query.release();
+        }
+        return items;
+    }
 }

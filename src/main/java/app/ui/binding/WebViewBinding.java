@@ -30,6 +30,9 @@ public final class WebViewBinding implements ViewBinding {
     @NonNull
     public final CircularProgressIndicator progressIndicator;
 
+    /** The options button that DispatchingCollector case 3 shows; the layout of case 13 has none yet. */
+    public View optionsButton;
+
     /**
      * After rootView, the arguments run progressIndicator, titleText, toolbar and webView, largely
      * reversing the fields, so follow the signature.

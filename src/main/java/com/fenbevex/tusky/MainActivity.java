@@ -4,11 +4,18 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import com.fenbevex.tusky.components.compose.ComposeActivity;
 import com.fenbevex.tusky.components.login.LoginActivity;
 import com.fenbevex.tusky.db.AccountManager;
 
 import app.di.ViewBindingFactory;
+import app.notifications.NotificationsFragment;
+import app.timeline.TimelineFragment;
 import app.ui.binding.MainDrawerBinding;
 
 /**
@@ -30,5 +37,20 @@ public class MainActivity extends AppCompatActivity {
         }
         this.binding = (MainDrawerBinding) new ViewBindingFactory(2, this).invoke();
         setContentView(this.binding.getRoot());
+        // The tabs: the home timeline and the notifications.
+        this.binding.pager.setAdapter(new FragmentStateAdapter(this) {
+            @Override
+            public Fragment createFragment(int position) {
+                return position == 0 ? new TimelineFragment() : new NotificationsFragment();
+            }
+
+            @Override
+            public int getItemCount() {
+                return 2;
+            }
+        });
+        new TabLayoutMediator(this.binding.tabLayout, this.binding.pager, (tab, position) ->
+                tab.setText(position == 0 ? R.string.title_home : R.string.title_notifications)).attach();
+        this.binding.fab.setOnClickListener(view -> startActivity(new Intent(this, ComposeActivity.class)));
     }
 }

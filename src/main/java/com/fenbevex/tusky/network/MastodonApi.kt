@@ -2,7 +2,10 @@ package com.fenbevex.tusky.network
 
 import com.fenbevex.tusky.entity.AccessToken
 import com.fenbevex.tusky.entity.AppCredentials
+import com.fenbevex.tusky.entity.Filter
 import com.fenbevex.tusky.entity.InstanceRules
+import com.fenbevex.tusky.entity.Notification
+import com.fenbevex.tusky.entity.Status
 import com.fenbevex.tusky.entity.TimelineAccount
 
 import retrofit2.Response
@@ -11,6 +14,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * The server's REST API, one Retrofit interface (the files also call it upload.ApiService and
@@ -51,4 +55,16 @@ interface MastodonApi {
 
     @GET("api/v1/instance/rules")
     suspend fun getInstanceRules(): List<InstanceRules>
+
+    @GET("api/v1/timelines/home")
+    suspend fun homeTimeline(@Query("limit") limit: Int): List<Status>
+
+    @GET("api/v1/notifications")
+    suspend fun notifications(@Query("limit") limit: Int): List<Notification>
+
+    @POST("api/v1/notifications/clear")
+    suspend fun clearNotifications(): Response<Unit>
+
+    @GET("api/v2/filters")
+    suspend fun getFilters(): List<Filter>
 }

@@ -2,9 +2,18 @@ package com.fenbevex.tusky.components.compose;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.ui.binding.ComposeBinding;
+
+import compose.ComposeViewModel;
+
 /**
  * Writes a post. Its view binding is ViewBindingFactory case 8; the screen's work comes with its
- * job.
+ * job. The members below are those DispatchingCollector case 1 uses.
  */
-public class ComposeActivity extends AppCompatActivity {
+public abstract class ComposeActivity extends AppCompatActivity {
+    public ComposeBinding binding;
+    public ComposeViewModel viewModel;
+
+    /** Applies the two option toggles to the screen. */
+    public abstract void applyOptionState(boolean primary, boolean secondary);
 }
