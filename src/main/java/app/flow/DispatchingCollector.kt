@@ -9,7 +9,6 @@ import app.events.StatusEvent
 import app.flows.StatusListAdapter
 import app.flows.TimelineViewModel
 import app.image.StringUtils
-import app.login.LoginParams
 import androidx.paging.PagingData
 import androidx.paging.map
 import androidx.work.impl.constraints.ConstraintsState as TrackedState
@@ -38,6 +37,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.withContext
 
+import login.LoginRequest
 
 /**
  * Collector whose handling of each emitted value is selected by [caseId];
@@ -120,11 +120,11 @@ class DispatchingCollector(val receiver: Any?, val caseId: Int, val captured: An
                 val ehs = value as List<*>
                 val lwa=receiver as LoginWebViewActivity
                 StringUtils.setVisible(
-                    lwa.binding.optionsButton,
+                    lwa.binding.titleText,
                     !ehs.isEmpty(),
                 )
                 // A new listener is set on every emission, so a click always uses the latest list.
-                lwa.binding.optionsButton.setOnClickListener(ClickAction(lwa, captured as LoginParams, ehs, 11))
+                lwa.binding.titleText.setOnClickListener(ClickAction(lwa, captured as LoginRequest, ehs, 11))
             }
             4 ->
                 {
