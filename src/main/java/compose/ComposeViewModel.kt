@@ -39,6 +39,10 @@ class ComposeViewModel(
     @JvmField val instanceInfo = MutableStateFlow(ComposeRepository.DEFAULT)
     @JvmField var croppingMedia: ImageSelection? = null
 
+    /** The two option toggles that DispatchingCollector case 1 hands to the screen after each item list. */
+    val primaryToggle = MutableStateFlow(false)
+    val secondaryToggle = MutableStateFlow(false)
+
     /** Whether something changed since the screen opened or the draft was saved. */
     @JvmField var contentChanged = false
     private var nextId = 0

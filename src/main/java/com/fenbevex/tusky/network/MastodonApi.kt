@@ -10,6 +10,8 @@ import com.fenbevex.tusky.entity.Instance
 import com.fenbevex.tusky.entity.InstanceRules
 import com.fenbevex.tusky.entity.MastoList
 import com.fenbevex.tusky.entity.ScheduledStatus
+import com.fenbevex.tusky.entity.Notification
+import com.fenbevex.tusky.entity.Status
 import com.fenbevex.tusky.entity.TimelineAccount
 
 import retrofit2.Response
@@ -103,4 +105,12 @@ interface MastodonApi {
         @Field("poll[multiple]") pollMultiple: Boolean?,
         @Field("scheduled_at") scheduledAt: String?
     ): Response<Unit>
+    @GET("api/v1/timelines/home")
+    suspend fun homeTimeline(@Query("limit") limit: Int): List<Status>
+
+    @GET("api/v1/notifications")
+    suspend fun notifications(@Query("limit") limit: Int): List<Notification>
+
+    @POST("api/v1/notifications/clear")
+    suspend fun clearNotifications(): Response<Unit>
 }

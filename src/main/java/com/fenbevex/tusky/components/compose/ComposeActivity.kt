@@ -105,4 +105,8 @@ class ComposeActivity : AppCompatActivity() {
             runBlocking { viewModel.saveDraft(content) }
         }
     }
+
+    /** DispatchingCollector case 1's option state; nothing starts that case yet, so it changes nothing. */
+    fun applyOptionState(primary: Boolean, secondary: Boolean) {
+    }
 }

@@ -56,6 +56,8 @@ public final class StandInProcess {
 
     /** Stops the stand-in and takes back the JVM options that pointed the app at it. */
     public void stop() {
+        // The app JVM options point at this stand-in's trust store, which goes with it.
+        pairs("app JVM options").keySet().forEach(System::clearProperty);
         process.destroy();
         pairs("app JVM options").keySet().forEach(System::clearProperty);
     }
