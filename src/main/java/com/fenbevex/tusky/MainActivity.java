@@ -37,6 +37,8 @@ public class MainActivity extends AppCompatActivity {
         }
         this.binding = (MainDrawerBinding) new ViewBindingFactory(2, this).invoke();
         setContentView(this.binding.getRoot());
+        // The account the screen shows.
+        this.binding.toolbar.setTitle(this.accountManager.activeAccount.getIdentifier());
         // The tabs: the home timeline and the notifications.
         this.binding.pager.setAdapter(new FragmentStateAdapter(this) {
             @Override

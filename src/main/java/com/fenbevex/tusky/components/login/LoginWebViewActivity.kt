@@ -8,13 +8,24 @@ import android.webkit.WebViewClient
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
+import androidx.lifecycle.lifecycleScope
+
+import app.flow.DispatchingCollector
 
 import app.di.ViewBindingFactory
 import app.ui.binding.WebViewBinding
 
+import com.fenbevex.tusky.TuskyApplication
+import com.fenbevex.tusky.network.MastodonApi
+
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+
 import login.LoginFailure
 import login.LoginRequest
 import login.LoginSuccess
+
+import retrofit2.Retrofit
 
 /**
  * The server's sign-in page (ViewBindingFactory case 13), opened by the login contract (CropContract
@@ -40,6 +51,12 @@ class LoginWebViewActivity : AppCompatActivity() {
             }
         }
         binding.webView.loadUrl(request.url)
+        // The options button shows the server's rules, once they are loaded (DispatchingCollector case 3).
+        val retrofit = (application as TuskyApplication).appComponent.retrofit.get() as Retrofit
+        val api = retrofit.newBuilder().baseUrl("https://${request.domain}/").build().create(MastodonApi::class.java)
+        lifecycleScope.launch {
+            runCatching { flow { emit(api.getInstanceRules()) }.collect(DispatchingCollector(this@LoginWebViewActivity, 3, request)) }
+        }
     }
 
     /** Ends the screen with the code (or the server's error) when the page leads to the redirect URL. */

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -40,7 +41,9 @@ class LoginTest {
         val stored = (application.appComponent.database.get() as AppDatabase).accountDao().loadAll()
         assertEquals(listOf("alice@" + standIn.domain()), stored.map { it.identifier })
         assertTrue(stored[0].isActive)
-        assertFalse(Robolectric.buildActivity(MainActivity::class.java, next).setup().get().isFinishing)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertFalse(main.isFinishing)
+        assertEquals("alice@" + standIn.domain(), main.binding.toolbar.title.toString())
     }
 
     @Test
@@ -64,6 +67,13 @@ class LoginTest {
         LoginDriver.submit(login, standIn.domain())
         val web = LoginDriver.openWebView(login)
 
+        // The options button shows once the server's rules are loaded, and lists them.
+        LoginDriver.await({ web.binding.titleText.visibility == View.VISIBLE }, "the options button")
+        web.binding.titleText.performClick()
+        val rules = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(rules.isShowing)
+        assertTrue(rules.listView.adapter.count > 0)
+        rules.dismiss()
         web.onBackPressedDispatcher.onBackPressed()
         assertTrue(web.isFinishing)
         LoginDriver.returnResult(login, web, web.intent)
