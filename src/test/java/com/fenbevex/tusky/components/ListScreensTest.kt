@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components
 
+import com.fenbevex.tusky.components.login.LoginDriver
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +33,7 @@ class ListScreensTest {
     private fun texts(list: RecyclerView) = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
 
     private fun awaitTexts(list: RecyclerView, expected: List<String>) =
-        StandInAccount.await({ texts(list) == expected }, "the rows $expected, showing ${texts(list)}")
+        LoginDriver.await({ texts(list) == expected }, "the rows $expected, showing ${texts(list)}")
 
     /** Types into the latest dialog's text field and presses OK. */
     private fun answerDialog(text: String) {
@@ -62,7 +63,7 @@ class ListScreensTest {
         awaitTexts(activity.binding.recyclerView, listOf("#caturday"))
 
         activity.binding.fab.performClick()
-        StandInAccount.await({ activity.supportFragmentManager.findFragmentByTag("dialog") != null }, "the tag dialog")
+        LoginDriver.await({ activity.supportFragmentManager.findFragmentByTag("dialog") != null }, "the tag dialog")
         answerDialog("#android")
         awaitTexts(activity.binding.recyclerView, listOf("#caturday", "#android"))
     }

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.scheduled
 
+import com.fenbevex.tusky.components.login.LoginDriver
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -28,7 +29,7 @@ class ScheduledStatusActivityTest {
     private fun texts(activity: ScheduledStatusActivity) = rows(activity).map { (it.getChildAt(0) as TextView).text.toString() }
 
     private fun awaitTexts(activity: ScheduledStatusActivity, expected: List<String>) =
-        StandInAccount.await({ texts(activity) == expected }, "the rows $expected, showing ${texts(activity)}")
+        LoginDriver.await({ texts(activity) == expected }, "the rows $expected, showing ${texts(activity)}")
 
     @Test
     fun listsTheServersScheduledPostsAndDeletesOne() {
