@@ -2,15 +2,18 @@ package com.fenbevex.tusky;
 
 import android.app.Application;
 
+import androidx.work.Configuration;
+
 import app.di.AppComponent;
 import appmodule.AppModule;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The manifest's application: it creates the app component, which the screens read as
- * appComponent, and which Hilt's entry points reach as its generated component.
+ * appComponent, and which Hilt's entry points reach as its generated component. WorkManager starts on
+ * first use with the default configuration.
  */
-public class TuskyApplication extends Application implements GeneratedComponentManager<Object> {
+public class TuskyApplication extends Application implements GeneratedComponentManager<Object>, Configuration.Provider {
     public AppComponent appComponent;
 
     @Override
@@ -22,5 +25,10 @@ public class TuskyApplication extends Application implements GeneratedComponentM
     @Override
     public Object generatedComponent() {
         return this.appComponent;
+    }
+
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

@@ -78,6 +78,8 @@ class LogoutTest {
     fun loggingOutOfTheLastAccountReturnsToTheLoginScreen() {
         val next = LoginDriver.logIn(standIn.domain(), "alice")
         val token = accountManager.activeAccount!!.accessToken
+        // With no account left wanting notifications, logout also cancels the background work.
+        accountManager.activeAccount!!.notificationsEnabled = false
 
         assertEquals(LoginActivity::class.java.name, logOutFrom(next))
 
