@@ -5,16 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.fenbevex.tusky.TuskyApplication;
+import com.fenbevex.tusky.components.login.StandInProcess;
 import com.fenbevex.tusky.db.AccountEntity;
 import com.fenbevex.tusky.db.AppDatabase;
 
-import java.io.BufferedReader;
-import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -32,54 +28,22 @@ import okhttp3.Response;
  * holds a user's account with a token that the stand-in issued.
  */
 public final class StandInAccount {
-    private static final Pattern OPTION = Pattern.compile("-D(\\S+?)=(\\S+)");
-    private static final Pattern PORT = Pattern.compile("httpProxyPort=(\\d+)");
-    private static final Pattern DOMAIN = Pattern.compile("https://([^/\\s]+)/");
-
-    private final Process process;
-    private final List<String> properties = new ArrayList<>();
+    private final StandInProcess standIn;
     public final String domain;
     public final int proxyPort;
     public String token;
 
-    private StandInAccount(Process process, String domain, int proxyPort) {
-        this.process = process;
-        this.domain = domain;
-        this.proxyPort = proxyPort;
+    private StandInAccount(StandInProcess standIn) {
+        this.standIn = standIn;
+        this.domain = standIn.domain();
+        this.proxyPort = Integer.parseInt(standIn.pairs("app preferences").get("httpProxyPort"));
     }
 
     /** Starts the stand-in and makes this JVM trust its certificate. */
     public static StandInAccount start() throws IOException {
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        Process process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "standin.StandInServer")
-                .redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
-        String domain = "stand-in.test";
-        int port = -1;
-        List<String> properties = new ArrayList<>();
-        String line;
-        while ((port < 0 || properties.isEmpty()) && (line = out.readLine()) != null) {
-            Matcher matcher = DOMAIN.matcher(line);
-            if (matcher.find()) {
-                domain = matcher.group(1);
-            }
-            matcher = PORT.matcher(line);
-            if (matcher.find()) {
-                port = Integer.parseInt(matcher.group(1));
-            }
-            matcher = OPTION.matcher(line);
-            while (matcher.find()) {
-                System.setProperty(matcher.group(1), matcher.group(2));
-                properties.add(matcher.group(1));
-            }
-        }
-        if (port < 0 || properties.isEmpty()) {
-            process.destroy();
-            throw new IOException("The stand-in did not start");
-        }
-        StandInAccount standIn = new StandInAccount(process, domain, port);
-        standIn.properties.addAll(properties);
-        return standIn;
+        StandInProcess standIn = StandInProcess.start();
+        standIn.pairs("app JVM options").forEach(System::setProperty);
+        return new StandInAccount(standIn);
     }
 
     /** Points the app at the stand-in and stores the account of that user, logged in with a fresh token, as the active one. */
@@ -154,7 +118,6 @@ public final class StandInAccount {
 
     /** Stops the stand-in, and this JVM trusts what it did before. */
     public void stop() {
-        process.destroy();
-        properties.forEach(System::clearProperty);
+        standIn.stop();
     }
 }
