@@ -3,14 +3,15 @@ package compose
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import appmodule.AppModule
+import app.db.DraftHelper
 import app.db.entity.DraftEntity
 import app.instance.ComposeRepository
 import app.model.visibility.Visibility
 import com.fenbevex.tusky.db.AccountManager
-import com.fenbevex.tusky.db.AppDatabase
 import com.fenbevex.tusky.entity.MediaUploadResult
 import com.fenbevex.tusky.entity.NewPoll
-import com.fenbevex.tusky.network.MastodonApi
+import upload.ApiService
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import events.ProgressEvent
@@ -26,10 +27,11 @@ import kotlinx.coroutines.launch
  * added), poll, visibility and schedule, the server's limits, and sending it or saving it as a draft.
  */
 class ComposeViewModel(
-    private val api: MastodonApi,
-    @JvmField val mediaUploader: MediaUploader,
+    private val api: ApiService,
     private val accountManager: AccountManager,
-    private val db: AppDatabase,
+    @JvmField val mediaUploader: MediaUploader,
+    private val appModule: AppModule,
+    private val draftHelper: DraftHelper,
     repository: ComposeRepository,
 ) : ViewModel() {
     @JvmField val media = MutableStateFlow<List<ImageSelection>>(emptyList())
@@ -119,8 +121,7 @@ class ComposeViewModel(
         val draft = DraftEntity(draftId, account.id, null, content, null, false, visibility.value,
             uris.toJson(media.value.map { it.uri.toString() }), poll.value?.let { polls.toJson(it) }, false,
             scheduledAt.value, null)
-        db.getDraftDao().insertOrReplace(draft)
-        if (draftId == 0) draftId = db.getDraftDao().loadDrafts(account.id).maxOf { it.id }
+        draftId = draftHelper.saveDraft(draft)
         contentChanged = false
     }
 

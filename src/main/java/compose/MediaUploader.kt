@@ -41,6 +41,9 @@ class MediaUploader(private val context: Context, private val uploadService: Med
     }
 
     companion object {
+        /** What ScopedFactory id 5 reads before it builds an uploader: no flags. */
+        const val FLAGS = 0
+
         /** The running upload of each attachment id. */
         @JvmField val uploads = ConcurrentHashMap<Int, Job>()
 

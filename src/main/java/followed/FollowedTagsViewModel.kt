@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fenbevex.tusky.appstore.EventHub
 import com.fenbevex.tusky.entity.HashTag
-import com.fenbevex.tusky.network.MastodonApi
+import upload.ApiService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /** The hashtags the account follows, loaded from the server; null while none has loaded. */
-class FollowedTagsViewModel(private val api: MastodonApi, private val notifier: EventHub) : ViewModel() {
+class FollowedTagsViewModel(private val api: ApiService, private val notifier: EventHub) : ViewModel() {
     val tags = MutableStateFlow<List<HashTag>?>(null)
 
     fun load() {

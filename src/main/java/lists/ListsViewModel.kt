@@ -3,12 +3,12 @@ package lists
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fenbevex.tusky.entity.MastoList
-import com.fenbevex.tusky.network.MastodonApi
+import upload.ApiService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /** The account's lists, loaded from the server; null while none has loaded. */
-class ListsViewModel(private val api: MastodonApi) : ViewModel() {
+class ListsViewModel(private val api: ApiService) : ViewModel() {
     val lists = MutableStateFlow<List<MastoList>?>(null)
 
     fun load() {

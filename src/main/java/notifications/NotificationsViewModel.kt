@@ -1,5 +1,7 @@
 package notifications
 
+import android.content.SharedPreferences
+
 import androidx.core.text.HtmlCompat
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -16,9 +18,12 @@ import app.model.visibility.NotificationType
 import app.notifications.NotificationsFetchParams
 import app.viewmodel.PagingViewModel
 
+import cases.TimelineSource
+
+import com.fenbevex.tusky.appstore.EventHub
 import com.fenbevex.tusky.db.AccountManager
 import com.fenbevex.tusky.db.AppDatabase
-import com.fenbevex.tusky.network.MastodonApi
+import upload.ApiService
 
 import java.util.Locale
 
@@ -27,14 +32,23 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 
+import upload.ApiHelper
+
 /**
- * The notifications tab's view model: the active account's cached notifications, paged from the
- * database (the paging source of ViewBindingFactory case 14) and mapped to rows on a background
- * executor (DispatchingCollector's default case). [refresh] fills the cache from the server;
- * [clearNotifications] (the clear dialog's job) empties it there and here.
+ * The notifications tab's view model (ScopedFactory id 17): the active account's cached
+ * notifications, paged from the database (the paging source of ViewBindingFactory case 14) and
+ * mapped to rows on a background executor (DispatchingCollector's default case). [refresh] fills
+ * the cache from the server; [clearNotifications] (the clear dialog's job) empties it there and here.
  */
-class NotificationsViewModel(val accountManager: AccountManager, val api: MastodonApi, val database: AppDatabase) :
-    PagingViewModel() {
+class NotificationsViewModel(
+    val timelineSource: TimelineSource,
+    val api: ApiService,
+    val eventHub: EventHub,
+    val accountManager: AccountManager,
+    val preferences: SharedPreferences,
+    val apiHelper: ApiHelper,
+    val database: AppDatabase,
+) : PagingViewModel() {
 
     val notifications: Flow<PagingData<Any>> = flow {
         Pager(PagingConfig(PAGE_SIZE)) {

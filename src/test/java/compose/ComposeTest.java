@@ -28,7 +28,6 @@ import app.db.entity.DraftEntity;
 import app.instance.ComposeRepository;
 import app.instance.InstanceInfo;
 import appmodule.AppModule;
-import com.fenbevex.tusky.db.AccountManager;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -46,6 +45,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.di.AppComponent;
+import app.di.ServiceScope;
 import events.ProgressEvent;
 import kotlinx.coroutines.flow.FlowKt;
 import standin.StandInServer;
@@ -221,8 +221,7 @@ public class ComposeTest {
     public void instanceLimitsComeFromTheServerAndDefaultsFillTheRest() throws Exception {
         AppComponent component = application.appComponent;
         AppDatabase database = (AppDatabase) component.database.get();
-        AccountManager accountManager = (AccountManager) component.databaseDao.get();
-        ComposeRepository repository = new ComposeRepository(component.createService(), database, accountManager);
+        ComposeRepository repository = new ServiceScope(component, null).createDatabaseSource();
         try {
             // A server that gives no limits: every limit is the default.
             standIn.setConfiguration(null);
@@ -239,8 +238,7 @@ public class ComposeTest {
 
             // Out of reach (the proxy port is closed), the stored post length and the defaults stand in.
             component.getPreferences().edit().putString("httpProxyPort", "1").commit();
-            ComposeRepository offline = new ComposeRepository(new AppComponent(new AppModule(application)).createService(),
-                    database, accountManager);
+            ComposeRepository offline = new ServiceScope(new AppComponent(new AppModule(application)), null).createDatabaseSource();
             InstanceInfo stored = load(offline);
             assertEquals(1000, stored.maxChars);
             assertEquals(ComposeRepository.DEFAULT.pollMaxOptions, stored.pollMaxOptions);

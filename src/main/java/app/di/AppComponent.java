@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import com.fenbevex.tusky.db.AccountEntity;
 import com.fenbevex.tusky.db.AccountManager;
-import com.fenbevex.tusky.network.MastodonApi;
 
 import access.AccountAccess;
 import access.DatabaseAccess;
@@ -22,6 +21,7 @@ import javax.inject.Provider;
 import mediadata.ItemVisitor;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import upload.ApiService;
 import upload.MediaUploadService;
 import work.WorkerAccess;
 
@@ -110,7 +110,7 @@ public final class AppComponent
      * Each call builds a new service bound to the account active at call time. Later account
      * switches do not affect services that already exist.
      */
-    public final MastodonApi createService() {
+    public final ApiService createService() {
         OkHttpClient httpClient = (OkHttpClient) this.httpClient.get();
         Retrofit retrofitObj = (Retrofit) this.retrofit.get();
         AccountEntity server = ((AccountManager) this.databaseDao.get()).activeAccount;
@@ -119,7 +119,7 @@ public final class AppComponent
             builder.baseUrl("https://" + server.domain);
         }
         builder.callFactory(new ItemVisitor(server, 6, httpClient));
-        return (MastodonApi) builder.build().create(MastodonApi.class);
+        return (ApiService) builder.build().create(ApiService.class);
     }
 
     public final SharedPreferences getPreferences() {

@@ -3,8 +3,13 @@ package app.di;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import java.util.Objects;
+
 import com.fenbevex.tusky.TuskyApplication;
 import com.fenbevex.tusky.db.AppDatabase;
+import com.fenbevex.tusky.appstore.EventHub;
+import com.fenbevex.tusky.db.AccountManager;
+import com.squareup.moshi.Moshi;
 
 import account.AccountRepository;
 import app.viewmodel.account.AccountViewModel;
@@ -13,27 +18,24 @@ import appmodule.AppModule;
 import browse.BrowseListViewModel;
 import browse.BrowseTimelineViewModel;
 import browse.BrowseViewModel;
-import cachestore.CacheStore;
+import app.db.DraftHelper;
 import cachestore.CacheViewModel;
 import cases.TimelineSource;
 import compose.ComposeViewModel;
 import compose.MediaUploader;
 import conversations.ConversationsViewModel;
-import db.AccountManager;
 import drafts.DraftsViewModel;
-import events.EventHub;
 import filters.FiltersViewModel;
 import followed.FollowedTagsViewModel;
 import followed.FollowedViewModel;
-import inject.Provider;
+import javax.inject.Provider;
 import app.instance.ComposeRepository;
-import json.JsonMapper;
 import lists.ListsViewModel;
 import notifications.NotificationsViewModel;
 import preferences.PreferenceStore;
 import profile.ProfileViewModel;
 import reports.ReportViewModel;
-import scheduled.ScheduledRepository;
+import app.scheduled.ScheduledStatusViewModel;
 import search.SearchViewModel;
 import session.SessionViewModel;
 import timeline.CachedTimelineViewModel;
@@ -117,17 +119,17 @@ public final class ScopedFactory implements Provider {
                 int uploaderFlags = MediaUploader.FLAGS;
                 AppComponent appComp = s.component;
                 TuskyApplication app = appComp.appModule.application;
-                com.bumptech.glide.d_2.g(app);
+                Objects.requireNonNull(app);
                 // Uploads use the separate long-timeout service, not the api built above.
                 MediaUploadService pollService = AppComponent.createLongPollService(appComp);
                 MediaUploader uploader = new MediaUploader(app, pollService);
 
                 TuskyApplication app2 = appComp.appModule.application;
-                com.bumptech.glide.d_2.g(app2);
+                Objects.requireNonNull(app2);
                 // A new AppModule over the same application, not the component's own module.
                 AppModule appModule = new AppModule(app2);
 
-                CacheStore cacheStore = ServiceScope.createCacheStore(s);
+                DraftHelper cacheStore = ServiceScope.createCacheStore(s);
                 ComposeRepository composeRepo = s.createDatabaseSource();
 
                 return new ComposeViewModel(
@@ -174,8 +176,8 @@ public final class ScopedFactory implements Provider {
             case 10: {
                 ApiService api = comp.createService();
                 EventHub notifier = (EventHub) comp.notifier.get();
-                Application application = android.support.v4.media.session.b_2.q(comp.appModule.application);
-                com.bumptech.glide.d_2.g(application);
+                Application application = Objects.requireNonNull(comp.appModule.application);
+                Objects.requireNonNull(application);
                 ComposeRepository repo = s.createDatabaseSource();
                 return new BrowseTimelineViewModel(api, notifier, application, repo);
             }
@@ -239,7 +241,7 @@ public final class ScopedFactory implements Provider {
 
             case 19: {
                 ApiService api = comp.createService();
-                return new ScheduledRepository(api);
+                return new ScheduledStatusViewModel(api);
             }
 
             case 20: {
@@ -273,7 +275,7 @@ public final class ScopedFactory implements Provider {
                 EventHub notifier = (EventHub) comp.notifier.get();
                 AccountManager dao = (AccountManager) comp.databaseDao.get();
                 AppDatabase database = (AppDatabase) comp.database.get();
-                JsonMapper moshi = (JsonMapper) comp.moshi.get();
+                Moshi moshi = (Moshi) comp.moshi.get();
                 return new ThreadViewModel(
                         api,
                         apiHelper,

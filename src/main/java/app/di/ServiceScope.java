@@ -3,24 +3,58 @@ package app.di;
 import com.fenbevex.tusky.TuskyApplication;
 import com.fenbevex.tusky.db.AppDatabase;
 
-import async.TaskScope;
-import cachestore.CacheStore;
+import androidx.lifecycle.ViewModel;
+
+import com.fenbevex.tusky.appstore.EventHub;
+import com.fenbevex.tusky.db.AccountManager;
+
+import app.db.DraftHelper;
 import cases.TimelineSource;
-import db.AccountManager;
-import events.EventHub;
-import generated.GeneratedComponent;
-import http.HttpClient;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.OkHttpClient;
 import app.instance.ComposeRepository;
-import retained.RetainedComponent;
 import upload.ApiHelper;
 import upload.ApiService;
+import account.AccountRepository;
+import app.scheduled.ScheduledStatusViewModel;
+import app.viewmodel.account.AccountViewModel;
+import browse.BrowseListViewModel;
+import browse.BrowseTimelineViewModel;
+import browse.BrowseViewModel;
+import cachestore.CacheViewModel;
+import compose.ComposeViewModel;
+import conversations.ConversationsViewModel;
+import drafts.DraftsViewModel;
+import filters.FiltersViewModel;
+import followed.FollowedTagsViewModel;
+import followed.FollowedViewModel;
+import lists.ListsViewModel;
+import notifications.NotificationsViewModel;
+import preferences.PreferenceStore;
+import profile.ProfileViewModel;
+import reports.ReportViewModel;
+import search.SearchViewModel;
+import session.SessionViewModel;
+import timeline.CachedTimelineViewModel;
+import timeline.NetworkTimelineViewModel;
+import trending.TrendingViewModel;
+import viewthread.ThreadViewModel;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
 
 /**
  * Per-scope set of 24 factories with ids 0 to 23. What each one builds is set by its id in
  * ScopedFactory, not by the field name. For example, id 0 builds SessionViewModel.
  */
 public final class ServiceScope
-        implements RetainedComponent, GeneratedComponent {
+        implements ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     public final AppComponent component;
     public final ScopedFactory messageRepositoryFactory;
@@ -78,15 +112,55 @@ public final class ServiceScope
     }
 
     /**
+     * What Hilt's view-model factory asks of this component: for each view model class, the
+     * factory of the id in ScopedFactory that builds it.
+     */
+    @Override
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        Map map = new LinkedHashMap<Class<?>, Provider<ViewModel>>();
+        map.put(SessionViewModel.class, messageRepositoryFactory);
+        map.put(AccountViewModel.class, chatProviderFactory);
+        map.put(BrowseViewModel.class, apiServiceFactory);
+        map.put(ConversationsViewModel.class, feedRepositoryFactory);
+        map.put(CachedTimelineViewModel.class, pollServiceFactory);
+        map.put(ComposeViewModel.class, mediaRepositoryFactory);
+        map.put(DraftsViewModel.class, timelineRepositoryFactory);
+        map.put(PreferenceStore.class, searchRepositoryFactory);
+        map.put(CacheViewModel.class, cacheStoreFactory);
+        map.put(FollowedViewModel.class, notificationStoreFactory);
+        map.put(BrowseTimelineViewModel.class, trendingFactory);
+        map.put(FollowedTagsViewModel.class, accountServiceFactory);
+        map.put(FiltersViewModel.class, announcementFactory);
+        map.put(ProfileViewModel.class, filterServiceFactory);
+        map.put(BrowseListViewModel.class, listServiceFactory);
+        map.put(ListsViewModel.class, emojiServiceFactory);
+        map.put(NetworkTimelineViewModel.class, streamingFactory);
+        map.put(NotificationsViewModel.class, timelineSourceFactory);
+        map.put(ReportViewModel.class, draftStoreFactory);
+        map.put(ScheduledStatusViewModel.class, pollStoreFactory);
+        map.put(SearchViewModel.class, instanceServiceFactory);
+        map.put(TrendingViewModel.class, settingsServiceFactory);
+        map.put(AccountRepository.class, reportServiceFactory);
+        map.put(ThreadViewModel.class, userStreamFactory);
+        return map;
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
+    }
+
+    /**
      * Builds a new cache store on each call, over the shared client and database.
      */
-    public static CacheStore createCacheStore(ServiceScope scope) {
+    public static DraftHelper createCacheStore(ServiceScope scope) {
         AppComponent appComp = scope.component;
         TuskyApplication app = appComp.appModule.application;
-        com.bumptech.glide.d_2.g(app);
-        HttpClient client = (HttpClient) appComp.httpClient.get();
+        Objects.requireNonNull(app);
+        OkHttpClient client = (OkHttpClient) appComp.httpClient.get();
         AppDatabase db = (AppDatabase) appComp.database.get();
-        return new CacheStore(app, client, db);
+        return new DraftHelper(app, client, db);
     }
 
     /**
@@ -113,7 +187,7 @@ public final class ServiceScope
         ApiService service = appComp.createService();
         AppDatabase database = (AppDatabase) appComp.database.get();
         AccountManager dao = (AccountManager) appComp.databaseDao.get();
-        TaskScope dispatcher = (TaskScope) appComp.dispatcher.get();
+        CoroutineScope dispatcher = (CoroutineScope) appComp.dispatcher.get();
         return new ComposeRepository(service, database, dao, dispatcher);
     }
 }

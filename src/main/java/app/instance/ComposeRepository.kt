@@ -3,14 +3,20 @@ package app.instance
 import com.fenbevex.tusky.db.AccountManager
 import com.fenbevex.tusky.db.AppDatabase
 import com.fenbevex.tusky.db.InstanceEntity
-import com.fenbevex.tusky.network.MastodonApi
+import upload.ApiService
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The active account's server limits for compose. The server's answer wins; the stored post length
  * stands in while the server cannot be reached, and every limit the server does not give takes
  * the default below.
  */
-class ComposeRepository(private val api: MastodonApi, private val db: AppDatabase, private val accountManager: AccountManager) {
+class ComposeRepository(
+    private val api: ApiService,
+    private val db: AppDatabase,
+    private val accountManager: AccountManager,
+    private val externalScope: CoroutineScope,
+) {
 
     suspend fun loadInstanceInfo(): InstanceInfo {
         val domain = accountManager.activeAccount?.domain ?: return DEFAULT

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,7 +20,9 @@ import com.fenbevex.tusky.R
 import com.fenbevex.tusky.TuskyApplication
 import com.fenbevex.tusky.appstore.EventHub
 import com.fenbevex.tusky.db.AccountManager
-import com.fenbevex.tusky.db.AppDatabase
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -33,13 +34,19 @@ import notifications.NotificationsViewModel
  * filter bar that the "showNotificationsFilter" preference shows. Preference events reach it through
  * DispatchingCollector case 4.
  */
-class NotificationsFragment : Fragment() {
+class NotificationsFragment : Fragment(), GeneratedComponentManager<Any> {
     lateinit var accountManager: AccountManager
     lateinit var preferences: SharedPreferences
     var showNotificationsFilter = true
     var readingOrder = 2
     lateinit var viewModel: NotificationsViewModel
     lateinit var adapter: NotificationsAdapter
+
+    /** The host screen's component, from which Hilt's default view-model factory takes ServiceScopes. */
+    override fun generatedComponent(): Any = (requireActivity() as GeneratedComponentManager<*>).generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_notifications, container, false)
@@ -49,11 +56,7 @@ class NotificationsFragment : Fragment() {
         accountManager = component.databaseDao.get() as AccountManager
         preferences = component.preferences
         val eventHub = component.notifier.get() as EventHub
-        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>) =
-                NotificationsViewModel(accountManager, component.createService(), component.database.get() as AppDatabase) as T
-        })[NotificationsViewModel::class.java]
+        viewModel = ViewModelProvider(this)[NotificationsViewModel::class.java]
         adapter = NotificationsAdapter(StatusDisplayOptions(accountManager.activeAccount.mediaPreviewEnabled))
         val list = view.findViewById<RecyclerView>(R.id.recyclerView)!!
         list.layoutManager = LinearLayoutManager(context)

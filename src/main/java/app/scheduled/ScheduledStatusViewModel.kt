@@ -8,11 +8,11 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.cachedIn
 import com.fenbevex.tusky.entity.ScheduledStatus
-import com.fenbevex.tusky.network.MastodonApi
+import upload.ApiService
 import kotlinx.coroutines.launch
 
 /** The scheduled posts of the active account, paged from the server. */
-class ScheduledStatusViewModel(val api: MastodonApi) : ViewModel() {
+class ScheduledStatusViewModel(val api: ApiService) : ViewModel() {
 
     val statusSource = ScheduledStatusPagingSourceFactory(api)
 
@@ -29,7 +29,7 @@ class ScheduledStatusViewModel(val api: MastodonApi) : ViewModel() {
  * Makes the paging sources; items keeps what they loaded, so a source made after a delete shows the
  * rest without asking the server. A refresh clears items first.
  */
-class ScheduledStatusPagingSourceFactory(private val api: MastodonApi) : () -> ScheduledStatusPagingSource {
+class ScheduledStatusPagingSourceFactory(private val api: ApiService) : () -> ScheduledStatusPagingSource {
     val items: MutableList<ScheduledStatus> = ArrayList()
     var currentSource: ScheduledStatusPagingSource? = null
         private set
@@ -39,7 +39,7 @@ class ScheduledStatusPagingSourceFactory(private val api: MastodonApi) : () -> S
 
 /** Pages of scheduled posts, keyed by the id to load below (max_id). */
 class ScheduledStatusPagingSource(
-    private val api: MastodonApi,
+    private val api: ApiService,
     private val items: MutableList<ScheduledStatus>,
 ) : PagingSource<String, ScheduledStatus>() {
 

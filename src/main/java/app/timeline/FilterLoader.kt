@@ -3,10 +3,10 @@ package app.timeline
 import app.util.FilterContext
 
 import com.fenbevex.tusky.entity.Filter
-import com.fenbevex.tusky.network.MastodonApi
+import upload.ApiService
 
 /** The account's filters of one context, loaded from the server. */
-class FilterLoader(private val api: MastodonApi) {
+class FilterLoader(private val api: ApiService) {
     var filters: List<Filter> = emptyList()
 
     /** Loads the filters of the context; if the server can't be reached, the ones loaded before stay. */

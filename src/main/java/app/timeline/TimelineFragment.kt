@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,16 +21,20 @@ import com.fenbevex.tusky.TuskyApplication
 import com.fenbevex.tusky.appstore.EventHub
 import com.fenbevex.tusky.db.AccountEntity
 import com.fenbevex.tusky.db.AccountManager
-import com.fenbevex.tusky.db.AppDatabase
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 
 import kotlinx.coroutines.launch
+
+import timeline.CachedTimelineViewModel
 
 /**
  * The home timeline tab: the cached timeline of its view model in a list, loaded again from the
  * server when it opens. Preference and status events reach it through DispatchingCollector cases 11
  * (this fragment) and 2 (its view model).
  */
-class TimelineFragment : Fragment() {
+class TimelineFragment : Fragment(), GeneratedComponentManager<Any> {
     lateinit var accountManager: AccountManager
     lateinit var preferences: SharedPreferences
     var readingOrder = 2
@@ -41,6 +44,12 @@ class TimelineFragment : Fragment() {
 
     fun currentAccount(): AccountEntity = accountManager.activeAccount
 
+    /** The host screen's component, from which Hilt's default view-model factory takes ServiceScopes. */
+    override fun generatedComponent(): Any = (requireActivity() as GeneratedComponentManager<*>).generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_timeline, container, false)
 
@@ -49,11 +58,7 @@ class TimelineFragment : Fragment() {
         accountManager = component.databaseDao.get() as AccountManager
         preferences = component.preferences
         val eventHub = component.notifier.get() as EventHub
-        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>) = TimelineViewModel(accountManager, preferences,
-                eventHub, component.createService(), component.database.get() as AppDatabase) as T
-        })[TimelineViewModel::class.java]
+        viewModel = ViewModelProvider(this)[CachedTimelineViewModel::class.java]
         adapter = RestoreFromBackgroundFragment(StatusDisplayOptions(currentAccount().mediaPreviewEnabled), viewModel::refresh)
         val list = view.findViewById<RecyclerView>(R.id.recyclerView)!!
         list.layoutManager = LinearLayoutManager(context)

@@ -39,7 +39,7 @@ import app.work.WorkPolicy
 import com.fenbevex.tusky.TuskyApplication
 import com.fenbevex.tusky.db.AccountEntity
 import com.fenbevex.tusky.db.AccountManager
-import com.fenbevex.tusky.network.MastodonApi
+import upload.ApiService
 
 import com.google.common.base.Objects
 import com.google.common.collect.ImmutableList
@@ -73,7 +73,7 @@ class TuskyUiHelper : ViewBinding {
      */
     constructor(
         application: TuskyApplication,
-        api: MastodonApi,
+        api: ApiService,
         draftHelper: DraftHelper,
         accountManager: AccountManager,
         accountCache: AccountCache,
@@ -356,7 +356,7 @@ class TuskyUiHelper : ViewBinding {
         val clientId = account.clientId
         val clientSecret = account.clientSecret
         if (clientId != null && clientSecret != null) {
-            (source as MastodonApi).revokeOAuthToken(clientId, clientSecret, account.accessToken)
+            (source as ApiService).revokeOAuthToken(clientId, clientSecret, account.accessToken)
         }
         val application = target as TuskyApplication
         NotificationHelper.removeNotificationsForAccount(application, account)

@@ -1,10 +1,8 @@
 package com.fenbevex.tusky;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
  * Edits the account's profile. Its view binding is ViewBindingFactory case 0; the screen's work
  * comes with its job.
  */
-public class EditProfileActivity extends AppCompatActivity {
+public class EditProfileActivity extends BaseActivity {
 }

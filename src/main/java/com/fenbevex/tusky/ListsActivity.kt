@@ -3,12 +3,11 @@ package com.fenbevex.tusky
 import android.os.Bundle
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.ViewBindingFactory
+import app.listeners.ActionClickListener
 import app.ui.binding.CoordinatorRefreshListBinding
 import com.fenbevex.tusky.entity.MastoList
 import com.fenbevex.tusky.view.TextListAdapter
@@ -16,7 +15,7 @@ import kotlinx.coroutines.launch
 import lists.ListsViewModel
 
 /** The account's lists (ViewBindingFactory case 1); the add button asks for a new list's title. */
-class ListsActivity : AppCompatActivity() {
+class ListsActivity : BaseActivity() {
     lateinit var binding: CoordinatorRefreshListBinding
     lateinit var viewModel: ListsViewModel
     private val adapter = TextListAdapter()
@@ -25,14 +24,10 @@ class ListsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ViewBindingFactory(1, this).invoke() as CoordinatorRefreshListBinding
         setContentView(binding.root)
-        val api = (application as TuskyApplication).appComponent.createService()
-        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = ListsViewModel(api) as T
-        })[ListsViewModel::class.java]
+        viewModel = ViewModelProvider(this)[ListsViewModel::class.java]
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = adapter
-        binding.fab.setOnClickListener { showListDialog(null) }
+        binding.fab.setOnClickListener(ActionClickListener(6, this))
         binding.refreshLayout.setOnRefreshListener {
             viewModel.load()
             binding.refreshLayout.isRefreshing = false

@@ -3,7 +3,6 @@ package com.fenbevex.tusky;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -22,7 +21,7 @@ import app.ui.binding.MainDrawerBinding;
  * The launcher and main screen: drawer, tabs, pager and compose button. Its view binding is
  * ViewBindingFactory case 2; with nobody logged in it hands over to the login screen.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends BaseActivity {
     public AccountManager accountManager;
     public MainDrawerBinding binding;
 

@@ -1,10 +1,8 @@
 package com.fenbevex.tusky;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
  * Chooses the main screen's tabs. Its view binding is ViewBindingFactory case 4; the screen's work
  * comes with its job.
  */
-public class TabPreferenceActivity extends AppCompatActivity {
+public class TabPreferenceActivity extends BaseActivity {
 }

@@ -13,6 +13,7 @@ import com.fenbevex.tusky.TuskyApplication
 import com.fenbevex.tusky.components.filters.EditFilterActivity
 import com.fenbevex.tusky.components.filters.FiltersActivity
 import com.fenbevex.tusky.components.followedtags.FollowedTagsActivity
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +26,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The lists, followed-hashtags and filters screens against the stand-in: each lists what it holds, and its add button does what it offers. */
+/**
+ * The lists, followed-hashtags and filters screens against the stand-in: each lists what it holds, and
+ * its add button (ActionClickListener kinds 6, 15 and 14) does what it offers.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ListScreensTest {
     private val application = RuntimeEnvironment.getApplication() as TuskyApplication
@@ -72,6 +76,8 @@ class ListScreensTest {
     fun filtersScreenShowsTheServersFiltersAndItsButtonOpensTheEditor() {
         standIn.logIn(application, "alice")
         val activity = Robolectric.buildActivity(FiltersActivity::class.java).setup().get()
+        // Its view model comes from a ServiceScope, through Hilt's default factory.
+        assertTrue(activity.defaultViewModelProviderFactory is HiltViewModelFactory)
         awaitTexts(activity.binding.recyclerView, listOf("Spoilers"))
 
         activity.binding.fab.performClick()

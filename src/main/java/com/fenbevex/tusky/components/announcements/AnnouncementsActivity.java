@@ -1,10 +1,10 @@
 package com.fenbevex.tusky.components.announcements;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.fenbevex.tusky.BaseActivity;
 
 /**
  * The server's announcements. Its view binding is ViewBindingFactory case 7; the screen's work
  * comes with its job.
  */
-public class AnnouncementsActivity extends AppCompatActivity {
+public class AnnouncementsActivity extends BaseActivity {
 }

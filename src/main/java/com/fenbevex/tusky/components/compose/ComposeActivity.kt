@@ -6,24 +6,17 @@ import android.view.View
 import android.widget.EditText
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doAfterTextChanged
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.cropper.CropContract
 import app.cropper.CropImageContractOptions
-import app.di.AppComponent
 import app.di.ViewBindingFactory
-import app.instance.ComposeRepository
 import app.listeners.DispatchingFocusListener
 import app.ui.binding.ComposeBinding
 import com.canhub.cropper.CropImageView
-import com.fenbevex.tusky.TuskyApplication
-import com.fenbevex.tusky.db.AccountManager
-import com.fenbevex.tusky.db.AppDatabase
+import com.fenbevex.tusky.BaseActivity
 import compose.ComposeViewModel
-import compose.MediaUploader
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -33,7 +26,7 @@ import kotlinx.coroutines.runBlocking
  * (CropContract kind 1) and uploaded at once, cropping (CropContract kind 0), and the send button.
  * Leaving with unsent changes keeps them as a draft.
  */
-class ComposeActivity : AppCompatActivity() {
+class ComposeActivity : BaseActivity() {
     lateinit var binding: ComposeBinding
     lateinit var viewModel: ComposeViewModel
 
@@ -50,17 +43,7 @@ class ComposeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val component = (application as TuskyApplication).appComponent
-        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                val accountManager = component.databaseDao.get() as AccountManager
-                val database = component.database.get() as AppDatabase
-                return ComposeViewModel(component.createService(),
-                    MediaUploader(applicationContext, AppComponent.createLongPollService(component)), accountManager,
-                    database, ComposeRepository(component.createService(), database, accountManager)) as T
-            }
-        })[ComposeViewModel::class.java]
+        viewModel = ViewModelProvider(this)[ComposeViewModel::class.java]
         binding = ViewBindingFactory(8, this).invoke() as ComposeBinding
         setContentView(binding.root)
 

@@ -4,22 +4,20 @@ import android.app.Dialog
 import android.os.Bundle
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.ViewBindingFactory
+import app.listeners.ActionClickListener
 import app.ui.binding.CoordinatorFabListBinding
-import com.fenbevex.tusky.TuskyApplication
-import com.fenbevex.tusky.appstore.EventHub
+import com.fenbevex.tusky.BaseActivity
 import com.fenbevex.tusky.view.TextListAdapter
 import followed.FollowedTagsViewModel
 import kotlinx.coroutines.launch
 
 /** The hashtags the account follows (ViewBindingFactory case 11); the add button asks for one to follow. */
-class FollowedTagsActivity : AppCompatActivity() {
+class FollowedTagsActivity : BaseActivity() {
     lateinit var binding: CoordinatorFabListBinding
     lateinit var viewModel: FollowedTagsViewModel
     private val adapter = TextListAdapter()
@@ -28,16 +26,10 @@ class FollowedTagsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ViewBindingFactory(11, this).invoke() as CoordinatorFabListBinding
         setContentView(binding.root)
-        val component = (application as TuskyApplication).appComponent
-        val api = component.createService()
-        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                FollowedTagsViewModel(api, component.notifier.get() as EventHub) as T
-        })[FollowedTagsViewModel::class.java]
+        viewModel = ViewModelProvider(this)[FollowedTagsViewModel::class.java]
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
-        binding.fab.setOnClickListener { TagDialog().show(supportFragmentManager, "dialog") }
+        binding.fab.setOnClickListener(ActionClickListener(15, this))
         lifecycleScope.launch { viewModel.tags.collect { tags -> adapter.texts = tags.orEmpty().map { "#" + it.name } } }
         viewModel.load()
     }

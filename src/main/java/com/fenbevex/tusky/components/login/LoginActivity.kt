@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.activity.result.contract.ActivityResultContract
-import androidx.appcompat.app.AppCompatActivity
+import com.fenbevex.tusky.BaseActivity
 import androidx.lifecycle.lifecycleScope
 
 import app.cropper.CropContract
@@ -17,7 +17,7 @@ import com.fenbevex.tusky.MainActivity
 import com.fenbevex.tusky.R
 import com.fenbevex.tusky.TuskyApplication
 import com.fenbevex.tusky.db.AccountManager
-import com.fenbevex.tusky.network.MastodonApi
+import upload.ApiService
 
 import kotlinx.coroutines.launch
 
@@ -35,7 +35,7 @@ import retrofit2.Retrofit
  * kind 8), exchanges the code it brings back for a token, verifies the account, stores it through
  * the account manager and opens the main screen.
  */
-class LoginActivity : AppCompatActivity() {
+class LoginActivity : BaseActivity() {
     lateinit var binding: TextInputFormBinding
 
     private var domain = ""
@@ -55,9 +55,9 @@ class LoginActivity : AppCompatActivity() {
     }
 
     /** A service of the server being logged in to; no account is bound to it yet. */
-    private fun api(): MastodonApi {
+    private fun api(): ApiService {
         val retrofit = (application as TuskyApplication).appComponent.retrofit.get() as Retrofit
-        return retrofit.newBuilder().baseUrl("https://$domain/").build().create(MastodonApi::class.java)
+        return retrofit.newBuilder().baseUrl("https://$domain/").build().create(ApiService::class.java)
     }
 
     private fun redirectUri() = "oauth2redirect://$packageName/"

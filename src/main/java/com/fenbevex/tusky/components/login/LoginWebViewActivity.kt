@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import androidx.appcompat.app.AppCompatActivity
+import com.fenbevex.tusky.BaseActivity
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
 
@@ -16,7 +16,7 @@ import app.di.ViewBindingFactory
 import app.ui.binding.WebViewBinding
 
 import com.fenbevex.tusky.TuskyApplication
-import com.fenbevex.tusky.network.MastodonApi
+import upload.ApiService
 
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ import retrofit2.Retrofit
  * kind 8) with a LoginRequest. When the page leads to the request's redirect URL, the code in it (or
  * the server's error) goes back as the "result" extra; leaving the screen cancels.
  */
-class LoginWebViewActivity : AppCompatActivity() {
+class LoginWebViewActivity : BaseActivity() {
     lateinit var binding: WebViewBinding
     lateinit var request: LoginRequest
 
@@ -53,7 +53,7 @@ class LoginWebViewActivity : AppCompatActivity() {
         binding.webView.loadUrl(request.url)
         // The options button shows the server's rules, once they are loaded (DispatchingCollector case 3).
         val retrofit = (application as TuskyApplication).appComponent.retrofit.get() as Retrofit
-        val api = retrofit.newBuilder().baseUrl("https://${request.domain}/").build().create(MastodonApi::class.java)
+        val api = retrofit.newBuilder().baseUrl("https://${request.domain}/").build().create(ApiService::class.java)
         lifecycleScope.launch {
             runCatching { flow { emit(api.getInstanceRules()) }.collect(DispatchingCollector(this@LoginWebViewActivity, 3, request)) }
         }

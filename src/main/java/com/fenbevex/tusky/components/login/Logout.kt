@@ -19,6 +19,8 @@ import com.fenbevex.tusky.db.AppDatabase
 
 import kotlinx.coroutines.launch
 
+import okhttp3.OkHttpClient
+
 /**
  * Logs the active account out (TuskyUiHelper kind 3), then opens the main screen of the account
  * that became active, or the login screen when none is left. No screen offers it yet: none of the
@@ -30,7 +32,7 @@ fun logout(activity: AppCompatActivity) {
     val accountManager = component.databaseDao.get() as AccountManager
     val database = component.database.get() as AppDatabase
     val account = accountManager.activeAccount ?: return
-    val logout = TuskyUiHelper(application, component.createService(), DraftHelper(database.getDraftDao()),
+    val logout = TuskyUiHelper(application, component.createService(), DraftHelper(application, component.httpClient.get() as OkHttpClient, database),
         accountManager, AccountCache(database), ShortcutHelper(application))
     activity.lifecycleScope.launch {
         val otherAccountAvailable = logout.logout(account)

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import com.fenbevex.tusky.R;
 import com.fenbevex.tusky.appstore.EventHub;
 import com.fenbevex.tusky.db.AccountManager;
-import com.fenbevex.tusky.network.MastodonApi;
+import upload.ApiService;
 
 /**
  * The active account's preferences, kept in its account row through the preference store.
  */
 public class AccountPreferencesFragment extends Hilt_AccountPreferencesFragment {
     public AccountManager accountManager;
-    public MastodonApi service;
+    public ApiService service;
     public EventHub notifier;
     public AccountPreferenceDataStore preferenceStore;
 

@@ -2,22 +2,16 @@ package com.fenbevex.tusky.components.preference;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.fenbevex.tusky.TuskyApplication;
-
-import app.di.ComponentHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
+import com.fenbevex.tusky.BaseActivity;
 
 /**
  * Hosts one preference screen, chosen by the "type" extra: 0 (or none) the app's preferences, 1
  * the account's, 2 its notifications', 3 its home tab filters. Its component is what the Hilt_
  * fragments inject from.
  */
-public class PreferencesActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
-    public ComponentHolder component;
-
+public class PreferencesActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,13 +25,5 @@ public class PreferencesActivity extends AppCompatActivity implements GeneratedC
             }
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         }
-    }
-
-    @Override
-    public Object generatedComponent() {
-        if (this.component == null) {
-            this.component = new ComponentHolder(((TuskyApplication) getApplication()).appComponent);
-        }
-        return this.component;
     }
 }

@@ -1,7 +1,6 @@
 package com.fenbevex.tusky.components.scheduled
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -11,6 +10,7 @@ import app.scheduled.ScheduledStatusLoader
 import app.scheduled.ScheduledStatusObserver
 import app.scheduled.ScheduledStatusViewModel
 import app.ui.binding.RefreshListBinding2
+import com.fenbevex.tusky.BaseActivity
 import com.fenbevex.tusky.TuskyApplication
 import com.fenbevex.tusky.appstore.EventHub
 import kotlinx.coroutines.launch
@@ -19,18 +19,12 @@ import kotlinx.coroutines.launch
  * The account's scheduled posts (ViewBindingFactory case 16): the list, a delete button on each,
  * pull to refresh, and a reload when a post gets scheduled.
  */
-class ScheduledStatusActivity : AppCompatActivity() {
+class ScheduledStatusActivity : BaseActivity() {
     lateinit var binding: RefreshListBinding2
     lateinit var eventHub: EventHub
     val adapter = ScheduledStatusAdapter(this)
 
-    @Suppress("UNCHECKED_CAST")
-    val viewModelLazy: Lazy<ViewModel> = lazy {
-        val api = (application as TuskyApplication).appComponent.createService()
-        ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = ScheduledStatusViewModel(api) as T
-        })[ScheduledStatusViewModel::class.java]
-    }
+    val viewModelLazy: Lazy<ViewModel> = lazy { ViewModelProvider(this)[ScheduledStatusViewModel::class.java] }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

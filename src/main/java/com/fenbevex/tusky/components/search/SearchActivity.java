@@ -1,10 +1,10 @@
 package com.fenbevex.tusky.components.search;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.fenbevex.tusky.BaseActivity;
 
 /**
  * Searches accounts, statuses and hashtags. Its view binding is ViewBindingFactory case 17; the
  * screen's work comes with its job.
  */
-public class SearchActivity extends AppCompatActivity {
+public class SearchActivity extends BaseActivity {
 }

@@ -1,4 +1,4 @@
-package com.fenbevex.tusky.network
+package upload
 
 import at.connyduck.calladapter.networkresult.NetworkResult
 
@@ -25,11 +25,11 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * The server's REST API, one Retrofit interface (the files also call it upload.ApiService and
+ * The server's REST API, one Retrofit interface (the files also call it app.network.MastodonApi and
  * upload.ApiClient). AppComponent.createService() binds it to the active account; each job adds
  * the methods it calls.
  */
-interface MastodonApi {
+interface ApiService {
 
     @FormUrlEncoded
     @POST("api/v1/apps")
