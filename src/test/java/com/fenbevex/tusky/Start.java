@@ -3,11 +3,16 @@ package com.fenbevex.tusky;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.fenbevex.tusky.components.login.LoginDriver;
 import com.fenbevex.tusky.components.login.Logout;
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -30,8 +36,10 @@ import java.util.ArrayList;
  * that server in tuskyDB. With the server stand-in running (README, "Stand-ins"), -Dstart.proxy=HOST:PORT
  * sets the app's proxy preferences to the stand-in's proxy, -Dstart.login=DOMAIN -Dstart.as=USER,...
  * logs in as each user in turn on the login screen, its web view page loaded and its link for the
- * user followed, and -Dstart.logout=N then logs out of the active account N times. The default test
- * run leaves this class out (its name is no test's).
+ * user followed, and -Dstart.logout=N then logs out of the active account N times.
+ * -Dstart.tap=TEXT,... then taps, in order, the view that shows each text (in a dialog on top, on
+ * the screen, or in its drawer, which it opens), following the screens it opens. The default test run
+ * leaves this class out (its name is no test's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -66,6 +74,11 @@ public class Start {
             LoginDriver.await(main::isFinishing, "the logout");
             screen = follow(main);
         }
+        for (String text : System.getProperty("start.tap", "").split(",")) {
+            if (!text.isEmpty()) {
+                screen = tap(screen, text);
+            }
+        }
         AccountManager accounts = (AccountManager) application.appComponent.databaseDao.get();
         for (AccountEntity account : accounts.accounts) {
             System.out.println("Account: " + account.getIdentifier() + (account == accounts.activeAccount ? " (active)" : ""));
@@ -83,6 +96,71 @@ public class Start {
             next = shadowOf(screen).getNextStartedActivity();
         }
         return screen;
+    }
+
+    /**
+     * Taps the view that shows the text (in the dialog on top, else on the screen, else in its drawer,
+     * which it opens), waiting up to 20 s for it to show; the screen that it leads to.
+     */
+    private static Activity tap(Activity screen, String text) throws Exception {
+        View[] found = new View[1];
+        LoginDriver.await(() -> (found[0] = showing(screen, text)) != null, "\"" + text + "\" on " + screen.getClass().getName());
+        View view = found[0];
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        System.out.println("Tapping \"" + text + "\"");
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return follow(screen);
+    }
+
+    private static View showing(Activity screen, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) {
+            view = find(screen.getWindow().getDecorView(), text);
+        }
+        DrawerLayout drawer = view == null ? drawerIn(screen.getWindow().getDecorView()) : null;
+        if (drawer != null && !drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.openDrawer(GravityCompat.START, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+                || text.contentEquals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static DrawerLayout drawerIn(View view) {
+        if (view instanceof DrawerLayout) {
+            return (DrawerLayout) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DrawerLayout drawer = drawerIn(((ViewGroup) view).getChildAt(i));
+                if (drawer != null) {
+                    return drawer;
+                }
+            }
+        }
+        return null;
     }
 
     private static void print(View view, int depth) {
