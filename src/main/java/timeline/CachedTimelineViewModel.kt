@@ -7,6 +7,7 @@ import androidx.core.text.HtmlCompat
 import app.flows.TimelineViewModel
 import app.flows.storeAccount
 import app.flows.toEntity
+import app.util.Mappings
 
 import cases.TimelineSource
 
@@ -27,7 +28,8 @@ import upload.ApiHelper
 /**
  * The home timeline's view model (ScopedFactory id 4): [statuses] are what the cache (TimelineStore's
  * home timeline items, TimelineDao's statuses) holds for the active account, less what the settings
- * leave out. [refresh] fills the cache from the server's home timeline.
+ * leave out, and what the account's active filters hide. [refresh] loads the filters again and fills the
+ * cache from the server's home timeline.
  */
 class CachedTimelineViewModel(
     val timelineSource: TimelineSource,
@@ -45,6 +47,7 @@ class CachedTimelineViewModel(
 
     override fun refresh() {
         scope.launch {
+            filterLoader.load(Mappings.filterContextOf(timelineKind))
             // Without the server the cached timeline stays as it is.
             runCatching { withContext(Dispatchers.IO) { fillCache() } }
             invalidate()

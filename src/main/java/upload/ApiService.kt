@@ -3,13 +3,16 @@ package upload
 import at.connyduck.calladapter.networkresult.NetworkResult
 
 import com.fenbevex.tusky.entity.AccessToken
+import com.fenbevex.tusky.entity.Announcement
 import com.fenbevex.tusky.entity.AppCredentials
 import com.fenbevex.tusky.entity.Filter
+import com.fenbevex.tusky.entity.FilterKeyword
 import com.fenbevex.tusky.entity.HashTag
 import com.fenbevex.tusky.entity.Instance
 import com.fenbevex.tusky.entity.InstanceRules
 import com.fenbevex.tusky.entity.MastoList
 import com.fenbevex.tusky.entity.ScheduledStatus
+import com.fenbevex.tusky.entity.SearchResult
 import com.fenbevex.tusky.entity.Notification
 import com.fenbevex.tusky.entity.Status
 import com.fenbevex.tusky.entity.TimelineAccount
@@ -21,6 +24,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -113,4 +117,53 @@ interface ApiService {
 
     @POST("api/v1/notifications/clear")
     suspend fun clearNotifications(): Response<Unit>
+
+    /** Accounts, statuses or hashtags (type) that hold the query, from offset; resolve and following as the server takes them. */
+    @GET("api/v2/search")
+    suspend fun search(
+        @Query("q") query: String,
+        @Query("type") type: String?,
+        @Query("resolve") resolve: Boolean?,
+        @Query("limit") limit: Int?,
+        @Query("offset") offset: Int?,
+        @Query("following") following: Boolean?
+    ): NetworkResult<SearchResult>
+
+    @GET("api/v1/trends/tags")
+    suspend fun trendingTags(): List<HashTag>
+
+    @GET("api/v1/announcements")
+    suspend fun announcements(): List<Announcement>
+
+    /** Makes a filter; expiresIn is in seconds, null for one that does not expire. */
+    @FormUrlEncoded
+    @POST("api/v2/filters")
+    suspend fun createFilter(
+        @Field("title") title: String,
+        @Field("context[]") context: List<String>,
+        @Field("filter_action") filterAction: String,
+        @Field("expires_in") expiresIn: String?
+    ): Filter
+
+    /** Changes a filter; expiresIn is in seconds, "" for none, null to keep its expiry. */
+    @FormUrlEncoded
+    @PUT("api/v2/filters/{id}")
+    suspend fun updateFilter(
+        @Path("id") id: String,
+        @Field("title") title: String,
+        @Field("context[]") context: List<String>,
+        @Field("filter_action") filterAction: String,
+        @Field("expires_in") expiresIn: String?
+    ): Filter
+
+    @FormUrlEncoded
+    @POST("api/v2/filters/{id}/keywords")
+    suspend fun addFilterKeyword(
+        @Path("id") filterId: String,
+        @Field("keyword") keyword: String,
+        @Field("whole_word") wholeWord: Boolean
+    ): FilterKeyword
+
+    @DELETE("api/v2/filters/keywords/{id}")
+    suspend fun deleteFilterKeyword(@Path("id") keywordId: String): Response<Unit>
 }

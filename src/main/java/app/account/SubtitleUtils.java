@@ -220,27 +220,6 @@ public final class SubtitleUtils
     }
 
     /**
-     * Returns the value at index i of R.array.filter_durations_values. Gives null when i is -1 or
-     * 0 or context is null. An index past the array end throws.
-     */
-    public static Integer getResourceIntArrayValue(Context context, int i) {
-
-        int ignored = EditFilterActivity.N0;
-        Integer num = null;
-        if (i != -1 && i != 0 && context != null) {
-            Resources resources = context.getResources();
-            if (resources != null) {
-                int[] intArray = resources.getIntArray(R.array.filter_durations_values);
-                if (intArray != null) {
-                    num = Integer.valueOf(intArray[i]);
-                }
-                return num;
-            }
-        }
-        return null;
-    }
-
-    /**
      * Integers and numeric strings go through TRUE_VALUES. Any other type gives false, and so does
      * a string that fails to parse as an int.
      */

@@ -46,7 +46,7 @@ class TrendingScopedFlowCollector (
                 if (viewModel.accountState().isLoggedIn) adapter.submitList(listOf(value.item))
                 viewModel.state = value.state
                 viewModel.requireActivity().invalidateOptionsMenu()
-                viewModel.binding().refreshLayout.o(false, false)
+                viewModel.binding().refreshLayout.isRefreshing = false
                 viewModel.binding().contentView.visibility = View.VISIBLE
                 viewModel.binding().messageView.visibility = View.GONE
             }
@@ -59,7 +59,7 @@ class TrendingScopedFlowCollector (
             errorHolder.job!!.cancel()
             viewModel.state = 1
             viewModel.requireActivity().invalidateOptionsMenu()
-            viewModel.binding().refreshLayout.o(false, false)
+            viewModel.binding().refreshLayout.isRefreshing = false
             viewModel.binding().contentView.visibility = View.GONE
             viewModel.binding().messageView.visibility = View.VISIBLE
             viewModel.binding().messageView.showError(value.error) {
@@ -73,10 +73,10 @@ class TrendingScopedFlowCollector (
             if (value.items.any { it.enabled }) {
                 // errorHolder.job must have been set by an earlier Error with an item.
                 errorHolder.job!!.cancel()
-                adapter.submitList(value.items) {  viewModel.requireActivity().finish() }
+                adapter.submitList(value.items)
                 viewModel.state = value.state
                 viewModel.requireActivity().invalidateOptionsMenu()
-                viewModel.binding().refreshLayout.o(false, false)
+                viewModel.binding().refreshLayout.isRefreshing = false
                 viewModel.binding().contentView.visibility = View.VISIBLE
                 viewModel.binding().messageView.visibility = View.GONE
                 return

@@ -3,10 +3,21 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.widget.SearchView;
+
+import app.trending.TrendingState;
+
 import com.fenbevex.tusky.ListsActivity;
 import com.fenbevex.tusky.components.filters.EditFilterActivity;
 import com.fenbevex.tusky.components.filters.FiltersActivity;
 import com.fenbevex.tusky.components.followedtags.FollowedTagsActivity;
+import com.fenbevex.tusky.components.search.SearchActivity;
+
+import trending.LoadingState;
+import trending.TrendingLoader;
+import trending.TrendingViewModel;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One listener class serves many buttons: kind picks the branch and target must be the type that
@@ -58,9 +69,30 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.show(followedTagsActivity.getSupportFragmentManager(), "dialog");
                 return;
             }
-            // Kinds 3, 4, 5, 7, 8, 10, 16, 17, 23 and the default kind come with their screens.
-            default:
+            // Kinds 3, 4, 5, 7, 8, 10, 16 and 17 come with their screens (issues 11, 14 and 15).
+            case 23: {
+                SearchView searchView = ((SearchActivity) this.target).searchView;
+                if (searchView == null) {
+                    searchView = null;
+                }
+                searchView.clearFocus();
                 return;
+            }
+            default: {
+                TrendingViewModel trendingViewModel = (TrendingViewModel) this.target;
+                TrendingLoader loader = trendingViewModel.getLoader();
+                String query = trendingViewModel.query;
+                if (query == null) {
+                    query = null;
+                }
+                // The loading state is posted before load runs, so observers see loading first. A
+                // null query is passed on unchanged.
+                LoadingState loading = LoadingState.INSTANCE;
+                MutableStateFlow<TrendingState> state = loader.state;
+                state.setValue(loading);
+                loader.load(query);
+                return;
+            }
         }
     }
 }

@@ -3,10 +3,10 @@ package app.search
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.fenbevex.tusky.entity.SearchResult
-import upload.ApiClient
+import upload.ApiService
 
 class SearchPagingSource(
-    private  val apiClient: ApiClient,
+    private  val apiClient: ApiService,
     private val searchType: Int,
     private val query: String,
     private val previousItems: List<Any>?,

@@ -3,6 +3,8 @@ package com.fenbevex.tusky;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.util.List;
+
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -13,8 +15,6 @@ import com.fenbevex.tusky.components.login.LoginActivity;
 import com.fenbevex.tusky.db.AccountManager;
 
 import app.di.ViewBindingFactory;
-import app.notifications.NotificationsFragment;
-import app.timeline.TimelineFragment;
 import app.ui.binding.MainDrawerBinding;
 
 /**
@@ -24,6 +24,7 @@ import app.ui.binding.MainDrawerBinding;
 public class MainActivity extends BaseActivity {
     public AccountManager accountManager;
     public MainDrawerBinding binding;
+    public List<MainTab> tabs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,20 +39,30 @@ public class MainActivity extends BaseActivity {
         setContentView(this.binding.getRoot());
         // The account the screen shows.
         this.binding.toolbar.setTitle(this.accountManager.activeAccount.getIdentifier());
-        // The tabs: the home timeline and the notifications.
+        // The tabs: the saved choice (TabPreferenceActivity).
+        this.tabs = MainTab.load(((TuskyApplication) getApplication()).appComponent.getPreferences());
         this.binding.pager.setAdapter(new FragmentStateAdapter(this) {
             @Override
             public Fragment createFragment(int position) {
-                return position == 0 ? new TimelineFragment() : new NotificationsFragment();
+                return tabs.get(position).newFragment();
             }
 
             @Override
             public int getItemCount() {
-                return 2;
+                return tabs.size();
             }
         });
         new TabLayoutMediator(this.binding.tabLayout, this.binding.pager, (tab, position) ->
-                tab.setText(position == 0 ? R.string.title_home : R.string.title_notifications)).attach();
+                tab.setText(tabs.get(position).getTitle())).attach();
         this.binding.fab.setOnClickListener(view -> startActivity(new Intent(this, ComposeActivity.class)));
+    }
+
+    /** Back on the main screen: tabs chosen meanwhile show. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!this.tabs.equals(MainTab.load(((TuskyApplication) getApplication()).appComponent.getPreferences()))) {
+            recreate();
+        }
     }
 }

@@ -57,4 +57,9 @@ public final class AccountManager {
         this.activeAccount = entity;
         return entity;
     }
+
+    /** Whether an account is logged in (there is an active one). */
+    public boolean isLoggedIn() {
+        return activeAccount != null;
+    }
 }

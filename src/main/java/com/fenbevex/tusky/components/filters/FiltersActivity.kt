@@ -16,8 +16,8 @@ import filters.FiltersViewModel
 import kotlinx.coroutines.launch
 
 /**
- * The account's filters (ViewBindingFactory case 10); the add button opens the filter editor, and
- * the list reloads when the editor returns.
+ * The account's filters (ViewBindingFactory case 10); the add button and a filter's row open the
+ * filter editor (a row's filter as its extra FilterToEdit), and the list reloads when the editor returns.
  */
 class FiltersActivity : BaseActivity() {
     lateinit var binding: FabListBinding
@@ -35,6 +35,9 @@ class FiltersActivity : BaseActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         binding.fab.setOnClickListener(ActionClickListener(14, this))
+        adapter.onClick = { position ->
+            editFilterLauncher.launch(Intent(this, EditFilterActivity::class.java).putExtra("FilterToEdit", viewModel.filters.value!![position]))
+        }
         binding.swipeRefresh.setOnRefreshListener {
             viewModel.load()
             binding.swipeRefresh.isRefreshing = false

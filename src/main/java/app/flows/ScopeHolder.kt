@@ -1,0 +1,14 @@
+package app.flows
+
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
+
+/** Where a collector keeps a job between states: Kotlin's Ref.ObjectRef, as DispatchingCollector keeps its own. */
+typealias ScopeHolder = Ref.ObjectRef<Job?>
+
+/** The job it holds (the ref's element). */
+var ScopeHolder.job: Job?
+    get() = element
+    set(value) {
+        element = value
+    }
