@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,7 +39,8 @@ import java.util.ArrayList;
  * logs in as each user in turn on the login screen, its web view page loaded and its link for the
  * user followed, and -Dstart.logout=N then logs out of the active account N times.
  * -Dstart.tap=TEXT,... then taps, in order, the view that shows each text (in a dialog on top, on
- * the screen, or in its drawer, which it opens), following the screens it opens. The default test run
+ * the screen, or in its drawer, which it opens), following the screens it opens; an entry HINT=VALUE
+ * types the value into the text field of that hint and sends the field's action. The default test run
  * leaves this class out (its name is no test's).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +77,9 @@ public class Start {
             screen = follow(main);
         }
         for (String text : System.getProperty("start.tap", "").split(",")) {
-            if (!text.isEmpty()) {
+            if (text.contains("=")) {
+                screen = type(screen, text.substring(0, text.indexOf('=')), text.substring(text.indexOf('=') + 1));
+            } else if (!text.isEmpty()) {
                 screen = tap(screen, text);
             }
         }
@@ -113,6 +117,45 @@ public class Start {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return follow(screen);
+    }
+
+    /**
+     * Types the value into the text field whose hint is the given one (in the dialog on top, else on the
+     * screen), waiting up to 20 s for it to show, and sends the field's action (a search view searches);
+     * the screen that it leads to.
+     */
+    private static Activity type(Activity screen, String hint, String value) throws Exception {
+        EditText[] found = new EditText[1];
+        LoginDriver.await(() -> (found[0] = field(screen, hint)) != null, "a field \"" + hint + "\" on " + screen.getClass().getName());
+        System.out.println("Typing \"" + value + "\" into \"" + hint + "\"");
+        found[0].setText(value);
+        found[0].onEditorAction(found[0].getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        shadowOf(Looper.getMainLooper()).idle();
+        return follow(screen);
+    }
+
+    private static EditText field(Activity screen, String hint) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText field = dialog != null && dialog.isShowing() ? fieldIn(dialog.getWindow().getDecorView(), hint) : null;
+        return field != null ? field : fieldIn(screen.getWindow().getDecorView(), hint);
+    }
+
+    private static EditText fieldIn(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof EditText && hint.contentEquals(String.valueOf(((EditText) view).getHint()))) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = fieldIn(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View showing(Activity screen, String text) {

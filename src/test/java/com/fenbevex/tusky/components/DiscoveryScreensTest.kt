@@ -49,7 +49,7 @@ class DiscoveryScreensTest {
     private fun texts(list: RecyclerView) = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
 
     private fun awaitTexts(list: RecyclerView, expected: List<String>) =
-        LoginDriver.await({ texts(list) == expected }, "the rows $expected, showing ${texts(list)} of ${list.adapter?.itemCount} shown ${list.isShown} ${list.height}")
+        LoginDriver.await({ texts(list) == expected }, "the rows $expected")
 
     private fun row(list: RecyclerView, text: String) = (0 until list.childCount).map { list.getChildAt(it) }
         .first { (it as TextView).text.toString() == text }
@@ -120,6 +120,13 @@ class DiscoveryScreensTest {
         awaitTexts(list, listOf("Trending hashtags", "#cats", "#beach"))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.trendingLoading)!!.visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.trendingRefreshing)!!.visibility)
+
+        // A tap on the message view loads them again (ActionClickListener's default kind, the retry).
+        post("#dogs #dogs")
+        post("#dogs")
+        post("More #dogs")
+        activity.findViewById<View>(R.id.trendingMessage)!!.performClick()
+        awaitTexts(list, listOf("Trending hashtags", "#dogs", "#cats", "#beach"))
 
         row(list, "#cats").performClick()
         val timeline = shadowOf(activity).nextStartedActivity

@@ -93,6 +93,7 @@ public class EditFilterActivity extends BaseActivity {
     /** Asks for a keyword (a whole word) and adds it. */
     private void askKeyword() {
         EditText text = new EditText(this);
+        text.setHint(R.string.hint_keyword);
         new AlertDialog.Builder(this)
                 .setTitle(R.string.action_add_keyword)
                 .setView(text)

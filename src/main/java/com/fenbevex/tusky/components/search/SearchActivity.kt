@@ -37,6 +37,7 @@ class SearchActivity : BaseActivity() {
         viewModel = ViewModelProvider(this)[SearchViewModel::class.java]
         searchView = SearchView(this)
         searchView.setIconifiedByDefault(false)
+        searchView.queryHint = getString(R.string.hint_search)
         binding.toolbar.addView(searchView)
         val searchViewHandler = ActionClickListener(23, this)
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
