@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.function.Predicate;
 
 /**
  * The start command (README, "Start"): boots the application and the launcher activity under
@@ -135,34 +136,19 @@ public class Start {
     }
 
     private static EditText field(Activity screen, String hint) {
+        Predicate<View> match = view -> view instanceof EditText && hint.contentEquals(String.valueOf(((EditText) view).getHint()));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText field = dialog != null && dialog.isShowing() ? fieldIn(dialog.getWindow().getDecorView(), hint) : null;
-        return field != null ? field : fieldIn(screen.getWindow().getDecorView(), hint);
-    }
-
-    private static EditText fieldIn(View view, String hint) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof EditText && hint.contentEquals(String.valueOf(((EditText) view).getHint()))) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = fieldIn(((ViewGroup) view).getChildAt(i), hint);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        View field = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), match) : null;
+        return (EditText) (field != null ? field : find(screen.getWindow().getDecorView(), match));
     }
 
     private static View showing(Activity screen, String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        Predicate<View> match = view -> (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+                || text.contentEquals(String.valueOf(view.getContentDescription()));
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), match) : null;
         if (view == null) {
-            view = find(screen.getWindow().getDecorView(), text);
+            view = find(screen.getWindow().getDecorView(), match);
         }
         DrawerLayout drawer = view == null ? drawerIn(screen.getWindow().getDecorView()) : null;
         if (drawer != null && !drawer.isDrawerOpen(GravityCompat.START)) {
@@ -172,17 +158,16 @@ public class Start {
         return view;
     }
 
-    private static View find(View view, String text) {
+    private static View find(View view, Predicate<View> match) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-                || text.contentEquals(String.valueOf(view.getContentDescription()))) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }

@@ -1,12 +1,7 @@
 package com.fenbevex.tusky.components
 
-import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.timeline.TimelineFragment
 import com.fenbevex.tusky.MainActivity
@@ -35,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -162,17 +156,6 @@ class DiscoveryScreensTest {
         main.restart().start().resume()
         LoginDriver.await({ tabTitles() == listOf("Home", "Trending") }, "the chosen tabs, showing ${tabTitles()}")
     }
-
-    /** Types into the latest dialog's text field and presses OK. */
-    private fun answerDialog(text: String) {
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        editTextIn(dialog.window!!.decorView)!!.setText(text)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun editTextIn(view: View): EditText? = view as? EditText
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { editTextIn(group.getChildAt(it)) } }
 
     @Test
     fun aFilterMadeForAWordHidesItsPostsOnTheHomeTimeline() {

@@ -1,12 +1,7 @@
 package com.fenbevex.tusky.components
 
 import com.fenbevex.tusky.components.login.LoginDriver
-import android.content.DialogInterface
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.tusky.ListsActivity
 import com.fenbevex.tusky.TuskyApplication
@@ -24,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The lists, followed-hashtags and filters screens against the stand-in: each lists what it holds, and
@@ -38,16 +32,6 @@ class ListScreensTest {
 
     private fun awaitTexts(list: RecyclerView, expected: List<String>) =
         LoginDriver.await({ texts(list) == expected }, "the rows $expected, showing ${texts(list)}")
-
-    /** Types into the latest dialog's text field and presses OK. */
-    private fun answerDialog(text: String) {
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        editTextIn(dialog.window!!.decorView)!!.setText(text)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    }
-
-    private fun editTextIn(view: View): EditText? = view as? EditText
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { editTextIn(group.getChildAt(it)) } }
 
     @Test
     fun listsScreenShowsTheServersListsAndItsButtonMakesOne() {

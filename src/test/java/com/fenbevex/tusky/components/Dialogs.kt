@@ -1,0 +1,21 @@
+package com.fenbevex.tusky.components
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Types into the latest dialog's text field and presses OK; the button's listener has run on return. */
+fun answerDialog(text: String) {
+    val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+    editTextIn(dialog.window!!.decorView)!!.setText(text)
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+private fun editTextIn(view: View): EditText? = view as? EditText
+    ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { editTextIn(group.getChildAt(it)) } }
