@@ -40,11 +40,6 @@ import org.robolectric.shadows.ShadowToast
 class DiscoveryScreensTest {
     private val application = RuntimeEnvironment.getApplication() as TuskyApplication
 
-    private fun texts(list: RecyclerView) = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
-
-    private fun awaitTexts(list: RecyclerView, expected: List<String>) =
-        LoginDriver.await({ texts(list) == expected }, "the rows $expected")
-
     private fun row(list: RecyclerView, text: String) = (0 until list.childCount).map { list.getChildAt(it) }
         .first { (it as TextView).text.toString() == text }
 

@@ -1,7 +1,6 @@
 package com.fenbevex.tusky.components
 
 import com.fenbevex.tusky.components.login.LoginDriver
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.tusky.ListsActivity
 import com.fenbevex.tusky.TuskyApplication
@@ -27,11 +26,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ListScreensTest {
     private val application = RuntimeEnvironment.getApplication() as TuskyApplication
-
-    private fun texts(list: RecyclerView) = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
-
-    private fun awaitTexts(list: RecyclerView, expected: List<String>) =
-        LoginDriver.await({ texts(list) == expected }, "the rows $expected, showing ${texts(list)}")
 
     @Test
     fun listsScreenShowsTheServersListsAndItsButtonMakesOne() {

@@ -5,9 +5,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbevex.tusky.components.login.LoginDriver
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+
+/** The texts of a list's rows (each a TextView), as shown. */
+fun texts(list: RecyclerView) = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+
+/** Waits until the list's rows show these texts. */
+fun awaitTexts(list: RecyclerView, expected: List<String>) =
+    LoginDriver.await({ texts(list) == expected }, "the rows $expected, showing ${texts(list)}")
 
 /** Types into the latest dialog's text field and presses OK; the button's listener has run on return. */
 fun answerDialog(text: String) {
