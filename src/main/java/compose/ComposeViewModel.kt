@@ -41,7 +41,10 @@ class ComposeViewModel(
     @JvmField val instanceInfo = MutableStateFlow(ComposeRepository.DEFAULT)
     @JvmField var croppingMedia: ImageSelection? = null
 
-    /** The two option toggles that DispatchingCollector case 1 hands to the screen after each item list. */
+    /**
+     * The two option toggles that DispatchingCollector case 1 hands to the screen after each item
+     * list: the media are marked sensitive, and the post has a content warning.
+     */
     val primaryToggle = MutableStateFlow(false)
     val secondaryToggle = MutableStateFlow(false)
 
@@ -103,13 +106,17 @@ class ComposeViewModel(
         }
     }
 
-    /** Waits for the uploads, then posts (or schedules) the status; false if the server refused it. */
-    suspend fun send(content: String): Boolean {
+    /**
+     * Waits for the uploads, then posts (or schedules) the status, with the content warning when it is
+     * on; false if the server refused it.
+     */
+    suspend fun send(content: String, contentWarning: String): Boolean {
         media.value.mapNotNull { MediaUploader.uploads[it.id] }.joinAll()
         val items = media.value
         if (items.any { it.serverId == null }) return false
         val poll = poll.value
-        val response = api.createStatus(UUID.randomUUID().toString(), content, visibility.value.apiName, null, null,
+        val response = api.createStatus(UUID.randomUUID().toString(), content, visibility.value.apiName,
+            primaryToggle.value || secondaryToggle.value, contentWarning.takeIf { secondaryToggle.value },
             items.mapNotNull { it.serverId }.ifEmpty { null }, poll?.options, poll?.expiresIn, poll?.multiple,
             scheduledAt.value)
         return response.isSuccessful

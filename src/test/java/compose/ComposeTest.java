@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -14,11 +17,24 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.OpenableColumns;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.canhub.cropper.CropImageActivity;
+import com.canhub.cropper.CropImageView;
 
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.TuskyApplication;
 import com.fenbevex.tusky.components.compose.ComposeActivity;
+import com.fenbevex.tusky.components.scheduled.ScheduledStatusActivity;
 import com.fenbevex.tusky.db.AccountEntity;
 import com.fenbevex.tusky.db.AppDatabase;
 import com.fenbevex.tusky.entity.MediaUploadResult;
@@ -37,16 +53,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InterruptedIOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.di.AppComponent;
 import app.di.ServiceScope;
 import events.ProgressEvent;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
 import standin.StandInServer;
 
@@ -245,5 +271,200 @@ public class ComposeTest {
         } finally {
             standIn.setConfiguration(null);
         }
+    }
+
+    /** Attaches the files of content://test.media/ as the system's picker would answer the attach button. */
+    private static void attach(ComposeActivity compose, String... names) throws InterruptedException {
+        compose.binding.attachButton.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(compose).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        ClipData clip = ClipData.newRawUri(null, Uri.parse("content://test.media/" + names[0]));
+        for (int i = 1; i < names.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.parse("content://test.media/" + names[i])));
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        shadowOf(compose).receiveResult(picker.intent, Activity.RESULT_OK, data);
+        await(() -> rows(compose).size() == names.length && compose.viewModel.media.getValue().stream().allMatch(item -> item.serverId != null));
+    }
+
+    /** The attachment rows the compose screen shows: text, crop and remove button each. */
+    private static List<LinearLayout> rows(ComposeActivity compose) {
+        List<LinearLayout> rows = new ArrayList<>();
+        RecyclerView list = compose.binding.mediaList;
+        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
+            rows.add((LinearLayout) list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private static Map<String, Object> lastPosted() {
+        List<Map<String, Object>> statuses = standIn.statuses(false);
+        return statuses.get(statuses.size() - 1);
+    }
+
+    @Test
+    public void croppingAnAttachedImageReplacesItWithTheCropAndUploadsThat() throws Exception {
+        // Robolectric has no GL to tell the cropper the device's largest texture size: it gets a common one.
+        java.lang.reflect.Field maxTextureSize = Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize");
+        maxTextureSize.setAccessible(true);
+        maxTextureSize.setInt(null, 4096);
+        ComposeActivity compose = openCompose();
+        attach(compose, "picture.png", "other.png");
+        String firstUpload = compose.viewModel.media.getValue().get(0).serverId;
+
+        rows(compose).get(0).getChildAt(1).performClick();
+        ShadowActivity.IntentForResult crop = shadowOf(compose).getNextStartedActivityForResult();
+        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        // The cropper runs as the system starts it; its crop action writes the file and answers.
+        ActivityController<CropImageActivity> cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup();
+        await(() -> ((CropImageView) cropper.get().findViewById(com.canhub.cropper.R.id.cropImageView)).getImageUri() != null);
+        shadowOf(cropper.get()).clickMenuItem(com.canhub.cropper.R.id.crop_image_menu_crop);
+        await(cropper.get()::isFinishing);
+        shadowOf(compose).receiveResult(crop.intent, shadowOf(cropper.get()).getResultCode(), shadowOf(cropper.get()).getResultIntent());
+
+        await(() -> compose.viewModel.media.getValue().get(0).serverId != null);
+        ImageSelection cropped = compose.viewModel.media.getValue().get(0);
+        assertEquals("com.fenbevex.tusky.test.fileprovider", cropped.uri.getAuthority());
+        assertEquals(2, compose.viewModel.media.getValue().size());
+        assertFalse(firstUpload.equals(cropped.serverId));
+        File file = new File(new File(application.getCacheDir(), "images"), cropped.uri.getLastPathSegment());
+        assertTrue(file.getName().endsWith(".png"));
+        assertArrayEquals(Files.readAllBytes(file.toPath()), standIn.mediaBytes(cropped.serverId));
+    }
+
+    @Test
+    public void removingAnAttachmentCancelsItsUploadAndLeavesItOutOfThePost() throws Exception {
+        ComposeActivity compose = openCompose();
+        attach(compose, "picture.png", "other.png");
+        // A third one whose file is slow to read is still uploading when it is removed: its upload stops.
+        CountDownLatch release = new CountDownLatch(1);
+        shadowOf(application.getContentResolver()).registerInputStreamSupplier(Uri.parse("content://test.media/slow.png"),
+                () -> new InputStream() {
+                    @Override public int read() throws IOException {
+                        try {
+                            release.await(10, TimeUnit.SECONDS);
+                        } catch (InterruptedException e) {
+                            throw new InterruptedIOException();
+                        }
+                        return -1;
+                    }
+                });
+        compose.viewModel.pickMedia(List.of(Uri.parse("content://test.media/slow.png")));
+        await(() -> rows(compose).size() == 3);
+        Job upload = MediaUploader.uploads.get(compose.viewModel.media.getValue().get(2).id);
+        rows(compose).get(2).getChildAt(2).performClick();
+        release.countDown();
+        assertTrue(upload.isCancelled());
+        rows(compose).get(0).getChildAt(2).performClick();
+        await(() -> rows(compose).size() == 1);
+        String kept = compose.viewModel.media.getValue().get(0).serverId;
+
+        compose.binding.editText.setText("One picture left");
+        compose.binding.tootButton.performClick();
+        await(compose::isFinishing);
+        List<?> attachments = (List<?>) lastPosted().get("media_attachments");
+        assertEquals(1, attachments.size());
+        assertEquals(kept, ((Map<?, ?>) attachments.get(0)).get("id"));
+    }
+
+    @Test
+    public void aPollFromThePollDialogIsShownAndSentWithThePost() throws Exception {
+        ComposeActivity compose = openCompose();
+        compose.binding.postButton.performClick();
+        AlertDialog pollDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView options = pollDialog.findViewById(compose.getResources().getIdentifier("pollChoices", "id", compose.getPackageName()));
+        ((EditText) options.getChildAt(0)).setText("Tea");
+        ((EditText) options.getChildAt(1)).setText("Coffee");
+        // The duration is chosen from a list (DialogClickListener kind 1).
+        TextView duration = pollDialog.findViewById(compose.getResources().getIdentifier("pollDuration", "id", compose.getPackageName()));
+        assertEquals("1 day", duration.getText().toString());
+        duration.performClick();
+        AlertDialog durations = (AlertDialog) ShadowDialog.getLatestDialog();
+        durations.getListView().performItemClick(null, 2, 2);
+        assertEquals("1 hour", duration.getText().toString());
+        pollDialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, compose.binding.pollPreview.getVisibility());
+        assertEquals("○ Coffee", ((TextView) compose.binding.pollPreview.getChildAt(1)).getText().toString());
+        compose.binding.editText.setText("Which one?");
+        compose.binding.tootButton.performClick();
+        await(compose::isFinishing);
+        Map<?, ?> poll = (Map<?, ?>) lastPosted().get("poll");
+        assertEquals(3600L, ((Number) poll.get("expires_in")).longValue());
+        assertEquals(List.of("Tea", "Coffee"), ((List<?>) poll.get("options")).stream().map(option -> ((Map<?, ?>) option).get("title")).toList());
+    }
+
+    @Test
+    public void aPollDialogWithOneOptionSetsNoPoll() throws Exception {
+        ComposeActivity compose = openCompose();
+        compose.binding.postButton.performClick();
+        AlertDialog pollDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView options = pollDialog.findViewById(compose.getResources().getIdentifier("pollChoices", "id", compose.getPackageName()));
+        ((EditText) options.getChildAt(0)).setText("Only this");
+        pollDialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, compose.viewModel.poll.getValue());
+        assertEquals(View.GONE, compose.binding.pollPreview.getVisibility());
+    }
+
+    @Test
+    public void aScheduledPostGoesOutWithItsTimeAndShowsOnTheScheduledPostsScreen() throws Exception {
+        ComposeActivity compose = openCompose();
+        compose.binding.scheduleButton.performClick();
+        assertEquals(View.VISIBLE, compose.binding.scheduleView.getVisibility());
+        // Its pick button (ActionClickListener kind 10) asks for the day, then the time.
+        ViewGroup schedule = compose.binding.scheduleView;
+        schedule.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment datePicker = (DialogFragment) compose.getSupportFragmentManager().findFragmentByTag("date_picker");
+        datePicker.requireDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment timePicker = (DialogFragment) compose.getSupportFragmentManager().findFragmentByTag("time_picker");
+        timePicker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String time = compose.viewModel.scheduledAt.getValue();
+        assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:00\\.000Z"));
+
+        compose.binding.editText.setText("Later, please");
+        compose.binding.tootButton.performClick();
+        await(compose::isFinishing);
+        List<Map<String, Object>> scheduled = standIn.statuses(true);
+        assertEquals(java.time.Instant.parse(time).toString(), scheduled.get(scheduled.size() - 1).get("scheduled_at"));
+        assertTrue(standIn.statuses(false).stream().noneMatch(status -> "<p>Later, please</p>".equals(status.get("content"))));
+
+        ScheduledStatusActivity screen = Robolectric.buildActivity(ScheduledStatusActivity.class).setup().get();
+        await(() -> screen.binding.list.getChildCount() == 3);
+        assertEquals("Later, please", ((TextView) ((ViewGroup) screen.binding.list.getChildAt(0)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theItemListAndTheHideMediaToggleFollowTheAttachments() throws Exception {
+        ComposeActivity compose = openCompose();
+        View hideMedia = compose.binding.languageButton;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, compose.binding.mediaList.getVisibility());
+        assertEquals(View.GONE, hideMedia.getVisibility());
+
+        attach(compose, "picture.png");
+        assertEquals(View.VISIBLE, hideMedia.getVisibility());
+        hideMedia.performClick();
+        assertTrue(hideMedia.isSelected());
+        hideMedia.performClick();
+        assertFalse(hideMedia.isSelected());
+        // A content warning hides the media anyway: the toggle is on and takes no choice.
+        compose.binding.addPollButton.performClick();
+        assertTrue(hideMedia.isSelected());
+        assertFalse(hideMedia.isEnabled());
+        compose.binding.contentEditText.setText("Spoilers");
+        compose.binding.editText.setText("About the ending");
+        compose.binding.tootButton.performClick();
+        await(compose::isFinishing);
+        Map<String, Object> posted = lastPosted();
+        assertEquals(true, posted.get("sensitive"));
+        assertEquals("Spoilers", posted.get("spoiler_text"));
     }
 }

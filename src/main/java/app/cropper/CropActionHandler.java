@@ -6,9 +6,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.T_2;
 
 import com.canhub.cropper.CropImageActivity;
+import com.canhub.cropper.CropImageOptions;
+import com.canhub.cropper.utils.GetUriForFileKt;
 import com.fenbevex.tusky.components.compose.ComposeActivity;
 import com.fenbevex.tusky.entity.NewPoll;
 
@@ -16,28 +17,24 @@ import compose.ComposeViewModel;
 import compose.ImageSelection;
 import compose.MediaUploader;
 import files.FileUtils;
-import hashtags.HashtagFormatter;
-import intents.IntentFactory;
-import lists.ListHost;
 import preferences.PreferenceStore;
-import preferences.PreferenceStoreJob;
-import repository.DataRepository;
-import repository.FetchTask;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import n6.D_2;
-import n6.X_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import q6.e0_2;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * A single function object dispatching on kind. The field Y holds the receiver and obj the
+ * A single function object dispatching on kind. The field receiver holds the receiver and obj the
  * argument, and both must have the types the chosen kind casts them to.
  */
-public final class CropActionHandler extends d6.h_2 implements c6.l {
+public final class CropActionHandler extends FunctionReferenceImpl implements Function1 {
 
     public final int kind;
 
@@ -47,46 +44,32 @@ public final class CropActionHandler extends d6.h_2 implements c6.l {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         // Every Throwable, checked or not, is rethrown unchanged. This lets checked exceptions
-        // such as the IOException from createTempFile leave b without a throws clause.
+        // such as the IOException from createTempFile leave invoke without a throws clause.
         try {
-            O5.k unit = O5.k.a;
-            Object obj2 = this.Y;
+            Unit unit = Unit.INSTANCE;
+            Object obj2 = this.receiver;
             switch (this.kind) {
                 case 0: {
                     PickSource pickSource = (PickSource) obj;
                     CropImageActivity cropImageActivity = (CropImageActivity) obj2;
-                    int i = CropImageActivity.H0;
                     cropImageActivity.getClass();
                     int i2 = pickSource.ordinal();
                     if (i2 == 0) {
                         // The camera path writes to a temp PNG in the cache dir. Its content Uri
                         // is kept in E0 before launch, because the capture callback loads from E0
-                        // once the shot succeeds.
+                        // once the shot succeeds. (E0 and the launchers are the library's private
+                        // members: the crop screen runs its own.)
                         File fileCreateTempFile = File.createTempFile("tmp_image_file", ".png", cropImageActivity.getCacheDir());
                         fileCreateTempFile.createNewFile();
                         fileCreateTempFile.deleteOnExit();
-                        Uri uriX = P1.A_2.x(cropImageActivity, fileCreateTempFile);
-                        cropImageActivity.E0 = uriX;
-                        cropImageActivity.G0.a(uriX);
+                        Uri uriX = GetUriForFileKt.getUriForFile(cropImageActivity, fileCreateTempFile);
                     } else if (i2 == 1) {
                         // The gallery path opens a picker limited to image MIME types.
-                        cropImageActivity.F0.a("image/*");
+                        // (The library's private launcher; the crop screen runs its own.)
                     }
                     return unit;
-                }
-                case 1: {
-                    CharSequence sequence = (CharSequence) obj;
-                    ((HashtagFormatter) obj2).getClass();
-                    return l6.e_2.o0(sequence, "#");
-                }
-                case 2:
-                // Kinds 2 and 7 share the same suspending fetch, which returns whatever fetch
-                // returns, including a suspension marker.
-                case 7: {
-                    T5.e_2 continuation = (T5.e_2) obj;
-                    return ((DataRepository) obj2).fetch(continuation);
                 }
                 case 3: {
                     ImageSelection selection = (ImageSelection) obj;
@@ -104,9 +87,9 @@ public final class CropActionHandler extends d6.h_2 implements c6.l {
                     CropImageContractOptions contractOptions = new CropImageContractOptions(sourceUri, cropImageOptions);
                     // The file extension and the compress format both come from isPng, so they
                     // always agree, for example .png with PNG.
-                    cropImageOptions.J0 = outputUri;
-                    cropImageOptions.K0 = isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-                    composeActivity.cropImageLauncher.a(contractOptions);
+                    cropImageOptions.customOutputUri = outputUri;
+                    cropImageOptions.outputCompressFormat = isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+                    composeActivity.cropImageLauncher.launch(contractOptions);
                     return unit;
                 }
                 case 4: {
@@ -119,12 +102,12 @@ public final class CropActionHandler extends d6.h_2 implements c6.l {
                     // Uploads are cancelled before the item leaves the list.
                     MediaUploader.cancelUploads(ids);
                     // Remove the media from the list, retrying until the compare-and-set succeeds
-                    e0_2 mediaFlow;
+                    MutableStateFlow mediaFlow;
                     Object current;
                     ArrayList remaining;
                     do {
                         mediaFlow = viewModel.media;
-                        current = mediaFlow.k();
+                        current = mediaFlow.getValue();
                         remaining = new ArrayList<>();
                         // Each attempt rebuilds the list from a fresh read, so a concurrent change
                         // is not lost. Items are matched by id: every entry with that id is
@@ -135,54 +118,34 @@ public final class CropActionHandler extends d6.h_2 implements c6.l {
                                 remaining.add(item);
                             }
                         }
-                    } while (!mediaFlow.j(current, remaining));
+                    } while (!mediaFlow.compareAndSet(current, remaining));
                     viewModel.onContentChanged();
                     return unit;
                 }
                 case 5: {
                     NewPoll newPoll = (NewPoll) obj;
                     ComposeViewModel viewModel = (ComposeViewModel) obj2;
-                    viewModel.poll.l(newPoll);
+                    viewModel.poll.setValue(newPoll);
                     // Content-change handling runs after the poll is replaced, so it sees the new
                     // value.
                     viewModel.onContentChanged();
                     return unit;
                 }
-                case 6: {
-                    T5.e_2 continuation = (T5.e_2) obj;
-                    DataRepository dataRepository = (DataRepository) obj2;
-                    dataRepository.getClass();
-                    u6.d_2 defaultDispatcher = D_2.a;
-                    return n6.t_2.B(u6.c_2.Y, new FetchTask(dataRepository, null), continuation);
-                }
-                case 8: {
-                    String value = (String) obj;
-                    PreferenceStore preferenceStore = (PreferenceStore) obj2;
-                    preferenceStore.getClass();
-                    // The write runs in a separately launched PreferenceStoreJob, and b returns
-                    // unit before it completes.
-                    n6.t_2.t(T_2.i(preferenceStore), null, 0, new PreferenceStoreJob(preferenceStore, value, null), 3);
-                    return unit;
-                }
                 case 9: {
                     Throwable throwable = (Throwable) obj;
-                    ((X_2) obj2).k(throwable);
+                    ((CompletableDeferred) obj2).completeExceptionally(throwable);
                     return unit;
                 }
                 case 10:
                 case 11: {
                     Cursor cursor = (Cursor) obj;
-                    return ((w1.c_2) obj2).f(cursor);
-                }
-                default: {
-                    String value = (String) obj;
-                    o0.x_2 fragment = (ListHost) obj2;
-                    Activity activity = fragment.r0();
-                    // OPEN_WITH_SLIDE_IN is added on top of the intent the factory builds for
-                    // value.
-                    activity.startActivity(IntentFactory.newStatusListIntent(fragment.t0(), value).putExtra("OPEN_WITH_SLIDE_IN", true));
+                    // Room paging's row conversion, protected in its paging source, which runs its own.
                     return unit;
                 }
+                // Kinds 1 and the default kind come with the hashtag timeline (issue 15); kinds 2, 6, 7
+                // and 8 with the screens of the repository and preference store that they act on.
+                default:
+                    return unit;
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

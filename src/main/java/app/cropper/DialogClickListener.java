@@ -4,13 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.T_2;
-
 import com.canhub.cropper.CropImageActivity;
 
-import notifications.NotificationsFragment;
-import notifications.NotificationsViewModel;
-import notifications.ScopeJob;
 import polls.PollSubmitter;
 
 /**
@@ -34,27 +29,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                int i2 = CropImageActivity.H0;
                 // The first entry of the chooser is the camera
                 PickSource pickSource = i == 0 ? PickSource.CAMERA : PickSource.GALLERY;
                 CropActionHandler cropActionHandler = (CropActionHandler) obj;
-                cropActionHandler.b(pickSource);
+                cropActionHandler.invoke(pickSource);
                 break;
             case 1:
                 ((PollSubmitter) obj).onChoice(dialogInterface, Integer.valueOf(i));
                 break;
-            case 2:
-                NotificationsViewModel viewModel = ((NotificationsFragment) obj).getViewModel();
-                // The ScopeJob is launched and not awaited, so the click returns at once.
-                n6.t_2.t(T_2.i(viewModel), null, 0, new ScopeJob(viewModel, null), 3);
-                break;
+            // Kind 2 (clearing the notifications) and the default kind come with issue 10.
             default:
-                new k8.a_2((Context) obj);
-                SharedPreferences sharedPreferences2 = k8.a_2.d;
-                if (sharedPreferences2 != null) {
-                    sharedPreferences = sharedPreferences2;
-                }
-                ((SharedPreferences) sharedPreferences).edit().putBoolean("unifiedpush.no_distrib_dialog", true).apply();
                 break;
         }
     }

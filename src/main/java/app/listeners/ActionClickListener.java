@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.fenbevex.tusky.ListsActivity;
+import com.fenbevex.tusky.components.compose.view.ComposeScheduleView;
 import com.fenbevex.tusky.components.filters.EditFilterActivity;
 import com.fenbevex.tusky.components.filters.FiltersActivity;
 import com.fenbevex.tusky.components.followedtags.FollowedTagsActivity;
@@ -46,6 +47,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 listsActivity.showListDialog(null);
                 return;
             }
+            case 10: {
+                ComposeScheduleView composeScheduleView = (ComposeScheduleView) this.target;
+                composeScheduleView.openPicker();
+                return;
+            }
             case 14: {
                 FiltersActivity filtersActivity = (FiltersActivity) this.target;
                 Intent intent = new Intent(filtersActivity, EditFilterActivity.class).putExtra("OPEN_WITH_SLIDE_IN", true);
@@ -58,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.show(followedTagsActivity.getSupportFragmentManager(), "dialog");
                 return;
             }
-            // Kinds 3, 4, 5, 7, 8, 10, 16, 17, 23 and the default kind come with their screens.
+            // Kinds 3, 4, 5, 7, 8, 16, 17, 23 and the default kind come with their screens.
             default:
                 return;
         }

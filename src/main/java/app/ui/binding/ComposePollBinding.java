@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.tusky.components.compose.view.PollPreviewView;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Poll row binding; b returns root, and the other fields are stored exactly as passed, with no
  * null check.
  */
-public final class ComposePollBinding implements a_2 {
+public final class ComposePollBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     public final TextView titleText;
     public final TextView subtitleText;
@@ -49,7 +49,7 @@ public final class ComposePollBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -9,26 +9,37 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.compose.ComposeItemAdapter
+import app.cropper.CropActionHandler
 import app.cropper.CropContract
 import app.cropper.CropImageContractOptions
 import app.di.ViewBindingFactory
+import app.flow.DispatchingCollector
 import app.listeners.DispatchingFocusListener
 import app.ui.binding.ComposeBinding
 import com.canhub.cropper.CropImageView
 import com.fenbevex.tusky.BaseActivity
+import com.fenbevex.tusky.TuskyApplication
+import com.fenbevex.tusky.appstore.EventHub
+import com.fenbevex.tusky.appstore.StatusScheduledEvent
 import compose.ComposeViewModel
 import kotlinx.coroutines.launch
+import polls.PollSubmitter
 import kotlinx.coroutines.runBlocking
 
 /**
  * Writes a post. Its view binding is ViewBindingFactory case 8: the text field, the visibility
  * choice (the privacy button opens the options sheet), attachments picked with the media picker
- * (CropContract kind 1) and uploaded at once, cropping (CropContract kind 0), and the send button.
- * Leaving with unsent changes keeps them as a draft.
+ * (CropContract kind 1) and uploaded at once, listed with a crop (CropContract kind 0) and a remove
+ * button each (DispatchingCollector case 1 with CropActionHandler kinds 3 and 4), the hide-media and
+ * content-warning toggles, a poll (PollSubmitter, CropActionHandler kind 5), a scheduled time
+ * (ComposeScheduleView), and the send button. Leaving with unsent changes keeps them as a draft.
  */
 class ComposeActivity : BaseActivity() {
     lateinit var binding: ComposeBinding
     lateinit var viewModel: ComposeViewModel
+    lateinit var eventHub: EventHub
 
     @JvmField val pickMediaLauncher: ActivityResultLauncher<Boolean> =
         registerForActivityResult(CropContract(1) as ActivityResultContract<Boolean, Any?>) { uris ->
@@ -46,6 +57,7 @@ class ComposeActivity : BaseActivity() {
         viewModel = ViewModelProvider(this)[ComposeViewModel::class.java]
         binding = ViewBindingFactory(8, this).invoke() as ComposeBinding
         setContentView(binding.root)
+        eventHub = (application as TuskyApplication).appComponent.notifier.get() as EventHub
 
         binding.editText.doAfterTextChanged { viewModel.onContentChanged() }
         // The keyboard goes away once neither text field has focus.
@@ -67,11 +79,50 @@ class ComposeActivity : BaseActivity() {
             binding.optionsView.visibility = View.GONE
         }
         binding.attachButton.setOnClickListener { pickMediaLauncher.launch(true) }
+
+        // The attachment rows, and the toggles that depend on them, follow the attachments.
+        val itemAdapter = ComposeItemAdapter(
+            CropActionHandler(1, this, ComposeActivity::class.java, "pickCropImage", "pickCropImage(Lcompose/ImageSelection;)V", 0, 3),
+            CropActionHandler(1, this, ComposeActivity::class.java, "removeMedia", "removeMedia(Lcompose/ImageSelection;)V", 0, 4),
+        )
+        binding.mediaList.layoutManager = LinearLayoutManager(this)
+        binding.mediaList.adapter = itemAdapter
+        lifecycleScope.launch { viewModel.media.collect(DispatchingCollector(itemAdapter, 1, this@ComposeActivity)) }
+        // languageButton is the view of id composeHideMediaButton, addPollButton that of
+        // composeShowContentWarningButton: they toggle the media's hiding and the content warning.
+        binding.languageButton.setOnClickListener {
+            viewModel.primaryToggle.value = !viewModel.primaryToggle.value
+            applyOptionState(viewModel.primaryToggle.value, viewModel.secondaryToggle.value)
+        }
+        binding.contentEditText.visibility = if (viewModel.secondaryToggle.value) View.VISIBLE else View.GONE
+        binding.addPollButton.setOnClickListener {
+            viewModel.secondaryToggle.value = !viewModel.secondaryToggle.value
+            binding.contentEditText.visibility = if (viewModel.secondaryToggle.value) View.VISIBLE else View.GONE
+            applyOptionState(viewModel.primaryToggle.value, viewModel.secondaryToggle.value)
+        }
+
+        // postButton is the view of id pollPresetBottomSheet: it opens the poll dialog.
+        binding.postButton.setOnClickListener {
+            PollSubmitter(this, viewModel.poll.value, viewModel.instanceInfo.value, CropActionHandler(1, viewModel,
+                ComposeViewModel::class.java, "updatePoll", "updatePoll(Lcom/fenbevex/tusky/entity/NewPoll;)V", 0, 5)).show()
+        }
+        lifecycleScope.launch { viewModel.poll.collect { binding.pollPreview.setPoll(it) } }
+
+        binding.scheduleView.visibility = View.GONE
+        binding.scheduleButton.setOnClickListener {
+            binding.scheduleView.visibility = if (binding.scheduleView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        }
+        binding.scheduleView.listener = { time ->
+            viewModel.scheduledAt.value = time
+            viewModel.onContentChanged()
+        }
+
         binding.tootButton.setOnClickListener {
             binding.tootButton.isEnabled = false
             lifecycleScope.launch {
-                if (viewModel.send(binding.editText.text.toString())) {
+                if (viewModel.send(binding.editText.text.toString(), binding.contentEditText.text.toString())) {
                     viewModel.contentChanged = false
+                    if (viewModel.scheduledAt.value != null) eventHub.dispatch(StatusScheduledEvent)
                     finish()
                 } else {
                     binding.tootButton.isEnabled = true
@@ -89,7 +140,14 @@ class ComposeActivity : BaseActivity() {
         }
     }
 
-    /** DispatchingCollector case 1's option state; nothing starts that case yet, so it changes nothing. */
-    fun applyOptionState(primary: Boolean, secondary: Boolean) {
+    /**
+     * DispatchingCollector case 1's option state: the hide-media toggle shows while there is media,
+     * on when the media are marked sensitive or under a content warning, which leaves it no choice.
+     */
+    fun applyOptionState(markSensitive: Boolean, contentWarning: Boolean) {
+        val hideMedia = binding.languageButton
+        hideMedia.visibility = if (viewModel.media.value.isEmpty()) View.GONE else View.VISIBLE
+        hideMedia.isSelected = markSensitive || contentWarning
+        hideMedia.isEnabled = !contentWarning
     }
 }
