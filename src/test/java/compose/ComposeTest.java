@@ -374,11 +374,11 @@ public class ComposeTest {
         compose.binding.postButton.performClick();
         AlertDialog pollDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView options = pollDialog.findViewById(compose.getResources().getIdentifier("pollChoices", "id", compose.getPackageName()));
+        RecyclerView options = pollDialog.findViewById(com.fenbevex.tusky.R.id.pollChoices);
         ((EditText) options.getChildAt(0)).setText("Tea");
         ((EditText) options.getChildAt(1)).setText("Coffee");
         // The duration is chosen from a list (DialogClickListener kind 1).
-        TextView duration = pollDialog.findViewById(compose.getResources().getIdentifier("pollDuration", "id", compose.getPackageName()));
+        TextView duration = pollDialog.findViewById(com.fenbevex.tusky.R.id.pollDuration);
         assertEquals("1 day", duration.getText().toString());
         duration.performClick();
         AlertDialog durations = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -403,7 +403,7 @@ public class ComposeTest {
         compose.binding.postButton.performClick();
         AlertDialog pollDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView options = pollDialog.findViewById(compose.getResources().getIdentifier("pollChoices", "id", compose.getPackageName()));
+        RecyclerView options = pollDialog.findViewById(com.fenbevex.tusky.R.id.pollChoices);
         ((EditText) options.getChildAt(0)).setText("Only this");
         pollDialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,13 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -27,7 +30,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import files.FileUtils;
 
 /**
  * The start command (README, "Start"): boots the application and the launcher activity under
@@ -38,15 +49,25 @@ import java.util.ArrayList;
  * logs in as each user in turn on the login screen, its web view page loaded and its link for the
  * user followed, and -Dstart.logout=N then logs out of the active account N times.
  * -Dstart.tap=TEXT,... then taps, in order, the view that shows each text (in a dialog on top, on
- * the screen, or in its drawer, which it opens), following the screens it opens. The default test run
- * leaves this class out (its name is no test's).
+ * the screen, or in its drawer, which it opens), following the screens it opens; TEXT=VALUE types VALUE
+ * into the field that shows the hint TEXT. A system picker that a screen opens gets the files of
+ * -Dstart.pick=PATH,..., and a screen that ends hands its result back to the screen that opened it.
+ * The default test run leaves this class out (its name is no test's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
+    /** The screen that started each screen that is open, and the intent it started it with. */
+    private static final Map<Activity, Activity> callers = new HashMap<>();
+    private static final Map<Activity, Intent> starts = new HashMap<>();
+
     @Test
     public void start() throws Exception {
         TuskyApplication application = (TuskyApplication) RuntimeEnvironment.getApplication();
+        // Robolectric has no GL to tell the image cropper the device's largest texture size: it gets a common one.
+        java.lang.reflect.Field maxTextureSize = Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize");
+        maxTextureSize.setAccessible(true);
+        maxTextureSize.setInt(null, 4096);
         String domain = System.getProperty("start.account", "");
         if (!domain.isEmpty()) {
             AppDatabase database = (AppDatabase) application.appComponent.database.get();
@@ -79,6 +100,7 @@ public class Start {
                 screen = tap(screen, text);
             }
         }
+        screen = back(screen);
         AccountManager accounts = (AccountManager) application.appComponent.databaseDao.get();
         for (AccountEntity account : accounts.accounts) {
             System.out.println("Account: " + account.getIdentifier() + (account == accounts.activeAccount ? " (active)" : ""));
@@ -91,9 +113,47 @@ public class Start {
     private static Activity follow(Activity screen) throws Exception {
         Intent next = shadowOf(screen).getNextStartedActivity();
         while (next != null) {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(type, next).setup().get();
+            if (next.getComponent() == null) {
+                pick(screen, next);
+            } else {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                Activity started = Robolectric.buildActivity(type, next).setup().get();
+                callers.put(started, screen);
+                starts.put(started, next);
+                screen = started;
+            }
             next = shadowOf(screen).getNextStartedActivity();
+        }
+        return screen;
+    }
+
+    /** Answers a system picker with the files of -Dstart.pick, which the app's file provider shares. */
+    private static void pick(Activity screen, Intent picker) throws Exception {
+        ClipData files = null;
+        for (String path : System.getProperty("start.pick", "").split(",")) {
+            if (!path.isEmpty()) {
+                File copy = FileUtils.createImageFile(screen, path.substring(path.lastIndexOf('.')));
+                Files.copy(Paths.get(path), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                Uri uri = FileProvider.getUriForFile(screen, "com.fenbevex.tusky.test.fileprovider", copy);
+                System.out.println("Picking " + path);
+                if (files == null) {
+                    files = ClipData.newRawUri(null, uri);
+                } else {
+                    files.addItem(new ClipData.Item(uri));
+                }
+            }
+        }
+        Intent data = new Intent();
+        data.setClipData(files);
+        shadowOf(screen).receiveResult(picker, files == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+    }
+
+    /** A screen that has ended gives way to the screen that opened it, which gets its result. */
+    private static Activity back(Activity screen) {
+        while (screen.isFinishing() && callers.containsKey(screen)) {
+            Activity caller = callers.remove(screen);
+            shadowOf(caller).receiveResult(starts.remove(screen), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            screen = caller;
         }
         return screen;
     }
@@ -102,10 +162,18 @@ public class Start {
      * Taps the view that shows the text (in the dialog on top, else on the screen, else in its drawer,
      * which it opens), waiting up to 20 s for it to show; the screen that it leads to.
      */
-    private static Activity tap(Activity screen, String text) throws Exception {
+    private static Activity tap(Activity start, String text) throws Exception {
         View[] found = new View[1];
-        LoginDriver.await(() -> (found[0] = showing(screen, text)) != null, "\"" + text + "\" on " + screen.getClass().getName());
+        Activity[] shown = {start};
+        String shows = text.contains("=") ? text.substring(0, text.indexOf('=')) : text;
+        LoginDriver.await(() -> (found[0] = showing(shown[0] = back(shown[0]), shows)) != null, "\"" + shows + "\" on " + start.getClass().getName());
+        Activity screen = shown[0];
         View view = found[0];
+        if (view instanceof EditText && !shows.equals(text)) {
+            System.out.println("Typing \"" + text.substring(shows.length() + 1) + "\" into \"" + shows + "\"");
+            ((EditText) view).setText(text.substring(shows.length() + 1));
+            return screen;
+        }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -134,7 +202,8 @@ public class Start {
             return null;
         }
         if ((view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-                || text.contentEquals(String.valueOf(view.getContentDescription()))) {
+                || text.contentEquals(String.valueOf(view.getContentDescription()))
+                || (view instanceof EditText && text.contentEquals(String.valueOf(((EditText) view).getHint())))) {
             return view;
         }
         if (view instanceof ViewGroup) {

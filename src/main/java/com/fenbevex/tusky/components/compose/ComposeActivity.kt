@@ -24,6 +24,7 @@ import com.fenbevex.tusky.TuskyApplication
 import com.fenbevex.tusky.appstore.EventHub
 import com.fenbevex.tusky.appstore.StatusScheduledEvent
 import compose.ComposeViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import polls.PollSubmitter
 import kotlinx.coroutines.runBlocking
@@ -90,16 +91,9 @@ class ComposeActivity : BaseActivity() {
         lifecycleScope.launch { viewModel.media.collect(DispatchingCollector(itemAdapter, 1, this@ComposeActivity)) }
         // languageButton is the view of id composeHideMediaButton, addPollButton that of
         // composeShowContentWarningButton: they toggle the media's hiding and the content warning.
-        binding.languageButton.setOnClickListener {
-            viewModel.primaryToggle.value = !viewModel.primaryToggle.value
-            applyOptionState(viewModel.primaryToggle.value, viewModel.secondaryToggle.value)
-        }
+        binding.languageButton.setOnClickListener { toggle(viewModel.primaryToggle) }
+        binding.addPollButton.setOnClickListener { toggle(viewModel.secondaryToggle) }
         binding.contentEditText.visibility = if (viewModel.secondaryToggle.value) View.VISIBLE else View.GONE
-        binding.addPollButton.setOnClickListener {
-            viewModel.secondaryToggle.value = !viewModel.secondaryToggle.value
-            binding.contentEditText.visibility = if (viewModel.secondaryToggle.value) View.VISIBLE else View.GONE
-            applyOptionState(viewModel.primaryToggle.value, viewModel.secondaryToggle.value)
-        }
 
         // postButton is the view of id pollPresetBottomSheet: it opens the poll dialog.
         binding.postButton.setOnClickListener {
@@ -138,6 +132,13 @@ class ComposeActivity : BaseActivity() {
             val content = binding.editText.text.toString()
             runBlocking { viewModel.saveDraft(content) }
         }
+    }
+
+    /** Turns the option over; the content-warning field shows while that toggle is on. */
+    private fun toggle(option: MutableStateFlow<Boolean>) {
+        option.value = !option.value
+        binding.contentEditText.visibility = if (viewModel.secondaryToggle.value) View.VISIBLE else View.GONE
+        applyOptionState(viewModel.primaryToggle.value, viewModel.secondaryToggle.value)
     }
 
     /**
