@@ -4,14 +4,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModelKt;
 
-import com.canhub.cropper.CropImageActivity;
+import app.notifications.NotificationsFragment;
 
-import notifications.NotificationsFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import notifications.NotificationsViewModel;
-import notifications.ScopeJob;
-import polls.PollSubmitter;
 
 /**
  * A single listener shared by several dialogs. The kind field picks the action, and target must
@@ -33,24 +34,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         SharedPreferences sharedPreferences = null;
         Object obj = this.target;
         switch (this.kind) {
+            // Kinds 0 and 1 come with the compose screen's image source chooser and poll dialog (issue 11).
             case 0:
-                int i2 = CropImageActivity.H0;
-                // The first entry of the chooser is the camera
-                PickSource pickSource = i == 0 ? PickSource.CAMERA : PickSource.GALLERY;
-                CropActionHandler cropActionHandler = (CropActionHandler) obj;
-                cropActionHandler.b(pickSource);
                 break;
             case 1:
-                ((PollSubmitter) obj).onChoice(dialogInterface, Integer.valueOf(i));
                 break;
             case 2:
                 NotificationsViewModel viewModel = ((NotificationsFragment) obj).getViewModel();
                 // The ScopeJob is launched and not awaited, so the click returns at once.
-                n6.t_2.t(T_2.i(viewModel), null, 0, new ScopeJob(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.clearNotifications(continuation));
                 break;
             default:
-                new k8.a_2((Context) obj);
-                SharedPreferences sharedPreferences2 = k8.a_2.d;
+                // The push connector's own preferences (the library is not served).
+                SharedPreferences sharedPreferences2 = ((Context) obj).getSharedPreferences("unifiedpush.connector", Context.MODE_PRIVATE);
                 if (sharedPreferences2 != null) {
                     sharedPreferences = sharedPreferences2;
                 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
+import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import app.db.entity.NotificationDataEntity
@@ -12,11 +13,22 @@ import app.events.StatusEvent
 import app.model.visibility.NotificationType
 import app.notifications.NotificationsFragment
 
+import com.fenbevex.tusky.EditProfileActivity
+import com.fenbevex.tusky.ListsActivity
 import com.fenbevex.tusky.MainActivity
 import com.fenbevex.tusky.R
+import com.fenbevex.tusky.TabPreferenceActivity
 import com.fenbevex.tusky.TuskyApplication
 import com.fenbevex.tusky.appstore.EventHub
+import com.fenbevex.tusky.components.announcements.AnnouncementsActivity
 import com.fenbevex.tusky.components.compose.ComposeActivity
+import com.fenbevex.tusky.components.filters.FiltersActivity
+import com.fenbevex.tusky.components.followedtags.FollowedTagsActivity
+import com.fenbevex.tusky.components.login.LoginActivity
+import com.fenbevex.tusky.components.preference.PreferencesActivity
+import com.fenbevex.tusky.components.scheduled.ScheduledStatusActivity
+import com.fenbevex.tusky.components.search.SearchActivity
+import com.fenbevex.tusky.components.trending.TrendingActivity
 import com.fenbevex.tusky.db.AccountEntity
 import com.fenbevex.tusky.db.AccountManager
 import com.fenbevex.tusky.db.AppDatabase
@@ -25,6 +37,8 @@ import com.fenbevex.tusky.entity.Status
 import com.fenbevex.tusky.entity.TimelineAccount
 
 import entities.TimelineEntity
+
+import java.time.Duration
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
@@ -41,6 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -101,6 +116,51 @@ class MainScreenTest {
 
         main.binding.fab.performClick()
         assertEquals(ComposeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // tall enough for the whole drawer
+    fun theToolbarOpensTheDrawerWhoseItemsOpenTheScreens() {
+        val main = start()
+        val navigation = ArrayList<View>()
+        main.binding.toolbar.findViewsWithText(navigation, "Open the drawer", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        navigation.single().performClick()
+        // The drawer slides open over a second of frames, each of which draws it (computeScroll) in turn.
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            main.binding.navigationDrawer.computeScroll()
+        }
+        assertTrue(main.binding.navigationDrawer.isDrawerOpen(GravityCompat.START))
+
+        val items = main.binding.drawerView.recyclerView
+        fun name(position: Int) = items.getChildAt(position)
+            .findViewById<TextView>(com.mikepenz.materialdrawer.R.id.material_drawer_name)!!.text.toString()
+        // The last item logs out (LogoutTest).
+        assertEquals(15, items.childCount)
+        assertEquals("Log out", name(14))
+        val opened = (0 until 14).map { position ->
+            val name = name(position)
+            items.getChildAt(position).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val intent = shadowOf(main).nextStartedActivity
+            Triple(name, intent?.component?.className, intent?.getIntExtra("type", 0))
+        }
+        assertEquals(listOf(
+            Triple("Edit profile", EditProfileActivity::class.java.name, 0),
+            Triple("Lists", ListsActivity::class.java.name, 0),
+            Triple("Followed hashtags", FollowedTagsActivity::class.java.name, 0),
+            Triple("Filters", FiltersActivity::class.java.name, 0),
+            Triple("Scheduled posts", ScheduledStatusActivity::class.java.name, 0),
+            Triple("Search", SearchActivity::class.java.name, 0),
+            Triple("Trending", TrendingActivity::class.java.name, 0),
+            Triple("Announcements", AnnouncementsActivity::class.java.name, 0),
+            Triple("Tabs", TabPreferenceActivity::class.java.name, 0),
+            Triple("Preferences", PreferencesActivity::class.java.name, 0),
+            Triple("Account preferences", PreferencesActivity::class.java.name, 1),
+            Triple("Notification preferences", PreferencesActivity::class.java.name, 2),
+            Triple("Home tab filters", PreferencesActivity::class.java.name, 3),
+            Triple("Add account", LoginActivity::class.java.name, 0),
+        ), opened)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.tusky.components.login.LoginDriver;
 import com.fenbevex.tusky.components.login.Logout;
@@ -112,6 +114,12 @@ public class Start {
         System.out.println("Tapping \"" + text + "\"");
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // What a tap starts in the background (logging out) may open its screen a moment later.
+        long end = System.currentTimeMillis() + 2_000;
+        while (shadowOf(screen).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return follow(screen);
     }
 
@@ -124,6 +132,18 @@ public class Start {
         DrawerLayout drawer = view == null ? drawerIn(screen.getWindow().getDecorView()) : null;
         if (drawer != null && !drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.openDrawer(GravityCompat.START, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        } else if (drawer != null) {
+            // The items further down show as the drawer's list scrolls; after the last, back to the top.
+            for (int i = 0; i < drawer.getChildCount(); i++) {
+                RecyclerView list = ((DrawerLayout.LayoutParams) drawer.getChildAt(i).getLayoutParams()).gravity
+                        == Gravity.NO_GRAVITY ? null : listIn(drawer.getChildAt(i));
+                if (list != null && list.canScrollVertically(1)) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                } else if (list != null) {
+                    list.scrollToPosition(0);
+                }
+            }
             shadowOf(Looper.getMainLooper()).idle();
         }
         return view;
@@ -157,6 +177,21 @@ public class Start {
                 DrawerLayout drawer = drawerIn(((ViewGroup) view).getChildAt(i));
                 if (drawer != null) {
                     return drawer;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView listIn(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView list = listIn(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
                 }
             }
         }

@@ -146,6 +146,9 @@ public class AccountDao_Impl implements AccountDao {
     try {
       // Returns the row id, which for an input id of 0 is the newly assigned key.
       long _result = __insertionAdapterOfAccountEntity.insertAndReturnId(account);
+      // The app's client credentials from the login, which the column list above leaves out; logout revokes the token with them.
+      __db.getOpenHelper().getWritableDatabase().execSQL("UPDATE `AccountEntity` SET `clientId` = ?, `clientSecret` = ? WHERE `id` = ?",
+          new Object[] {account.clientId, account.clientSecret, _result});
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -255,6 +258,8 @@ public class AccountDao_Impl implements AccountDao {
         _tmp_9 = _cursor.getString(_cursorIndexOfEmojis);
         _tmpEmojis = __converters.jsonToEmojiList(_tmp_9);
         _item = new AccountEntity(_tmpId,_tmpDomain,_tmpAccessToken,_tmpIsActive,_tmpAccountId,_tmpUsername,_tmpDisplayName,_tmpProfilePictureUrl,_tmpNotificationsEnabled,_tmpNotificationsMentioned,_tmpNotificationsFollowed,_tmpNotificationsReblogged,_tmpNotificationsFavorited,_tmpNotificationSound,_tmpNotificationVibration,_tmpNotificationLight,_tmpLastNotificationId,_tmpActiveNotifications,_tmpEmojis);
+        _item.clientId = _cursor.getString(_cursor.getColumnIndexOrThrow("clientId"));
+        _item.clientSecret = _cursor.getString(_cursor.getColumnIndexOrThrow("clientSecret"));
         _result.add(_item);
       }
       return _result;

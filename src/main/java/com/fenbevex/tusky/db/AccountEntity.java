@@ -6,10 +6,10 @@ import java.util.List;
 
 /**
  * One logged-in account: a row of table AccountEntity. The columns are the 19 that AccountDao_Impl
- * writes and reads, in its constructor order; id 0 makes the database assign a new id on insert.
- * clientId, clientSecret, mediaPreviewEnabled and the showHome* flags are used by the program but
- * are not columns (AccountDao_Impl's SQL has none for them), so they live only as long as the
- * object.
+ * writes and reads, in its constructor order, and clientId and clientSecret, which it stores with a
+ * statement of their own; id 0 makes the database assign a new id on insert. mediaPreviewEnabled
+ * and the showHome* flags are used by the program but are not columns (AccountDao_Impl's SQL has
+ * none for them), so they live only as long as the object.
  */
 public final class AccountEntity {
     public long id;

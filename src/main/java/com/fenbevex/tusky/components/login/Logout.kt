@@ -23,8 +23,7 @@ import okhttp3.OkHttpClient
 
 /**
  * Logs the active account out (TuskyUiHelper kind 3), then opens the main screen of the account
- * that became active, or the login screen when none is left. No screen offers it yet: none of the
- * program's files implies a menu item for it.
+ * that became active, or the login screen when none is left. The main screen's drawer offers it.
  */
 fun logout(activity: AppCompatActivity) {
     val application = activity.application as TuskyApplication

@@ -1,7 +1,13 @@
 package com.fenbevex.tusky.components.login
 
+import android.widget.TextView
+
+import androidx.core.view.GravityCompat
+
 import app.db.entity.DraftEntity
+import app.di.AppComponent
 import app.model.visibility.Visibility
+import appmodule.AppModule
 
 import com.fenbevex.tusky.MainActivity
 import com.fenbevex.tusky.TuskyApplication
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
@@ -86,6 +93,29 @@ class LogoutTest {
         assertEquals(401, verify(token))
         assertNull(accountManager.activeAccount)
         assertEquals(emptyList<Any>(), database.accountDao().loadAll())
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // tall enough for the whole drawer
+    fun loggingOutFromTheDrawerAfterAnAppRestartRevokesTheToken() {
+        LoginDriver.logIn(standIn.domain(), "alice")
+        LoginDriver.logIn(standIn.domain(), "bob")
+        val token = accountManager.activeAccount!!.accessToken
+        // The app restarts: a new component over the same database.
+        database.close()
+        application.appComponent = AppComponent(AppModule(application))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.navigationDrawer.openDrawer(GravityCompat.START, false)
+        val items = main.binding.drawerView.recyclerView
+        (0 until items.childCount).map { items.getChildAt(it) }
+            .single { it.findViewById<TextView>(com.mikepenz.materialdrawer.R.id.material_drawer_name)!!.text == "Log out" }
+            .performClick()
+        LoginDriver.await({ main.isFinishing }, "the logout")
+
+        assertEquals(MainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals("alice", accountManager.activeAccount!!.username)
+        assertEquals(401, verify(token))
     }
 
     companion object {
