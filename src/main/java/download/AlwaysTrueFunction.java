@@ -1,8 +1,8 @@
 package download;
 
-import c6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import d6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class AlwaysTrueFunction extends Lambda implements Function1 {
     /**

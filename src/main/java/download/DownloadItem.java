@@ -2,7 +2,7 @@ package download;
 
 import packs.InstalledPack;
 
-import versions.EmojiVersion;
+import version.EmojiVersion;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -10,15 +10,15 @@ import android.net.Uri;
 
 import app.emoji.pack.EmojiPackRegistry;
 
-import c6.Function1;
+import kotlin.jvm.functions.Function1;
 
 import callbacks.PackSelectionListener;
 
-import d6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.PackItemHolder;
 
-import i0.g;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +39,7 @@ public abstract class DownloadItem {
     public final boolean enabled;
     public final ArrayList views;
 
-    public abstract g createLoader(Context context, EmojiPackRegistry repository);
+    public abstract EmojiCompat.Config createLoader(Context context, EmojiPackRegistry repository);
 
     public abstract Drawable loadIcon(Context context);
 
@@ -88,7 +88,7 @@ public abstract class DownloadItem {
                     if (arrayList != null) {
                         Iterator it = arrayList.iterator();
                         while (it.hasNext()) {
-                            ((PackItemHolder) it.next()).binding.selectButton.setChecked(false);
+                            ((PackItemHolder) it.next()).binding.selectRadio.setChecked(false);
                         }
                     }
                 }
@@ -98,7 +98,7 @@ public abstract class DownloadItem {
                 arrayList = downloadItem.views;
                 Iterator iterator = arrayList.iterator();
                 while (iterator.hasNext()) {
-                    ((PackItemHolder) iterator.next()).binding.selectButton.setChecked(true);
+                    ((PackItemHolder) iterator.next()).binding.selectRadio.setChecked(true);
                 }
                 return;
             }

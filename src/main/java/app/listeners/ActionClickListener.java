@@ -8,6 +8,11 @@ import com.fenbevex.tusky.components.filters.EditFilterActivity;
 import com.fenbevex.tusky.components.filters.FiltersActivity;
 import com.fenbevex.tusky.components.followedtags.FollowedTagsActivity;
 
+import emoji.pack.ui.EmojiPackAdapter;
+import emoji.pack.ui.EmojiPackViewHolder;
+
+import packs.DownloadablePack;
+
 /**
  * One listener class serves many buttons: kind picks the branch and target must be the type that
  * branch casts to, or the click throws ClassCastException. Any kind not listed (24 and above, or
@@ -41,6 +46,21 @@ public final class ActionClickListener implements View.OnClickListener {
             case 21:
             case 22:
                 return;
+            case 4: {
+                // Swaps the extra panel and the description; the description stays hidden while the progress bar shows
+                EmojiPackViewHolder emojiPackViewHolder = (EmojiPackViewHolder) this.target;
+                int visibility = emojiPackViewHolder.extraPanel.getVisibility();
+                // 8 is View.GONE and 0 is View.VISIBLE. The description shows only when the panel
+                // was open (and is now closing) and the progress bar is not visible.
+                boolean extraPanelGone = visibility == 8;
+                int descriptionVisibility = (!extraPanelGone && emojiPackViewHolder.progressBar.getVisibility() != 0) ? 0 : 8;
+                emojiPackViewHolder.subtitleView.setVisibility(descriptionVisibility);
+                emojiPackViewHolder.extraPanel.setVisibility(extraPanelGone ? 0 : 8);
+                return;
+            }
+            case 5:
+                ((DownloadablePack) this.target).cancelDownload();
+                return;
             case 6: {
                 ListsActivity listsActivity = (ListsActivity) this.target;
                 listsActivity.showListDialog(null);
@@ -62,5 +82,13 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 return;
         }
+    }
+
+    /**
+     * Always builds the kind 4 listener for this holder; the adapter argument is not stored.
+     */
+    public ActionClickListener(EmojiPackAdapter emojiPackAdapter, EmojiPackViewHolder emojiPackViewHolder) {
+        this.kind = 4;
+        this.target = emojiPackViewHolder;
     }
 }

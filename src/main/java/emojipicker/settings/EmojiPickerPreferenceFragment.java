@@ -4,7 +4,7 @@ import app.emoji.pack.EmojiPackRegistry;
 
 import app.emoji.pack.EmojiPackState;
 
-import emoji.source.EmojiPackSource;
+import app.emoji.source.EmojiPackSource;
 
 import emoji.pack.ui.EmojiPackAdapter;
 
@@ -15,23 +15,23 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.SelectionCallback;
+import kotlin.jvm.functions.Function1;
 
 import de.c1710.filemojicompat_ui.views.picker.preference.EmojiPickerPreference;
 
-import preference.BasePreferenceFragment;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
 /**
  * Preference dialog that lists emoji packs and, when it closes, either commits the pending pack
  * choice or reverts the selection to the stored pack.
  */
-public final class EmojiPickerPreferenceFragment extends BasePreferenceFragment {
+public final class EmojiPickerPreferenceFragment extends PreferenceDialogFragmentCompat {
    public final EmojiPackSource emojiListener;
-   public final SelectionCallback resultCallback;
+   public final Function1 resultCallback;
 
    @Override
-   public final void onViewCreated(View view) {
-      super.onViewCreated(view);
+   public final void onBindDialogView(View view) {
+      super.onBindDialogView(view);
       RecyclerView recyclerView = (RecyclerView)view.findViewById(2131362223);
       // If the list view is absent, no adapter is attached and the dialog shows no packs.
       if (recyclerView != null) {
@@ -66,7 +66,7 @@ public final class EmojiPickerPreferenceFragment extends BasePreferenceFragment 
 
    }
 
-   public EmojiPickerPreferenceFragment(EmojiPackSource emojiListener, SelectionCallback resultCallback) {
+   public EmojiPickerPreferenceFragment(EmojiPackSource emojiListener, Function1 resultCallback) {
       super();
       this.emojiListener = emojiListener;
       this.resultCallback = resultCallback;

@@ -1,21 +1,21 @@
 package app.emoji.pack;
 
-import P5.n_2;
+import kotlin.collections.CollectionsKt;
 
-import c6.l;
+import kotlin.jvm.functions.Function1;
 
-import d6.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l6.e_2;
+import kotlin.text.StringsKt;
 
 import version.EmojiVersion;
 
-public final class FileEmojiMapper extends i_2 implements l {
+public final class FileEmojiMapper extends Lambda implements Function1 {
     public static final FileEmojiMapper filterNoBaseName = new FileEmojiMapper(1, 0);
     public static final FileEmojiMapper stripExtension = new FileEmojiMapper(1, 1);
     public static final FileEmojiMapper splitWords = new FileEmojiMapper(1, 2);
@@ -28,41 +28,41 @@ public final class FileEmojiMapper extends i_2 implements l {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                return Boolean.valueOf(e_2.q0(((File) obj).getName(), "").equals(""));
+                return Boolean.valueOf(StringsKt.substringAfterLast(((File) obj).getName(), '.', "").equals("ttf"));
             case 1:
                 File file = (File) obj;
                 String name = file.getName();
-                int offset = (2 & 6) != 0 ? e_2.X(name) : 0;
-                int dotIndex = name == null ? e_2.Z(name, ".", offset, 0, false, true) : name.lastIndexOf(".", offset);
+                int offset = (2 & 6) != 0 ? StringsKt.getLastIndex(name) : 0;
+                int dotIndex = name == null ? StringsKt.lastIndexOf(name, ".", offset, false) : name.lastIndexOf(".", offset);
                 if (dotIndex != -1) {
                     name = name.substring(0, dotIndex);
                 }
                 return name;
             case 2:
-                return e_2.k0((String) obj, new char[0], true, 2);
+                return StringsKt.split((String) obj, new char[]{'-'}, true, 2);
             default:
-                O5.e_2 parsedFile;
+                kotlin.Pair parsedFile;
                 List list = (List) obj;
                 String name2 = (String) list.get(0);
-                String str = (String) P5.l.Y(1, list);
+                String str = (String) CollectionsKt.getOrNull(list, 1);
                 EmojiVersion emojiVersion = null;
                 if (str != null) {
-                    Iterable parts = e_2.m0(str, new char[0], 0, 6);
-                    int size = n_2.S(parts);
+                    Iterable parts = StringsKt.split(str, new char[]{'.'}, false, 0);
+                    int size = CollectionsKt.collectionSizeOrDefault(parts, 10);
                     ArrayList arrayList = new ArrayList(size);
                     Iterator it = parts.iterator();
                     while (it.hasNext()) {
-                        Integer number = l6.l.P((String) it.next());
+                        Integer number = StringsKt.toIntOrNull((String) it.next());
                         arrayList.add(Integer.valueOf(number != null ? number.intValue() : 0));
                     }
-                    int[] numbers = P5.l.k0(arrayList);
+                    int[] numbers = CollectionsKt.toIntArray(arrayList);
                     EmojiVersion emojiVersion2 = new EmojiVersion(numbers);
                     emojiVersion = emojiVersion2;
                 }
-                parsedFile = new O5.e_2(name2, emojiVersion);
+                parsedFile = new kotlin.Pair(name2, emojiVersion);
                 return parsedFile;
         }
     }

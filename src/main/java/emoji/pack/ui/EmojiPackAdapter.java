@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
+import com.fenbevex.tusky.R;
+
 import androidx.annotation.NonNull;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,14 +20,16 @@ import app.emoji.pack.EmojiPackRegistry;
 import app.emoji.pack.EmojiPackState;
 import app.emoji.source.EmojiPackSource;
 import app.listeners.ActionClickListener;
-import common.Helpers;
+import android.view.LayoutInflater;
 import download.DownloadItem;
 import download.ProgressBroadcaster;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import packs.DownloadablePack;
 import packs.ErrorPack;
 import packs.InstalledPack;
 import packs.PlaceholderPack;
+import ui.PackItemHolder;
 import version.EmojiVersion;
 
 import java.util.Arrays;
@@ -39,11 +43,11 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
 
     public final EmojiPackRegistry registry;
     public final EmojiPackSource presenter;
-    public final c6.l onSelect;
+    public final Function1 onSelect;
     public final EmojiPackState defaultState = EmojiPackState.DEFAULT;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public EmojiPackAdapter(EmojiPackRegistry registry, EmojiPackSource presenter, c6.l onSelect) {
+    public EmojiPackAdapter(EmojiPackRegistry registry, EmojiPackSource presenter, Function1 onSelect) {
         this.registry = registry;
         this.presenter = presenter;
         this.onSelect = onSelect;
@@ -52,7 +56,7 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public EmojiPackViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = Helpers.inflate(parent, R.layout.item_emoji_pack, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_emoji_pack, parent, false);
         return new EmojiPackViewHolder(view);
     }
 
@@ -140,7 +144,7 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
         vh.removeButton.setVisibility(emojiPack.thumbnail != null ? View.VISIBLE : View.GONE);
         vh.removeButton.setOnClickListener(new DownloadActionListener(emojiPack, vh, 0));
 
-        ItemUpdateListener updateListener = new ItemUpdateListener(vh);
+        PackItemHolder updateListener = new PackItemHolder(vh);
         emojiPack.views.add(updateListener);
 
         // Only installed packs get a DeletionListener. onViewRecycled logs when it still finds one

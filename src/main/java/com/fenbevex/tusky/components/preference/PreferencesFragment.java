@@ -2,9 +2,16 @@ package com.fenbevex.tusky.components.preference;
 
 import android.os.Bundle;
 
+import androidx.preference.Preference;
+
 import com.fenbevex.tusky.R;
 import com.fenbevex.tusky.db.AccountManager;
 
+import app.emoji.pack.EmojiPackRegistry;
+import app.emoji.source.EmojiPackSource;
+import de.c1710.filemojicompat_ui.views.picker.preference.EmojiPickerPreference;
+import download.AlwaysTrueFunction;
+import emojipicker.settings.EmojiPickerPreferenceFragment;
 import settings.AppSettingsHelper;
 
 /**
@@ -18,5 +25,26 @@ public class PreferencesFragment extends Hilt_PreferencesFragment {
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.preferences, rootKey);
+    }
+
+    /** The emoji-pack picker opens once the pack list is fetched, with the packs (or the error row) it gives. */
+    @Override
+    public void onDisplayPreferenceDialog(Preference preference) {
+        if (!(preference instanceof EmojiPickerPreference)) {
+            super.onDisplayPreferenceDialog(preference);
+            return;
+        }
+        EmojiPackSource source = new EmojiPackSource(requireContext());
+        source.refresh(EmojiPackRegistry.instance, () -> {
+            if (!isAdded() || isStateSaved()) {
+                return;
+            }
+            EmojiPickerPreferenceFragment dialog = new EmojiPickerPreferenceFragment(source, AlwaysTrueFunction.ALWAYS_TRUE);
+            Bundle arguments = new Bundle();
+            arguments.putString("key", preference.getKey());
+            dialog.setArguments(arguments);
+            dialog.setTargetFragment(this, 0);
+            dialog.show(getParentFragmentManager(), "emojiPicker");
+        });
     }
 }
