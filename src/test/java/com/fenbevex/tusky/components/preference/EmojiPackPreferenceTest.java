@@ -161,4 +161,18 @@ public class EmojiPackPreferenceTest {
         assertEquals(View.GONE, row.selectRadio.getVisibility());
         assertFalse(new File(application.getFilesDir(), "emoji/retired-1.0.ttf").exists());
     }
+
+    @Test
+    public void anUnavailablePackListShowsARowThatTriesAgain() {
+        application.appComponent.getPreferences().edit()
+                .putString(EmojiPackSource.KEY, standIn.url("emoji/missing.json").toString()).commit();
+        RecyclerView list = openPicker(openPreferences());
+        LoginDriver.await(() -> row(list, "Emoji packs could not be listed") != null, "the error row");
+        assertEquals(View.VISIBLE, row(list, "Emoji packs could not be listed").errorIcon.getVisibility());
+
+        pointAtStandIn();
+        row(list, "Emoji packs could not be listed").errorIcon.performClick();
+        awaitRow(list, "DejaVu smileys", false);
+        LoginDriver.await(() -> row(list, "Emoji packs could not be listed") == null, "the error row to go");
+    }
 }
