@@ -40,8 +40,8 @@ import java.util.ArrayList;
  * logs in as each user in turn on the login screen, its web view page loaded and its link for the
  * user followed, and -Dstart.logout=N then logs out of the active account N times.
  * -Dstart.tap=TEXT,... then taps, in order, the view that shows each text (in a dialog on top, on
- * the screen, or in its drawer, which it opens), following the screens it opens. The default test run
- * leaves this class out (its name is no test's).
+ * the screen, or in its drawer, which it opens and scrolls), following the screens it opens. The
+ * default test run leaves this class out (its name is no test's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -129,7 +129,7 @@ public class Start {
         if (view == null) {
             view = find(screen.getWindow().getDecorView(), text);
         }
-        DrawerLayout drawer = view == null ? drawerIn(screen.getWindow().getDecorView()) : null;
+        DrawerLayout drawer = view == null ? first(screen.getWindow().getDecorView(), DrawerLayout.class) : null;
         if (drawer != null && !drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.openDrawer(GravityCompat.START, false);
             shadowOf(Looper.getMainLooper()).idle();
@@ -137,7 +137,7 @@ public class Start {
             // The items further down show as the drawer's list scrolls; after the last, back to the top.
             for (int i = 0; i < drawer.getChildCount(); i++) {
                 RecyclerView list = ((DrawerLayout.LayoutParams) drawer.getChildAt(i).getLayoutParams()).gravity
-                        == Gravity.NO_GRAVITY ? null : listIn(drawer.getChildAt(i));
+                        == Gravity.NO_GRAVITY ? null : first(drawer.getChildAt(i), RecyclerView.class);
                 if (list != null && list.canScrollVertically(1)) {
                     list.scrollBy(0, list.getHeight() / 2);
                 } else if (list != null) {
@@ -168,30 +168,16 @@ public class Start {
         return null;
     }
 
-    private static DrawerLayout drawerIn(View view) {
-        if (view instanceof DrawerLayout) {
-            return (DrawerLayout) view;
+    /** The first view of that type in the tree under the view. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                DrawerLayout drawer = drawerIn(((ViewGroup) view).getChildAt(i));
-                if (drawer != null) {
-                    return drawer;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView listIn(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView list = listIn(((ViewGroup) view).getChildAt(i));
-                if (list != null) {
-                    return list;
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
                 }
             }
         }
