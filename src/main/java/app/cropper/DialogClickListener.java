@@ -41,7 +41,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             case 2:
                 NotificationsViewModel viewModel = ((NotificationsFragment) obj).getViewModel();
-                // The ScopeJob is launched and not awaited, so the click returns at once.
+                // The clear job is launched and not awaited, so the click returns at once.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.clearNotifications(continuation));
                 break;
             default:
