@@ -4,7 +4,17 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.ViewModelKt;
+
+import app.notifications.NotificationsFragment;
+
 import com.canhub.cropper.CropImageActivity;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import notifications.NotificationsViewModel;
 
 import polls.PollSubmitter;
 
@@ -37,8 +47,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 1:
                 ((PollSubmitter) obj).onChoice(dialogInterface, Integer.valueOf(i));
                 break;
-            // Kind 2 (clearing the notifications) and the default kind come with issue 10.
+            case 2:
+                NotificationsViewModel viewModel = ((NotificationsFragment) obj).getViewModel();
+                // The clear job is launched and not awaited, so the click returns at once.
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.clearNotifications(continuation));
+                break;
             default:
+                // The push connector's own preferences (the library is not served).
+                SharedPreferences sharedPreferences2 = ((Context) obj).getSharedPreferences("unifiedpush.connector", Context.MODE_PRIVATE);
+                if (sharedPreferences2 != null) {
+                    sharedPreferences = sharedPreferences2;
+                }
+                ((SharedPreferences) sharedPreferences).edit().putBoolean("unifiedpush.no_distrib_dialog", true).apply();
                 break;
         }
     }

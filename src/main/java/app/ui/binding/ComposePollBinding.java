@@ -13,7 +13,7 @@ import com.fenbevex.tusky.components.compose.view.PollPreviewView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Poll row binding; b returns root, and the other fields are stored exactly as passed, with no
+ * Poll dialog binding; getRoot returns root, and the other fields are stored exactly as passed, with no
  * null check.
  */
 public final class ComposePollBinding implements ViewBinding {

@@ -8,6 +8,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.tusky.components.login.LoginDriver;
 import com.fenbevex.tusky.components.login.Logout;
@@ -49,9 +51,9 @@ import files.FileUtils;
  * logs in as each user in turn on the login screen, its web view page loaded and its link for the
  * user followed, and -Dstart.logout=N then logs out of the active account N times.
  * -Dstart.tap=TEXT,... then taps, in order, the view that shows each text (in a dialog on top, on
- * the screen, or in its drawer, which it opens), following the screens it opens; TEXT=VALUE types VALUE
- * into the field that shows the hint TEXT. A system picker that a screen opens gets the files of
- * -Dstart.pick=PATH,..., and a screen that ends hands its result back to the screen that opened it.
+ * the screen, or in its drawer, which it opens and scrolls), following the screens it opens; TEXT=VALUE
+ * types VALUE into the field that shows the hint TEXT. A system picker that a screen opens gets the files
+ * of -Dstart.pick=PATH,..., and a screen that ends hands its result back to the screen that opened it.
  * The default test run leaves this class out (its name is no test's).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -180,6 +182,12 @@ public class Start {
         System.out.println("Tapping \"" + text + "\"");
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // What a tap starts in the background (logging out) may open its screen a moment later.
+        long end = System.currentTimeMillis() + 2_000;
+        while (shadowOf(screen).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return follow(screen);
     }
 
@@ -189,9 +197,21 @@ public class Start {
         if (view == null) {
             view = find(screen.getWindow().getDecorView(), text);
         }
-        DrawerLayout drawer = view == null ? drawerIn(screen.getWindow().getDecorView()) : null;
+        DrawerLayout drawer = view == null ? first(screen.getWindow().getDecorView(), DrawerLayout.class) : null;
         if (drawer != null && !drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.openDrawer(GravityCompat.START, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        } else if (drawer != null) {
+            // The items further down show as the drawer's list scrolls; after the last, back to the top.
+            for (int i = 0; i < drawer.getChildCount(); i++) {
+                RecyclerView list = ((DrawerLayout.LayoutParams) drawer.getChildAt(i).getLayoutParams()).gravity
+                        == Gravity.NO_GRAVITY ? null : first(drawer.getChildAt(i), RecyclerView.class);
+                if (list != null && list.canScrollVertically(1)) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                } else if (list != null) {
+                    list.scrollToPosition(0);
+                }
+            }
             shadowOf(Looper.getMainLooper()).idle();
         }
         return view;
@@ -217,15 +237,16 @@ public class Start {
         return null;
     }
 
-    private static DrawerLayout drawerIn(View view) {
-        if (view instanceof DrawerLayout) {
-            return (DrawerLayout) view;
+    /** The first view of that type in the tree under the view. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                DrawerLayout drawer = drawerIn(((ViewGroup) view).getChildAt(i));
-                if (drawer != null) {
-                    return drawer;
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
                 }
             }
         }
