@@ -368,15 +368,22 @@ public class ComposeTest {
         assertEquals(kept, ((Map<?, ?>) attachments.get(0)).get("id"));
     }
 
-    @Test
-    public void aPollFromThePollDialogIsShownAndSentWithThePost() throws Exception {
-        ComposeActivity compose = openCompose();
+    /** The poll dialog that the compose screen's poll button opens, with these texts typed into its options. */
+    private static AlertDialog pollDialog(ComposeActivity compose, String... texts) {
         compose.binding.postButton.performClick();
         AlertDialog pollDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView options = pollDialog.findViewById(com.fenbevex.tusky.R.id.pollChoices);
-        ((EditText) options.getChildAt(0)).setText("Tea");
-        ((EditText) options.getChildAt(1)).setText("Coffee");
+        for (int i = 0; i < texts.length; i++) {
+            ((EditText) options.getChildAt(i)).setText(texts[i]);
+        }
+        return pollDialog;
+    }
+
+    @Test
+    public void aPollFromThePollDialogIsShownAndSentWithThePost() throws Exception {
+        ComposeActivity compose = openCompose();
+        AlertDialog pollDialog = pollDialog(compose, "Tea", "Coffee");
         // The duration is chosen from a list (DialogClickListener kind 1).
         TextView duration = pollDialog.findViewById(com.fenbevex.tusky.R.id.pollDuration);
         assertEquals("1 day", duration.getText().toString());
@@ -400,11 +407,7 @@ public class ComposeTest {
     @Test
     public void aPollDialogWithOneOptionSetsNoPoll() throws Exception {
         ComposeActivity compose = openCompose();
-        compose.binding.postButton.performClick();
-        AlertDialog pollDialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView options = pollDialog.findViewById(com.fenbevex.tusky.R.id.pollChoices);
-        ((EditText) options.getChildAt(0)).setText("Only this");
+        AlertDialog pollDialog = pollDialog(compose, "Only this");
         pollDialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, compose.viewModel.poll.getValue());
