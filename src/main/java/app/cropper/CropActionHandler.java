@@ -1,43 +1,23 @@
 package app.cropper;
 
 import android.app.Activity;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
 
-import androidx.core.content.FileProvider;
-import androidx.lifecycle.T_2;
+import androidx.fragment.app.Fragment;
 
-import com.canhub.cropper.CropImageActivity;
-import com.fenbevex.tusky.components.compose.ComposeActivity;
-import com.fenbevex.tusky.entity.NewPoll;
-
-import compose.ComposeViewModel;
-import compose.ImageSelection;
-import compose.MediaUploader;
-import files.FileUtils;
 import hashtags.HashtagFormatter;
 import intents.IntentFactory;
 import lists.ListHost;
-import preferences.PreferenceStore;
-import preferences.PreferenceStoreJob;
-import repository.DataRepository;
-import repository.FetchTask;
 
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
-
-import n6.D_2;
-import n6.X_2;
-
-import q6.e0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.text.StringsKt;
 
 /**
  * A single function object dispatching on kind. The field Y holds the receiver and obj the
  * argument, and both must have the types the chosen kind casts them to.
  */
-public final class CropActionHandler extends d6.h_2 implements c6.l {
+public final class CropActionHandler extends FunctionReferenceImpl implements Function1<Object, Object> {
 
     public final int kind;
 
@@ -47,140 +27,30 @@ public final class CropActionHandler extends d6.h_2 implements c6.l {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         // Every Throwable, checked or not, is rethrown unchanged. This lets checked exceptions
         // such as the IOException from createTempFile leave b without a throws clause.
         try {
-            O5.k unit = O5.k.a;
-            Object obj2 = this.Y;
+            Unit unit = Unit.INSTANCE;
+            Object obj2 = this.receiver;
             switch (this.kind) {
-                case 0: {
-                    PickSource pickSource = (PickSource) obj;
-                    CropImageActivity cropImageActivity = (CropImageActivity) obj2;
-                    int i = CropImageActivity.H0;
-                    cropImageActivity.getClass();
-                    int i2 = pickSource.ordinal();
-                    if (i2 == 0) {
-                        // The camera path writes to a temp PNG in the cache dir. Its content Uri
-                        // is kept in E0 before launch, because the capture callback loads from E0
-                        // once the shot succeeds.
-                        File fileCreateTempFile = File.createTempFile("tmp_image_file", ".png", cropImageActivity.getCacheDir());
-                        fileCreateTempFile.createNewFile();
-                        fileCreateTempFile.deleteOnExit();
-                        Uri uriX = P1.A_2.x(cropImageActivity, fileCreateTempFile);
-                        cropImageActivity.E0 = uriX;
-                        cropImageActivity.G0.a(uriX);
-                    } else if (i2 == 1) {
-                        // The gallery path opens a picker limited to image MIME types.
-                        cropImageActivity.F0.a("image/*");
-                    }
-                    return unit;
-                }
+                // Kind 0 was the image cropper's own source picker, merged in by R8. Kinds 3, 4 and 5
+                // come with cropping, removing media and polls in compose (issue 11); they wait in
+                // CropActionHandler.2.java with kinds 2, 6, 7 and 8, whose screens are not built yet.
                 case 1: {
                     CharSequence sequence = (CharSequence) obj;
                     ((HashtagFormatter) obj2).getClass();
-                    return l6.e_2.o0(sequence, "#");
+                    return StringsKt.removePrefix(sequence, "#");
                 }
-                case 2:
-                // Kinds 2 and 7 share the same suspending fetch, which returns whatever fetch
-                // returns, including a suspension marker.
-                case 7: {
-                    T5.e_2 continuation = (T5.e_2) obj;
-                    return ((DataRepository) obj2).fetch(continuation);
-                }
-                case 3: {
-                    ImageSelection selection = (ImageSelection) obj;
-                    ComposeActivity composeActivity = (ComposeActivity) obj2;
-                    // getType can return null for unresolved content. Null counts as non-PNG, so
-                    // that image is cropped to JPEG.
-                    String type = composeActivity.getContentResolver().getType(selection.uri);
-                    // Keep PNG images as PNG, crop everything else to JPEG
-                    boolean isPng = type != null && type.endsWith("/png");
-                    Uri outputUri = FileProvider.getUriForFile(composeActivity, "com.fenbevex.tusky.test.fileprovider",
-                            FileUtils.createImageFile(composeActivity, isPng ? ".png" : ".jpg"));
-                    composeActivity.getViewModel().croppingMedia = selection;
-                    CropImageOptions cropImageOptions = new CropImageOptions();
-                    Uri sourceUri = selection.uri;
-                    CropImageContractOptions contractOptions = new CropImageContractOptions(sourceUri, cropImageOptions);
-                    // The file extension and the compress format both come from isPng, so they
-                    // always agree, for example .png with PNG.
-                    cropImageOptions.J0 = outputUri;
-                    cropImageOptions.K0 = isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-                    composeActivity.cropImageLauncher.a(contractOptions);
-                    return unit;
-                }
-                case 4: {
-                    int[] ids = new int[1];
-                    ImageSelection selection = (ImageSelection) obj;
-                    ComposeActivity composeActivity = (ComposeActivity) obj2;
-                    ComposeViewModel viewModel = composeActivity.getViewModel();
-                    ids[0] = selection.id;
-                    viewModel.mediaUploader.getClass();
-                    // Uploads are cancelled before the item leaves the list.
-                    MediaUploader.cancelUploads(ids);
-                    // Remove the media from the list, retrying until the compare-and-set succeeds
-                    e0_2 mediaFlow;
-                    Object current;
-                    ArrayList remaining;
-                    do {
-                        mediaFlow = viewModel.media;
-                        current = mediaFlow.k();
-                        remaining = new ArrayList<>();
-                        // Each attempt rebuilds the list from a fresh read, so a concurrent change
-                        // is not lost. Items are matched by id: every entry with that id is
-                        // dropped, and an unknown id leaves the content unchanged but still
-                        // triggers onContentChanged.
-                        for (Object item : (List) current) {
-                            if (((ImageSelection) item).id != selection.id) {
-                                remaining.add(item);
-                            }
-                        }
-                    } while (!mediaFlow.j(current, remaining));
-                    viewModel.onContentChanged();
-                    return unit;
-                }
-                case 5: {
-                    NewPoll newPoll = (NewPoll) obj;
-                    ComposeViewModel viewModel = (ComposeViewModel) obj2;
-                    viewModel.poll.l(newPoll);
-                    // Content-change handling runs after the poll is replaced, so it sees the new
-                    // value.
-                    viewModel.onContentChanged();
-                    return unit;
-                }
-                case 6: {
-                    T5.e_2 continuation = (T5.e_2) obj;
-                    DataRepository dataRepository = (DataRepository) obj2;
-                    dataRepository.getClass();
-                    u6.d_2 defaultDispatcher = D_2.a;
-                    return n6.t_2.B(u6.c_2.Y, new FetchTask(dataRepository, null), continuation);
-                }
-                case 8: {
-                    String value = (String) obj;
-                    PreferenceStore preferenceStore = (PreferenceStore) obj2;
-                    preferenceStore.getClass();
-                    // The write runs in a separately launched PreferenceStoreJob, and b returns
-                    // unit before it completes.
-                    n6.t_2.t(T_2.i(preferenceStore), null, 0, new PreferenceStoreJob(preferenceStore, value, null), 3);
-                    return unit;
-                }
-                case 9: {
-                    Throwable throwable = (Throwable) obj;
-                    ((X_2) obj2).k(throwable);
-                    return unit;
-                }
-                case 10:
-                case 11: {
-                    Cursor cursor = (Cursor) obj;
-                    return ((w1.c_2) obj2).f(cursor);
-                }
+                // Kind 9 was a coroutine's failure handler and kinds 10 and 11 Room paging's row
+                // conversion, merged in by R8; those libraries run their own.
                 default: {
                     String value = (String) obj;
-                    o0.x_2 fragment = (ListHost) obj2;
-                    Activity activity = fragment.r0();
+                    Fragment fragment = (ListHost) obj2;
+                    Activity activity = fragment.requireActivity();
                     // OPEN_WITH_SLIDE_IN is added on top of the intent the factory builds for
                     // value.
-                    activity.startActivity(IntentFactory.newStatusListIntent(fragment.t0(), value).putExtra("OPEN_WITH_SLIDE_IN", true));
+                    activity.startActivity(IntentFactory.newStatusListIntent(fragment.requireContext(), value).putExtra("OPEN_WITH_SLIDE_IN", true));
                     return unit;
                 }
             }

@@ -2,11 +2,32 @@ package app.listeners;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import app.ui.binding.StyledResourcesBinding;
+
+import app.support.DispatchAdapter;
 
 import com.fenbevex.tusky.ListsActivity;
+import com.fenbevex.tusky.StatusListActivity;
 import com.fenbevex.tusky.components.filters.EditFilterActivity;
 import com.fenbevex.tusky.components.filters.FiltersActivity;
 import com.fenbevex.tusky.components.followedtags.FollowedTagsActivity;
+import com.fenbevex.tusky.entity.Status;
+
+import util.ActivityIntents;
+
+import video.VideoFragment;
+
+import viewdata.StatusViewData;
+
+import viewholder.StatusItemHolder;
+import viewholder.StatusViewHolder;
+
+import java.util.HashMap;
 
 /**
  * One listener class serves many buttons: kind picks the branch and target must be the type that
@@ -41,9 +62,29 @@ public final class ActionClickListener implements View.OnClickListener {
             case 21:
             case 22:
                 return;
+            case 3: {
+                VideoFragment fragment = (VideoFragment) this.target;
+                ExoPlayer exoPlayer = fragment.player;
+                if (exoPlayer != null) {
+                    exoPlayer.prepare();
+                }
+                return;
+            }
             case 6: {
                 ListsActivity listsActivity = (ListsActivity) this.target;
                 listsActivity.showListDialog(null);
+                return;
+            }
+            case 7: {
+                StatusListActivity statusListActivity = (StatusListActivity) this.target;
+                // Opens the editor for filterToEdit when one is set, otherwise the filter list.
+                Intent intent = statusListActivity.filterToEdit != null ? new Intent(statusListActivity, EditFilterActivity.class).putExtra("FilterToEdit", statusListActivity.filterToEdit) : new Intent(statusListActivity, FiltersActivity.class);
+                statusListActivity.startActivity(ActivityIntents.prepare(intent));
+                return;
+            }
+            case 8: {
+                DispatchAdapter dispatchAdapter = (DispatchAdapter) this.target;
+                dispatchAdapter.onAttachmentClick(null, 0);
                 return;
             }
             case 14: {
@@ -58,7 +99,40 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.show(followedTagsActivity.getSupportFragmentManager(), "dialog");
                 return;
             }
-            // Kinds 3, 4, 5, 7, 8, 10, 16, 17, 23 and the default kind come with their screens.
+            case 16: {
+                StatusViewHolder holder = (StatusViewHolder) this.target;
+                StatusViewData viewData = holder.getViewData();
+                if (viewData != null) {
+                    Status status = viewData.status;
+                    String id = status.id;
+                    // States are keyed by status id. A missing entry counts as false, so the first
+                    // click stores true.
+                    HashMap<String, Boolean> contentStates = holder.contentStates;
+                    Boolean bool = contentStates.get(id);
+                    boolean booleanValue = bool != null ? bool.booleanValue() : false;
+                    StyledResourcesBinding binding = holder.binding;
+                    TextView contentView = (TextView) binding.leadingText;
+                    contentView.invalidate();
+                    boolean showing = !booleanValue;
+                    // The new state is stored before bindContent so the bind and later rebinds see
+                    // the same value.
+                    contentStates.put(status.id, showing);
+                    holder.bindContent(showing, viewData.content, status.emojis, status.mentions, status.tags, holder.listener);
+                    // The label is chosen from the state before the toggle.
+                    if (booleanValue) {
+                        ((Button) binding.primaryButton).setText(2131952356);
+                        return;
+                    } else {
+                        ((Button) binding.primaryButton).setText(2131952355);
+                        return;
+                    }
+                }
+                return;
+            }
+            case 17:
+                ((StatusItemHolder) this.target).onItemClick();
+                return;
+            // Kinds 4, 5, 10, 23 and the default kind come with their screens.
             default:
                 return;
         }

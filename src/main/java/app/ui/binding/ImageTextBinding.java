@@ -8,15 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenbevex.tusky.R;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import j6.j_2;
+import androidx.viewbinding.ViewBindings;
 
 /** A view binding. */
-public final class ImageTextBinding implements a_2 {
+public final class ImageTextBinding implements ViewBinding {
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 
@@ -53,25 +53,25 @@ public final class ImageTextBinding implements a_2 {
     missingId: {
       // Reassigning id before each lookup leaves the failing id in place after a break.
       id = R.id.first_image_view;
-      ImageView firstImageView = (ImageView) j_2.A(rootView, id);
+      ImageView firstImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
       id = R.id.second_image_view;
-      ImageView secondImageView = (ImageView) j_2.A(rootView, id);
+      ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
       id = R.id.first_text_view;
-      TextView firstTextView = (TextView) j_2.A(rootView, id);
+      TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = R.id.second_text_view;
-      TextView secondTextView = (TextView) j_2.A(rootView, id);
+      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }

@@ -9,16 +9,16 @@ import androidx.media3.ui.PlayerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** A view binding. */
-public final class PlayerScrollBinding implements a_2 {
+public final class PlayerScrollBinding implements ViewBinding {
 
   /**
    * Returns the ConstraintLayout root given at construction.
    */
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

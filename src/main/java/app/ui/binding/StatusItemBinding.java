@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenbevex.tusky.R;
 import com.fenbevex.tusky.view.ClickableSpanTextView;
 
-import L1.a_2;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row binding whose inflate method resolves every child view up front and fails at once if any is
  * absent, so a half-filled instance never exists.
  */
-public final class StatusItemBinding implements a_2 {
+public final class StatusItemBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     public final ImageButton actionButton;
     public final ClickableSpanTextView contentText;
@@ -75,42 +75,42 @@ public final class StatusItemBinding implements a_2 {
             ImageButton actionButton;
             // Lookups run in this order, so only the first missing view is reported; a view found
             // with another class throws ClassCastException instead of the message below.
-            if ((actionButton = (ImageButton) ViewFinder.findChildViewById(root, id = R.id.actionButton)) == null) {
+            if ((actionButton = (ImageButton) ViewBindings.findChildViewById(root, id = R.id.actionButton)) == null) {
                 break missingId;
             }
 
             ClickableSpanTextView contentText;
-            if ((contentText = (ClickableSpanTextView) ViewFinder.findChildViewById(root, id = R.id.contentText)) == null) {
+            if ((contentText = (ClickableSpanTextView) ViewBindings.findChildViewById(root, id = R.id.contentText)) == null) {
                 break missingId;
             }
 
             ImageView avatar;
-            if ((avatar = (ImageView) ViewFinder.findChildViewById(root, id = R.id.avatar)) == null) {
+            if ((avatar = (ImageView) ViewBindings.findChildViewById(root, id = R.id.avatar)) == null) {
                 break missingId;
             }
 
             ImageView boostIcon;
-            if ((boostIcon = (ImageView) ViewFinder.findChildViewById(root, id = R.id.boostIcon)) == null) {
+            if ((boostIcon = (ImageView) ViewBindings.findChildViewById(root, id = R.id.boostIcon)) == null) {
                 break missingId;
             }
 
             TextView displayNameText;
-            if ((displayNameText = (TextView) ViewFinder.findChildViewById(root, id = R.id.displayNameText)) == null) {
+            if ((displayNameText = (TextView) ViewBindings.findChildViewById(root, id = R.id.displayNameText)) == null) {
                 break missingId;
             }
 
             TextView accountText;
-            if ((accountText = (TextView) ViewFinder.findChildViewById(root, id = R.id.accountText)) == null) {
+            if ((accountText = (TextView) ViewBindings.findChildViewById(root, id = R.id.accountText)) == null) {
                 break missingId;
             }
 
             ImageButton moreButton;
-            if ((moreButton = (ImageButton) ViewFinder.findChildViewById(root, id = R.id.moreButton)) == null) {
+            if ((moreButton = (ImageButton) ViewBindings.findChildViewById(root, id = R.id.moreButton)) == null) {
                 break missingId;
             }
 
             TextView timestampText;
-            if ((timestampText = (TextView) ViewFinder.findChildViewById(root, id = R.id.timestampText)) == null) {
+            if ((timestampText = (TextView) ViewBindings.findChildViewById(root, id = R.id.timestampText)) == null) {
                 break missingId;
             }
 
@@ -127,7 +127,7 @@ public final class StatusItemBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

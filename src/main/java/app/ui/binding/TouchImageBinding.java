@@ -9,16 +9,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.ortiz.touchview.TouchImageView;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** A view binding. */
-public final class TouchImageBinding implements a_2 {
+public final class TouchImageBinding implements ViewBinding {
 
   /**
    * Returns the ConstraintLayout root given at construction.
    */
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 
