@@ -5,6 +5,8 @@ import android.content.SharedPreferences
 import androidx.core.text.HtmlCompat
 
 import app.flows.TimelineViewModel
+import app.flows.loadAccount
+import app.flows.toStatus
 import app.flows.storeAccount
 import app.flows.toEntity
 
@@ -16,11 +18,12 @@ import com.fenbevex.tusky.db.AppDatabase
 import upload.ApiService
 
 import entities.TimelineEntity
-import entities.TimelineStatusEntity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+import viewdata.StatusViewData
 
 import upload.ApiHelper
 
@@ -51,17 +54,18 @@ class CachedTimelineViewModel(
         }
     }
 
-    private fun readCache(): List<TimelineStatusEntity> {
+    private fun readCache(): List<StatusViewData> {
         val accountId = accountManager.activeAccount?.id ?: return emptyList()
         val dao = database.getStatusDao() as app.timeline.db.TimelineDao
         return database.getTimelineStore().getHomeTimeline(accountId).mapNotNull { item ->
             val status = item.statusId?.let { dao.getStatus(accountId, it) } ?: return@mapNotNull null
             val boost = item.reblogAccountId != null
+            val author = database.loadAccount(status.authorServerId, accountId) ?: return@mapNotNull null
             status.takeUnless {
                 (filterRemoveReplies && it.inReplyToId != null) || (filterRemoveBoosts && boost) ||
                     (filterRemoveSelfBoosts && boost && item.reblogAccountId == it.authorServerId) ||
                     filterLoader.hides(HtmlCompat.fromHtml(it.content, HtmlCompat.FROM_HTML_MODE_LEGACY).toString())
-            }
+            }?.let { StatusViewData(it.toStatus(author), item.reblogAccountId?.let { id -> database.loadAccount(id, accountId) }) }
         }
     }
 

@@ -12,6 +12,7 @@ import com.fenbevex.tusky.entity.MastoList
 import com.fenbevex.tusky.entity.ScheduledStatus
 import com.fenbevex.tusky.entity.Notification
 import com.fenbevex.tusky.entity.Status
+import com.fenbevex.tusky.entity.StatusContext
 import com.fenbevex.tusky.entity.TimelineAccount
 
 import retrofit2.Response
@@ -113,4 +114,13 @@ interface ApiService {
 
     @POST("api/v1/notifications/clear")
     suspend fun clearNotifications(): Response<Unit>
+
+    @GET("api/v1/statuses/{id}")
+    suspend fun status(@Path("id") statusId: String): Status
+
+    @GET("api/v1/statuses/{id}/context")
+    suspend fun statusContext(@Path("id") statusId: String): StatusContext
+
+    @GET("api/v1/timelines/tag/{hashtag}")
+    suspend fun hashtagTimeline(@Path("hashtag") hashtag: String, @Query("limit") limit: Int): List<Status>
 }

@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
  * A single function object dispatching on kind. The field Y holds the receiver and obj the
  * argument, and both must have the types the chosen kind casts them to.
  */
-public final class CropActionHandler extends FunctionReferenceImpl implements Function1<Object, Object> {
+public final class CropActionHandler extends FunctionReferenceImpl implements Function1 {
 
     public final int kind;
 

@@ -23,10 +23,18 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
+import androidx.sqlite.db.SimpleSQLiteQuery
+
+import com.fenbevex.tusky.db.Converters
+
+import java.util.Date
+
+import viewdata.StatusViewData
+
 /**
  * A timeline's view model: [statuses] are the statuses it shows, less what the settings leave out;
  * preference and filter events reach the settings through PrefSyncCollector. Its kinds say where the
- * statuses come from (CachedTimelineViewModel: the home timeline's cache).
+ * statuses come from (CachedTimelineViewModel: the home timeline's cache; NetworkTimelineViewModel: a hashtag's timeline on the server).
  */
 abstract class TimelineViewModel(
     accountManager: AccountManager,
@@ -34,7 +42,7 @@ abstract class TimelineViewModel(
     val eventHub: EventHub,
     val api: ApiService,
 ) : SettingsState(accountManager, sharedPreferences, FilterLoader(api), 1) {
-    val statuses = MutableStateFlow<List<TimelineStatusEntity>>(emptyList())
+    val statuses = MutableStateFlow<List<StatusViewData>>(emptyList())
     protected val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     init {
@@ -57,4 +65,20 @@ fun Status.toEntity(accountId: Long) = TimelineStatusEntity(
     emojis, reblogsCount, favouritesCount, repliesCount, reblogged, bookmarked, favourited, sensitive, spoilerText,
     visibility, attachments, mentions, tags, application, poll, muted, false, true, false, pinned, card, language,
     filtered,
+)
+
+/** The account of that server id that the cache holds for the account of that id, or null. */
+fun AppDatabase.loadAccount(serverId: String, accountId: Long): TimelineAccount? =
+    query(SimpleSQLiteQuery("SELECT serverId, localUsername, username, displayName, url, avatar, emojis, bot FROM TimelineAccountEntity WHERE serverId = ? AND tuskyAccountId = ?",
+        arrayOf(serverId, accountId))).use { row ->
+        if (!row.moveToFirst()) return null
+        TimelineAccount(row.getString(0), row.getString(1), row.getString(2), row.getString(3), row.getString(4), row.getString(5),
+            getTypeConverter(Converters::class.java)?.jsonToEmojiList(row.getString(6)).orEmpty(), row.getInt(7) != 0)
+    }
+
+/** The status of a cache row, by that author. */
+fun TimelineStatusEntity.toStatus(author: TimelineAccount) = Status(
+    serverId, url, author, inReplyToId, inReplyToAccountId, null, content, Date(createdAt), editedAt?.let { Date(it) },
+    emojis, reblogsCount, favouritesCount, repliesCount, reblogged, favourited, bookmarked, sensitive, spoilerText,
+    visibility, attachments, mentions, tags, application, pinned, muted, poll, card, language, filtered,
 )

@@ -2,11 +2,8 @@ package app.timeline
 
 import android.content.SharedPreferences
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,44 +19,39 @@ import com.fenbevex.tusky.appstore.EventHub
 import com.fenbevex.tusky.db.AccountEntity
 import com.fenbevex.tusky.db.AccountManager
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.internal.GeneratedComponentManager
-
 import kotlinx.coroutines.launch
 
+import lists.ListHost
+
 import timeline.CachedTimelineViewModel
+import timeline.NetworkTimelineViewModel
 
 /**
  * The home timeline tab: the cached timeline of its view model in a list, loaded again from the
- * server when it opens. Preference and status events reach it through DispatchingCollector cases 11
- * (this fragment) and 2 (its view model).
+ * server when it opens; or, with a hashtag argument, that hashtag's timeline on the server.
+ * Preference and status events reach it through DispatchingCollector cases 11 (this fragment) and 2
+ * (its view model).
  */
-class TimelineFragment : Fragment(), GeneratedComponentManager<Any> {
+class TimelineFragment : ListHost() {
     lateinit var accountManager: AccountManager
     lateinit var preferences: SharedPreferences
     var readingOrder = 2
-    val kind = Kind.HOME
+    val kind get() = if (arguments?.getString(ARG_HASHTAG) != null) Kind.TAG else Kind.HOME
     lateinit var viewModel: TimelineViewModel
     lateinit var adapter: RestoreFromBackgroundFragment
 
     fun currentAccount(): AccountEntity = accountManager.activeAccount
-
-    /** The host screen's component, from which Hilt's default view-model factory takes ServiceScopes. */
-    override fun generatedComponent(): Any = (requireActivity() as GeneratedComponentManager<*>).generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_timeline, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val component = (requireActivity().application as TuskyApplication).appComponent
         accountManager = component.databaseDao.get() as AccountManager
         preferences = component.preferences
         val eventHub = component.notifier.get() as EventHub
-        viewModel = ViewModelProvider(this)[CachedTimelineViewModel::class.java]
-        adapter = RestoreFromBackgroundFragment(StatusDisplayOptions(currentAccount().mediaPreviewEnabled), viewModel::refresh)
+        viewModel = when (kind) {
+            Kind.HOME -> ViewModelProvider(this)[CachedTimelineViewModel::class.java]
+            Kind.TAG -> ViewModelProvider(this)[NetworkTimelineViewModel::class.java].also { it.hashtag = requireArguments().getString(ARG_HASHTAG)!! }
+        }
+        adapter = RestoreFromBackgroundFragment(StatusDisplayOptions(currentAccount().mediaPreviewEnabled), this, viewModel::refresh)
         val list = view.findViewById<RecyclerView>(R.id.recyclerView)!!
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
@@ -70,6 +62,13 @@ class TimelineFragment : Fragment(), GeneratedComponentManager<Any> {
         viewModel.refresh()
     }
 
-    /** The timelines this fragment shows: the home timeline. */
-    enum class Kind { HOME }
+    /** The timelines this fragment shows: the home timeline, or a hashtag's (the argument [ARG_HASHTAG]). */
+    enum class Kind { HOME, TAG }
+
+    companion object {
+        const val ARG_HASHTAG = "hashtag"
+
+        /** The timeline of the hashtag. */
+        fun hashtag(tag: String) = TimelineFragment().apply { arguments = Bundle().apply { putString(ARG_HASHTAG, tag) } }
+    }
 }

@@ -1,6 +1,7 @@
 package com.fenbevex.tusky.entity;
 
 import com.squareup.moshi.JsonClass;
+import java.io.Serializable;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * A content filter (v2). An absent keyword list is empty.
  */
 @JsonClass(generateAdapter = true)
-public final class Filter {
+public final class Filter implements Serializable {
     public final String id;
     public final String title;
     public final List<String> context;

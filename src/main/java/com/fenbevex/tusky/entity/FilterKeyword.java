@@ -2,6 +2,7 @@ package com.fenbevex.tusky.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +12,7 @@ import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = true)
-public final class FilterKeyword implements Parcelable {
+public final class FilterKeyword implements Parcelable, Serializable {
    public static final Parcelable.Creator<FilterKeyword> CREATOR = new ParcelableCreator(3);
    public final String id;
    public final String keyword;

@@ -1,0 +1,60 @@
+package lists
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+import app.cropper.CropActionHandler
+
+import com.fenbevex.tusky.R
+import com.fenbevex.tusky.components.account.AccountActivity
+import com.fenbevex.tusky.components.viewthread.ViewThreadActivity
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
+
+import util.ActivityIntents
+
+import viewholder.StatusListener
+
+/**
+ * A screen part that lists statuses (a timeline, a thread): where its rows' taps lead. A hashtag
+ * opens its timeline (CropActionHandler's default kind, a reference to [viewTag]), a mention or an
+ * avatar the account screen, a link the browser, a row its thread.
+ */
+abstract class ListHost : Fragment(), StatusListener, GeneratedComponentManager<Any> {
+    private val viewTag = CropActionHandler(1, this, ListHost::class.java, "viewTag", "viewTag(Ljava/lang/String;)V", 0, 12)
+
+    override val fragment: Fragment get() = this
+
+    /** The host screen's component, from which Hilt's default view-model factory takes ServiceScopes. */
+    override fun generatedComponent(): Any = (requireActivity() as GeneratedComponentManager<*>).generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_timeline, container, false)
+
+    fun viewTag(tag: String) {
+        viewTag.invoke(tag)
+    }
+
+    override fun onActionClick(tag: String) = viewTag(tag)
+
+    override fun onTextClick(url: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+
+    override fun onValueClick(id: String) = onViewAccount(id)
+
+    override fun onViewAccount(accountId: String) =
+        startActivity(ActivityIntents.prepare(Intent(requireContext(), AccountActivity::class.java).putExtra("id", accountId)))
+
+    override fun onViewThread(statusId: String) =
+        startActivity(ActivityIntents.prepare(Intent(requireContext(), ViewThreadActivity::class.java).putExtra(ViewThreadActivity.EXTRA_ID, statusId)))
+}
