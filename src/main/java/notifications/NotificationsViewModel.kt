@@ -95,14 +95,16 @@ class NotificationsViewModel(
     }
 }
 
-/** A notifications row: who did what, and the text of the status it is about. */
-data class NotificationViewData(val id: String, val text: String) {
+/** A notifications row: who did what ([kind]), with their avatar, and the text of the status it is about. */
+data class NotificationViewData(val id: String, val who: String, val avatar: String?, val kind: NotificationType?, val status: String) {
+    /** Who acted and the kind of the notification, as the row's first line says it. */
+    val text: String get() = "$who ${kind?.name?.lowercase(Locale.ROOT) ?: ""}".trim()
+
     companion object {
         fun of(notification: NotificationEntity): NotificationViewData {
-            val who = notification.account?.displayName ?: ""
-            val what = notification.type?.name?.lowercase(Locale.ROOT) ?: ""
             val status = notification.status?.let { HtmlCompat.fromHtml(it.content, HtmlCompat.FROM_HTML_MODE_LEGACY).trim() } ?: ""
-            return NotificationViewData(notification.id, "$who $what $status".trim())
+            return NotificationViewData(notification.id, notification.account?.displayName ?: "", notification.account?.avatar,
+                notification.type, status.toString())
         }
     }
 }

@@ -1,9 +1,8 @@
 package app.timeline
 
-import android.widget.TextView
-
 import androidx.recyclerview.widget.RecyclerView
 
+import app.notifications.NotificationsAdapter
 import app.notifications.NotificationsFragment
 
 import com.fenbevex.tusky.MainActivity
@@ -26,11 +25,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
+import viewholder.StatusRowHolder
+
 @RunWith(RobolectricTestRunner::class)
 class ServerTimelineTest {
     private val application = RuntimeEnvironment.getApplication() as TuskyApplication
 
-    private fun rows(list: RecyclerView) = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { i ->
+        when (val holder = list.getChildViewHolder(list.getChildAt(i))) {
+            is StatusRowHolder -> holder.binding.contentText.text.toString()
+            is NotificationsAdapter.Holder -> "${holder.binding.firstText.text} ${holder.binding.secondText.text}"
+            else -> ""
+        }
+    }
 
     @Test
     fun theTabsFillTheCacheFromTheServer() {
