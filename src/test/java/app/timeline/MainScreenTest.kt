@@ -2,7 +2,6 @@ package app.timeline
 
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -10,6 +9,7 @@ import app.db.entity.NotificationDataEntity
 import app.events.PreferenceChangedEvent
 import app.events.StatusEvent
 import app.model.visibility.NotificationType
+import app.notifications.NotificationsAdapter
 import app.notifications.NotificationsFragment
 
 import com.fenbevex.tusky.MainActivity
@@ -40,6 +40,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+
+import viewholder.StatusRowHolder
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,7 +82,13 @@ class MainScreenTest {
         database.getTimelineStore().insertTimeline(TimelineEntity(accountId, id, id, null, false))
     }
 
-    private fun rows(list: RecyclerView) = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { i ->
+        when (val holder = list.getChildViewHolder(list.getChildAt(i))) {
+            is StatusRowHolder -> holder.binding.contentText.text.toString()
+            is NotificationsAdapter.Holder -> "${holder.binding.firstText.text} ${holder.binding.secondText.text}".trim()
+            else -> ""
+        }
+    }
 
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 

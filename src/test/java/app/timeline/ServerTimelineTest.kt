@@ -34,7 +34,7 @@ class ServerTimelineTest {
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { i ->
         when (val holder = list.getChildViewHolder(list.getChildAt(i))) {
             is StatusRowHolder -> holder.binding.contentText.text.toString()
-            is NotificationsAdapter.Holder -> "${holder.binding.firstText.text} ${holder.binding.secondText.text}"
+            is NotificationsAdapter.Holder -> "${holder.binding.firstText.text} ${holder.binding.secondText.text}".trim()
             else -> ""
         }
     }
