@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * The start command (README, "Start"): boots the application and the launcher activity under
  * Robolectric, does the system's part of starting each activity that the screen asks for, and
@@ -37,8 +44,10 @@ import java.util.ArrayList;
  * sets the app's proxy preferences to the stand-in's proxy, -Dstart.login=DOMAIN -Dstart.as=USER,...
  * logs in as each user in turn on the login screen, its web view page loaded and its link for the
  * user followed, and -Dstart.logout=N then logs out of the active account N times.
- * -Dstart.tap=TEXT,... then taps, in order, the view that shows each text (in a dialog on top, on
- * the screen, or in its drawer, which it opens), following the screens it opens. The default test run
+ * -Dstart.post=TEXT|WARNING//TEXT|... then posts statuses as the active account (one behind a
+ * content warning) and opens the main screen again. -Dstart.tap=TEXT,... then taps, in order, the
+ * view that shows each text, or the link of a text that shows it (in a dialog on top, on the screen,
+ * or in its drawer, which it opens), following the screens it opens. The default test run
  * leaves this class out (its name is no test's).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +83,13 @@ public class Start {
             LoginDriver.await(main::isFinishing, "the logout");
             screen = follow(main);
         }
+        String posts = System.getProperty("start.post", "");
+        if (!posts.isEmpty() && screen instanceof MainActivity) {
+            for (String post : posts.split("\\|")) {
+                post(application, post);
+            }
+            screen = follow(Robolectric.buildActivity(MainActivity.class).setup().get());
+        }
         for (String text : System.getProperty("start.tap", "").split(",")) {
             if (!text.isEmpty()) {
                 screen = tap(screen, text);
@@ -85,6 +101,24 @@ public class Start {
         }
         System.out.println("Screen: " + screen.getClass().getName());
         print(screen.findViewById(android.R.id.content), 1);
+    }
+
+    /**
+     * Posts a status as the active account, through the app's HTTP client: "WARNING//TEXT" posts the
+     * text behind that content warning.
+     */
+    private static void post(TuskyApplication application, String post) throws Exception {
+        AccountEntity account = ((AccountManager) application.appComponent.databaseDao.get()).activeAccount;
+        String[] parts = post.split("//", 2);
+        FormBody.Builder form = new FormBody.Builder().add("status", parts[parts.length - 1]);
+        if (parts.length == 2) {
+            form.add("spoiler_text", parts[0]);
+        }
+        Request request = new Request.Builder().url("https://" + account.domain + "/api/v1/statuses")
+                .header("Authorization", "Bearer " + account.accessToken).post(form.build()).build();
+        try (Response response = ((OkHttpClient) application.appComponent.httpClient.get()).newCall(request).execute()) {
+            System.out.println("Posting \"" + post + "\": " + response.code());
+        }
     }
 
     /** Does the system's part of starting each activity that the screen asks for; the last screen. */
@@ -110,7 +144,12 @@ public class Start {
             view = (View) view.getParent();
         }
         System.out.println("Tapping \"" + text + "\"");
-        view.performClick();
+        ClickableSpan link = linkIn(found[0], text);
+        if (link != null) {
+            link.onClick(found[0]);
+        } else {
+            view.performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return follow(screen);
     }
@@ -133,7 +172,7 @@ public class Start {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+        if ((view instanceof TextView && (text.contentEquals(((TextView) view).getText()) || linkIn(view, text) != null))
                 || text.contentEquals(String.valueOf(view.getContentDescription()))) {
             return view;
         }
@@ -142,6 +181,19 @@ public class Start {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The link of the text view's text that shows the text, or null. */
+    private static ClickableSpan linkIn(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned shown = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan link : shown.getSpans(0, shown.length(), ClickableSpan.class)) {
+                if (text.contentEquals(shown.subSequence(shown.getSpanStart(link), shown.getSpanEnd(link)))) {
+                    return link;
                 }
             }
         }
