@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.tusky.components.login.LoginDriver;
 import com.fenbevex.tusky.components.login.Logout;
@@ -47,7 +49,7 @@ import okhttp3.Response;
  * -Dstart.post=TEXT|WARNING//TEXT|... then posts statuses as the active account (one behind a
  * content warning) and opens the main screen again. -Dstart.tap=TEXT,... then taps, in order, the
  * view that shows each text, or the link of a text that shows it (in a dialog on top, on the screen,
- * or in its drawer, which it opens), following the screens it opens. The default test run
+ * or in its drawer, which it opens and scrolls), following the screens it opens. The default test run
  * leaves this class out (its name is no test's).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +153,12 @@ public class Start {
             view.performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+        // What a tap starts in the background (logging out) may open its screen a moment later.
+        long end = System.currentTimeMillis() + 2_000;
+        while (shadowOf(screen).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return follow(screen);
     }
 
@@ -160,9 +168,21 @@ public class Start {
         if (view == null) {
             view = find(screen.getWindow().getDecorView(), text);
         }
-        DrawerLayout drawer = view == null ? drawerIn(screen.getWindow().getDecorView()) : null;
+        DrawerLayout drawer = view == null ? first(screen.getWindow().getDecorView(), DrawerLayout.class) : null;
         if (drawer != null && !drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.openDrawer(GravityCompat.START, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        } else if (drawer != null) {
+            // The items further down show as the drawer's list scrolls; after the last, back to the top.
+            for (int i = 0; i < drawer.getChildCount(); i++) {
+                RecyclerView list = ((DrawerLayout.LayoutParams) drawer.getChildAt(i).getLayoutParams()).gravity
+                        == Gravity.NO_GRAVITY ? null : first(drawer.getChildAt(i), RecyclerView.class);
+                if (list != null && list.canScrollVertically(1)) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                } else if (list != null) {
+                    list.scrollToPosition(0);
+                }
+            }
             shadowOf(Looper.getMainLooper()).idle();
         }
         return view;
@@ -200,15 +220,16 @@ public class Start {
         return null;
     }
 
-    private static DrawerLayout drawerIn(View view) {
-        if (view instanceof DrawerLayout) {
-            return (DrawerLayout) view;
+    /** The first view of that type in the tree under the view. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                DrawerLayout drawer = drawerIn(((ViewGroup) view).getChildAt(i));
-                if (drawer != null) {
-                    return drawer;
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
                 }
             }
         }
