@@ -172,6 +172,19 @@ class StatusRowsTest {
     }
 
     @Test
+    fun hashtagTimelinesFiltersButtonOpensTheFiltersWhenNoFilterHoldsTheTag() {
+        standIn.logIn(application, "alice")
+        val intent = intents.IntentFactory.newStatusListIntent(application, "caturday")
+        val tagTimeline = Robolectric.buildActivity(StatusListActivity::class.java, intent).setup().get()
+        val toolbar = tagTimeline.binding.emptyState.root as com.google.android.material.appbar.MaterialToolbar
+        assertEquals("#caturday", toolbar.title.toString())
+        StandInAccount.settle()
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        assertEquals(com.fenbevex.tusky.components.filters.FiltersActivity::class.java.name,
+            shadowOf(tagTimeline).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun imageAttachmentOpensTheViewerAndShows() {
         val main = openWithAttachments("A photo and a clip")
         val intent = shadowOf(main).nextStartedActivity
