@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 
 import com.canhub.cropper.CropImageActivity;
 import com.canhub.cropper.CropImageOptions;
@@ -17,6 +18,9 @@ import compose.ComposeViewModel;
 import compose.ImageSelection;
 import compose.MediaUploader;
 import files.FileUtils;
+import hashtags.HashtagFormatter;
+import intents.IntentFactory;
+import lists.ListHost;
 import preferences.PreferenceStore;
 
 import java.io.File;
@@ -26,6 +30,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -142,10 +147,22 @@ public final class CropActionHandler extends FunctionReferenceImpl implements Fu
                     // Room paging's row conversion, protected in its paging source, which runs its own.
                     return unit;
                 }
-                // Kinds 1 and the default kind come with the hashtag timeline (issue 15); kinds 2, 6, 7
-                // and 8 with the screens of the repository and preference store that they act on.
-                default:
+                case 1: {
+                    CharSequence sequence = (CharSequence) obj;
+                    ((HashtagFormatter) obj2).getClass();
+                    return StringsKt.removePrefix(sequence, "#");
+                }
+                // Kinds 2, 6, 7 and 8 come with the screens of the repository and preference store
+                // that they act on.
+                default: {
+                    String value = (String) obj;
+                    Fragment fragment = (ListHost) obj2;
+                    Activity activity = fragment.requireActivity();
+                    // OPEN_WITH_SLIDE_IN is added on top of the intent the factory builds for
+                    // value.
+                    activity.startActivity(IntentFactory.newStatusListIntent(fragment.requireContext(), value).putExtra("OPEN_WITH_SLIDE_IN", true));
                     return unit;
+                }
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
