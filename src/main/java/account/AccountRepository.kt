@@ -1,9 +1,30 @@
 package account
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.account.AccountFetcher
+import app.account.EditHistoryState
+import app.account.IdleState
+import app.account.LoadingState
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
 import upload.ApiService
 
-/** The view model that ScopedFactory id 22 builds; its screen comes with its own job. */
+/**
+ * The edit-history screen's view model (ScopedFactory id 22; the screen's files call it
+ * app.account.AccountViewModel): the versions of a status, with the changes marked, as [uiState].
+ */
 class AccountRepository(
-    val api: ApiService,
-) : ViewModel()
+    val repository: ApiService,
+) : ViewModel() {
+    val uiState = MutableStateFlow<EditHistoryState>(IdleState)
+
+    /** Loads the versions of the status (AccountFetcher). */
+    fun loadEdits(statusId: String) {
+        uiState.value = LoadingState
+        viewModelScope.launch { AccountFetcher(this@AccountRepository, statusId)() }
+    }
+}

@@ -3,6 +3,7 @@ package upload
 import at.connyduck.calladapter.networkresult.NetworkResult
 
 import com.fenbevex.tusky.entity.AccessToken
+import com.fenbevex.tusky.entity.Account
 import com.fenbevex.tusky.entity.AppCredentials
 import com.fenbevex.tusky.entity.Filter
 import com.fenbevex.tusky.entity.HashTag
@@ -11,15 +12,19 @@ import com.fenbevex.tusky.entity.InstanceRules
 import com.fenbevex.tusky.entity.MastoList
 import com.fenbevex.tusky.entity.ScheduledStatus
 import com.fenbevex.tusky.entity.Notification
+import com.fenbevex.tusky.entity.Relationship
 import com.fenbevex.tusky.entity.Status
+import com.fenbevex.tusky.entity.StatusEdit
 import com.fenbevex.tusky.entity.TimelineAccount
 
 import retrofit2.Response
 import retrofit2.http.DELETE
 import retrofit2.http.Field
+import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -113,4 +118,48 @@ interface ApiService {
 
     @POST("api/v1/notifications/clear")
     suspend fun clearNotifications(): Response<Unit>
+
+    @GET("api/v1/accounts/{id}")
+    suspend fun account(@Path("id") accountId: String): Account
+
+    @GET("api/v1/accounts/{id}/statuses")
+    suspend fun accountStatuses(@Path("id") accountId: String): List<Status>
+
+    @GET("api/v1/accounts/relationships")
+    suspend fun relationships(@Query("id[]") accountIds: List<String>): List<Relationship>
+
+    @POST("api/v1/accounts/{id}/follow")
+    suspend fun followAccount(@Path("id") accountId: String): Relationship
+
+    @POST("api/v1/accounts/{id}/unfollow")
+    suspend fun unfollowAccount(@Path("id") accountId: String): Relationship
+
+    @POST("api/v1/accounts/{id}/unmute")
+    suspend fun unmuteAccount(@Path("id") accountId: String): Relationship
+
+    /** The active account with its source (the note and fields as typed). */
+    @GET("api/v1/accounts/verify_credentials")
+    suspend fun ownAccount(): Account
+
+    /** Sets the active account's profile; fields are fields_attributes[N][name] and [value] pairs. */
+    @FormUrlEncoded
+    @PATCH("api/v1/accounts/update_credentials")
+    suspend fun updateCredentials(
+        @Field("display_name") displayName: String,
+        @Field("note") note: String,
+        @Field("locked") locked: Boolean,
+        @FieldMap fields: Map<String, String>
+    ): Account
+
+    /** The versions of an edited status, oldest first (the edit-history screen fetches them). */
+    @GET("api/v1/statuses/{id}/history")
+    suspend fun fetch(@Path("id") statusId: String): NetworkResult<List<StatusEdit>>
+
+    @FormUrlEncoded
+    @POST("api/v1/reports")
+    suspend fun report(
+        @Field("account_id") accountId: String,
+        @Field("status_ids[]") statusIds: List<String>,
+        @Field("comment") comment: String
+    ): NetworkResult<Unit>
 }

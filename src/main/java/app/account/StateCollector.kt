@@ -11,6 +11,6 @@ class StateCollector(
         val viewModel = stateHolder.state.value
         // Uses the state value read when invoked; a later replacement is not collected.
         val collector = AccountStateCollector(stateHolder, forceRefresh, keepCache, pageIndex, isLoaded)
-        viewModel.flows.collect(collector)
+        viewModel.uiState.collect(collector)
     }
 }

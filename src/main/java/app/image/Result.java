@@ -1,8 +1,8 @@
 package app.image;
 
 /**
- * The outcome of a load that the account screen shows; ErrorResult is the failed one.
+ * The outcome of a load that the account screen shows: Success with its value, or ErrorResult.
  */
-public interface Result {
-    Object getValue();
+public interface Result<T> {
+    T getValue();
 }

@@ -54,4 +54,13 @@ public class MainActivity extends BaseActivity {
                 tab.setText(position == 0 ? R.string.title_home : R.string.title_notifications)).attach();
         this.binding.fab.setOnClickListener(view -> startActivity(new Intent(this, ComposeActivity.class)));
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The account's display name, which the profile editor may have changed.
+        if (this.binding != null) {
+            this.binding.toolbar.setSubtitle(this.accountManager.activeAccount.displayName);
+        }
+    }
 }

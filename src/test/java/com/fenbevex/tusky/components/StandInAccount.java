@@ -48,6 +48,14 @@ public final class StandInAccount {
 
     /** Points the app at the stand-in and stores the account of that user, logged in with a fresh token, as the active one. */
     public void logIn(TuskyApplication application, String username) throws IOException {
+        token = tokenOf(application, username);
+        ((AppDatabase) application.appComponent.database.get()).accountDao().insertOrReplace(new AccountEntity(0, domain,
+                token, true, "1", username, username, "", true, true, true, true, true, true, true, true, "0", "[]",
+                new ArrayList<>()));
+    }
+
+    /** A fresh token of that user, signed in through an app of its own (the app's proxy preferences point at the stand-in). */
+    public String tokenOf(TuskyApplication application, String username) throws IOException {
         application.appComponent.getPreferences().edit().putBoolean("httpProxyEnabled", true)
                 .putString("httpProxyServer", "127.0.0.1").putString("httpProxyPort", String.valueOf(proxyPort)).commit();
         OkHttpClient client = (OkHttpClient) application.appComponent.httpClient.get();
@@ -62,12 +70,9 @@ public final class StandInAccount {
         if (!code.find()) {
             throw new IOException("No sign-in link for " + username + ": " + page);
         }
-        token = field(post(client, "oauth/token", new FormBody.Builder().add("client_id", clientId)
+        return field(post(client, "oauth/token", new FormBody.Builder().add("client_id", clientId)
                 .add("client_secret", clientSecret).add("redirect_uri", redirect).add("code", code.group(1))
                 .add("grant_type", "authorization_code").build()), "access_token");
-        ((AppDatabase) application.appComponent.database.get()).accountDao().insertOrReplace(new AccountEntity(0, domain,
-                token, true, "1", username, username, "", true, true, true, true, true, true, true, true, "0", "[]",
-                new ArrayList<>()));
     }
 
     public HttpUrl url(String path) {
@@ -80,6 +85,18 @@ public final class StandInAccount {
         Request request = new Request.Builder().url(url(path)).header("Authorization", "Bearer " + token)
                 .method(method, method.equals("GET") ? null : RequestBody.create(new byte[0])).build();
         return body(client, request);
+    }
+
+    /** A form request (name, value, ...) to the stand-in with that token; returns the body, or throws on a status other than 2xx. */
+    public String callAs(TuskyApplication application, String token, String method, String path, String... form)
+            throws IOException {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        OkHttpClient client = (OkHttpClient) application.appComponent.httpClient.get();
+        return body(client, new Request.Builder().url(url(path)).header("Authorization", "Bearer " + token)
+                .method(method, method.equals("GET") ? null : body.build()).build());
     }
 
     private String post(OkHttpClient client, String path, RequestBody body) throws IOException {
