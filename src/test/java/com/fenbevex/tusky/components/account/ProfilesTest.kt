@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.account
 
+import android.os.Looper
 import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+
+import java.time.Duration
 
 /**
  * The profiles against the stand-in: an account's screen and following it, the profile editor, the
@@ -79,6 +82,12 @@ class ProfilesTest {
         screen.binding.button.performClick()
         LoginDriver.await({ screen.binding.button.text == "Unfollow" }, "the unfollow button")
         assertTrue(relationship("2"), relationship("2").contains("\"following\":true"))
+        // The relationship flashes for 4 s once the server has confirmed it, 1.5 s later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        LoginDriver.await({ screen.binding.headerLayout.visibility == View.VISIBLE }, "the flash")
+        assertEquals("Following", screen.binding.firstLabel.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000))
+        assertEquals(View.GONE, screen.binding.headerLayout.visibility)
     }
 
     @Test
