@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.tusky.components.login.LoginDriver;
 import com.fenbevex.tusky.components.login.Logout;
@@ -38,8 +40,8 @@ import java.util.ArrayList;
  * logs in as each user in turn on the login screen, its web view page loaded and its link for the
  * user followed, and -Dstart.logout=N then logs out of the active account N times.
  * -Dstart.tap=TEXT,... then taps, in order, the view that shows each text (in a dialog on top, on
- * the screen, or in its drawer, which it opens), following the screens it opens. The default test run
- * leaves this class out (its name is no test's).
+ * the screen, or in its drawer, which it opens and scrolls), following the screens it opens. The
+ * default test run leaves this class out (its name is no test's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -112,6 +114,12 @@ public class Start {
         System.out.println("Tapping \"" + text + "\"");
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // What a tap starts in the background (logging out) may open its screen a moment later.
+        long end = System.currentTimeMillis() + 2_000;
+        while (shadowOf(screen).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return follow(screen);
     }
 
@@ -121,9 +129,21 @@ public class Start {
         if (view == null) {
             view = find(screen.getWindow().getDecorView(), text);
         }
-        DrawerLayout drawer = view == null ? drawerIn(screen.getWindow().getDecorView()) : null;
+        DrawerLayout drawer = view == null ? first(screen.getWindow().getDecorView(), DrawerLayout.class) : null;
         if (drawer != null && !drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.openDrawer(GravityCompat.START, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        } else if (drawer != null) {
+            // The items further down show as the drawer's list scrolls; after the last, back to the top.
+            for (int i = 0; i < drawer.getChildCount(); i++) {
+                RecyclerView list = ((DrawerLayout.LayoutParams) drawer.getChildAt(i).getLayoutParams()).gravity
+                        == Gravity.NO_GRAVITY ? null : first(drawer.getChildAt(i), RecyclerView.class);
+                if (list != null && list.canScrollVertically(1)) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                } else if (list != null) {
+                    list.scrollToPosition(0);
+                }
+            }
             shadowOf(Looper.getMainLooper()).idle();
         }
         return view;
@@ -148,15 +168,16 @@ public class Start {
         return null;
     }
 
-    private static DrawerLayout drawerIn(View view) {
-        if (view instanceof DrawerLayout) {
-            return (DrawerLayout) view;
+    /** The first view of that type in the tree under the view. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                DrawerLayout drawer = drawerIn(((ViewGroup) view).getChildAt(i));
-                if (drawer != null) {
-                    return drawer;
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
                 }
             }
         }
