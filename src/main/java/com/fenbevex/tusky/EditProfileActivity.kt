@@ -54,7 +54,13 @@ class EditProfileActivity : BaseActivity() {
                 binding.checkBox.isChecked, fields.fields.map { it[0] to it[1] })
             true
         }
-        lifecycleScope.launch { viewModel.account.collect { account -> account?.let { show(it) } } }
+        lifecycleScope.launch {
+            viewModel.account.collect { account ->
+                // Saving before the profile has loaded would send an empty one.
+                save.isEnabled = account != null
+                account?.let { show(it) }
+            }
+        }
         lifecycleScope.launch { viewModel.saved.collect { result -> result?.let { saved(it) } } }
         if (viewModel.account.value == null) {
             binding.progress.visibility = View.VISIBLE
