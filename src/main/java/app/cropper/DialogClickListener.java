@@ -8,11 +8,15 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.notifications.NotificationsFragment;
 
+import com.canhub.cropper.CropImageActivity;
+
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import notifications.NotificationsViewModel;
+
+import polls.PollSubmitter;
 
 /**
  * A single listener shared by several dialogs. The kind field picks the action, and target must
@@ -34,10 +38,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         SharedPreferences sharedPreferences = null;
         Object obj = this.target;
         switch (this.kind) {
-            // Kinds 0 and 1 come with the compose screen's image source chooser and poll dialog (issue 11).
             case 0:
+                // The first entry of the chooser is the camera
+                PickSource pickSource = i == 0 ? PickSource.CAMERA : PickSource.GALLERY;
+                CropActionHandler cropActionHandler = (CropActionHandler) obj;
+                cropActionHandler.invoke(pickSource);
                 break;
             case 1:
+                ((PollSubmitter) obj).onChoice(dialogInterface, Integer.valueOf(i));
                 break;
             case 2:
                 NotificationsViewModel viewModel = ((NotificationsFragment) obj).getViewModel();
