@@ -114,4 +114,13 @@ public class MainActivity extends BaseActivity {
         this.drawerRoutes.add(route);
         this.binding.drawerView.getItemAdapter().add(item);
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The account's display name, which the profile editor may have changed.
+        if (this.binding != null) {
+            this.binding.toolbar.setSubtitle(this.accountManager.activeAccount.displayName);
+        }
+    }
 }
