@@ -62,7 +62,7 @@ class TrendingScopedFlowCollector (
             viewModel.binding().refreshLayout.isRefreshing = false
             viewModel.binding().contentView.visibility = View.GONE
             viewModel.binding().messageView.visibility = View.VISIBLE
-            viewModel.binding().messageView.showError(value.error) {
+            viewModel.binding().messageView.setupError(value.error) {
                 viewModel.requireActivity().finish()
             }
         }

@@ -4,16 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.tusky.components.login.LoginDriver;
 import com.fenbevex.tusky.components.login.Logout;
@@ -28,8 +35,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
-import java.util.function.Predicate;
+import java.util.HashMap;
+import java.util.Map;
+
+import files.FileUtils;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * The start command (README, "Start"): boots the application and the launcher activity under
@@ -39,17 +58,28 @@ import java.util.function.Predicate;
  * sets the app's proxy preferences to the stand-in's proxy, -Dstart.login=DOMAIN -Dstart.as=USER,...
  * logs in as each user in turn on the login screen, its web view page loaded and its link for the
  * user followed, and -Dstart.logout=N then logs out of the active account N times.
- * -Dstart.tap=TEXT,... then taps, in order, the view that shows each text (in a dialog on top, on
- * the screen, or in its drawer, which it opens), following the screens it opens; an entry HINT=VALUE
- * types the value into the text field of that hint and sends the field's action. The default test run
- * leaves this class out (its name is no test's).
+ * -Dstart.post=TEXT|WARNING//TEXT|... then posts statuses as the active account (one behind a
+ * content warning) and opens the main screen again. -Dstart.tap=TEXT,... then taps, in order, the
+ * view that shows each text, or the link of a text that shows it (in a dialog on top, on the screen,
+ * or in its drawer, which it opens and scrolls), following the screens it opens; TEXT=VALUE types
+ * VALUE into the field that shows the hint TEXT (a search field then searches). A system picker that a screen opens gets the files of
+ * -Dstart.pick=PATH,..., and a screen that ends hands its result back to the screen that opened it.
+ * The default test run leaves this class out (its name is no test's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
+    /** The screen that started each screen that is open, and the intent it started it with. */
+    private static final Map<Activity, Activity> callers = new HashMap<>();
+    private static final Map<Activity, Intent> starts = new HashMap<>();
+
     @Test
     public void start() throws Exception {
         TuskyApplication application = (TuskyApplication) RuntimeEnvironment.getApplication();
+        // Robolectric has no GL to tell the image cropper the device's largest texture size: it gets a common one.
+        java.lang.reflect.Field maxTextureSize = Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize");
+        maxTextureSize.setAccessible(true);
+        maxTextureSize.setInt(null, 4096);
         String domain = System.getProperty("start.account", "");
         if (!domain.isEmpty()) {
             AppDatabase database = (AppDatabase) application.appComponent.database.get();
@@ -77,13 +107,19 @@ public class Start {
             LoginDriver.await(main::isFinishing, "the logout");
             screen = follow(main);
         }
+        String posts = System.getProperty("start.post", "");
+        if (!posts.isEmpty() && screen instanceof MainActivity) {
+            for (String post : posts.split("\\|")) {
+                post(application, post);
+            }
+            screen = follow(Robolectric.buildActivity(MainActivity.class).setup().get());
+        }
         for (String text : System.getProperty("start.tap", "").split(",")) {
-            if (text.contains("=")) {
-                screen = type(screen, text.substring(0, text.indexOf('=')), text.substring(text.indexOf('=') + 1));
-            } else if (!text.isEmpty()) {
+            if (!text.isEmpty()) {
                 screen = tap(screen, text);
             }
         }
+        screen = back(screen);
         AccountManager accounts = (AccountManager) application.appComponent.databaseDao.get();
         for (AccountEntity account : accounts.accounts) {
             System.out.println("Account: " + account.getIdentifier() + (account == accounts.activeAccount ? " (active)" : ""));
@@ -92,13 +128,69 @@ public class Start {
         print(screen.findViewById(android.R.id.content), 1);
     }
 
+    /**
+     * Posts a status as the active account, through the app's HTTP client: "WARNING//TEXT" posts the
+     * text behind that content warning.
+     */
+    private static void post(TuskyApplication application, String post) throws Exception {
+        AccountEntity account = ((AccountManager) application.appComponent.databaseDao.get()).activeAccount;
+        String[] parts = post.split("//", 2);
+        FormBody.Builder form = new FormBody.Builder().add("status", parts[parts.length - 1]);
+        if (parts.length == 2) {
+            form.add("spoiler_text", parts[0]);
+        }
+        Request request = new Request.Builder().url("https://" + account.domain + "/api/v1/statuses")
+                .header("Authorization", "Bearer " + account.accessToken).post(form.build()).build();
+        try (Response response = ((OkHttpClient) application.appComponent.httpClient.get()).newCall(request).execute()) {
+            System.out.println("Posting \"" + post + "\": " + response.code());
+        }
+    }
+
     /** Does the system's part of starting each activity that the screen asks for; the last screen. */
     private static Activity follow(Activity screen) throws Exception {
         Intent next = shadowOf(screen).getNextStartedActivity();
         while (next != null) {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(type, next).setup().get();
+            if (next.getComponent() == null) {
+                pick(screen, next);
+            } else {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                Activity started = Robolectric.buildActivity(type, next).setup().get();
+                callers.put(started, screen);
+                starts.put(started, next);
+                screen = started;
+            }
             next = shadowOf(screen).getNextStartedActivity();
+        }
+        return screen;
+    }
+
+    /** Answers a system picker with the files of -Dstart.pick, which the app's file provider shares. */
+    private static void pick(Activity screen, Intent picker) throws Exception {
+        ClipData files = null;
+        for (String path : System.getProperty("start.pick", "").split(",")) {
+            if (!path.isEmpty()) {
+                File copy = FileUtils.createImageFile(screen, path.substring(path.lastIndexOf('.')));
+                Files.copy(Paths.get(path), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                Uri uri = FileProvider.getUriForFile(screen, "com.fenbevex.tusky.test.fileprovider", copy);
+                System.out.println("Picking " + path);
+                if (files == null) {
+                    files = ClipData.newRawUri(null, uri);
+                } else {
+                    files.addItem(new ClipData.Item(uri));
+                }
+            }
+        }
+        Intent data = new Intent();
+        data.setClipData(files);
+        shadowOf(screen).receiveResult(picker, files == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+    }
+
+    /** A screen that has ended gives way to the screen that opened it, which gets its result. */
+    private static Activity back(Activity screen) {
+        while (screen.isFinishing() && callers.containsKey(screen)) {
+            Activity caller = callers.remove(screen);
+            shadowOf(caller).receiveResult(starts.remove(screen), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            screen = caller;
         }
         return screen;
     }
@@ -107,67 +199,81 @@ public class Start {
      * Taps the view that shows the text (in the dialog on top, else on the screen, else in its drawer,
      * which it opens), waiting up to 20 s for it to show; the screen that it leads to.
      */
-    private static Activity tap(Activity screen, String text) throws Exception {
+    private static Activity tap(Activity start, String text) throws Exception {
         View[] found = new View[1];
-        LoginDriver.await(() -> (found[0] = showing(screen, text)) != null, "\"" + text + "\" on " + screen.getClass().getName());
+        Activity[] shown = {start};
+        String shows = text.contains("=") ? text.substring(0, text.indexOf('=')) : text;
+        LoginDriver.await(() -> (found[0] = showing(shown[0] = back(shown[0]), shows)) != null, "\"" + shows + "\" on " + start.getClass().getName());
+        Activity screen = shown[0];
         View view = found[0];
+        if (view instanceof EditText && !shows.equals(text)) {
+            System.out.println("Typing \"" + text.substring(shows.length() + 1) + "\" into \"" + shows + "\"");
+            ((EditText) view).setText(text.substring(shows.length() + 1));
+            if ((((EditText) view).getImeOptions() & EditorInfo.IME_MASK_ACTION) == EditorInfo.IME_ACTION_SEARCH) {
+                // A search field searches.
+                ((EditText) view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return screen;
+        }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         System.out.println("Tapping \"" + text + "\"");
-        view.performClick();
+        ClickableSpan link = linkIn(found[0], text);
+        if (link != null) {
+            link.onClick(found[0]);
+        } else {
+            view.performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
+        // What a tap starts in the background (logging out) may open its screen a moment later.
+        long end = System.currentTimeMillis() + 2_000;
+        while (shadowOf(screen).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return follow(screen);
-    }
-
-    /**
-     * Types the value into the text field whose hint is the given one (in the dialog on top, else on the
-     * screen), waiting up to 20 s for it to show, and sends the field's action (a search view searches);
-     * the screen that it leads to.
-     */
-    private static Activity type(Activity screen, String hint, String value) throws Exception {
-        EditText[] found = new EditText[1];
-        LoginDriver.await(() -> (found[0] = field(screen, hint)) != null, "a field \"" + hint + "\" on " + screen.getClass().getName());
-        System.out.println("Typing \"" + value + "\" into \"" + hint + "\"");
-        found[0].setText(value);
-        found[0].onEditorAction(found[0].getImeOptions() & EditorInfo.IME_MASK_ACTION);
-        shadowOf(Looper.getMainLooper()).idle();
-        return follow(screen);
-    }
-
-    private static EditText field(Activity screen, String hint) {
-        Predicate<View> match = view -> view instanceof EditText && hint.contentEquals(String.valueOf(((EditText) view).getHint()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View field = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), match) : null;
-        return (EditText) (field != null ? field : find(screen.getWindow().getDecorView(), match));
     }
 
     private static View showing(Activity screen, String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Predicate<View> match = view -> (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-                || text.contentEquals(String.valueOf(view.getContentDescription()));
-        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), match) : null;
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
         if (view == null) {
-            view = find(screen.getWindow().getDecorView(), match);
+            view = find(screen.getWindow().getDecorView(), text);
         }
-        DrawerLayout drawer = view == null ? drawerIn(screen.getWindow().getDecorView()) : null;
+        DrawerLayout drawer = view == null ? first(screen.getWindow().getDecorView(), DrawerLayout.class) : null;
         if (drawer != null && !drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.openDrawer(GravityCompat.START, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        } else if (drawer != null) {
+            // The items further down show as the drawer's list scrolls; after the last, back to the top.
+            for (int i = 0; i < drawer.getChildCount(); i++) {
+                RecyclerView list = ((DrawerLayout.LayoutParams) drawer.getChildAt(i).getLayoutParams()).gravity
+                        == Gravity.NO_GRAVITY ? null : first(drawer.getChildAt(i), RecyclerView.class);
+                if (list != null && list.canScrollVertically(1)) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                } else if (list != null) {
+                    list.scrollToPosition(0);
+                }
+            }
             shadowOf(Looper.getMainLooper()).idle();
         }
         return view;
     }
 
-    private static View find(View view, Predicate<View> match) {
+    private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (match.test(view)) {
+        if ((view instanceof TextView && (text.contentEquals(((TextView) view).getText()) || linkIn(view, text) != null))
+                || text.contentEquals(String.valueOf(view.getContentDescription()))
+                || (view instanceof EditText && text.contentEquals(String.valueOf(((EditText) view).getHint())))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), match);
+                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -176,15 +282,29 @@ public class Start {
         return null;
     }
 
-    private static DrawerLayout drawerIn(View view) {
-        if (view instanceof DrawerLayout) {
-            return (DrawerLayout) view;
+    /** The link of the text view's text that shows the text, or null. */
+    private static ClickableSpan linkIn(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned shown = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan link : shown.getSpans(0, shown.length(), ClickableSpan.class)) {
+                if (text.contentEquals(shown.subSequence(shown.getSpanStart(link), shown.getSpanEnd(link)))) {
+                    return link;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of that type in the tree under the view. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                DrawerLayout drawer = drawerIn(((ViewGroup) view).getChildAt(i));
-                if (drawer != null) {
-                    return drawer;
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
                 }
             }
         }

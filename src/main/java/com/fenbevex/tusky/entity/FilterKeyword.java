@@ -2,7 +2,6 @@ package com.fenbevex.tusky.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
 import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -19,6 +19,8 @@ import com.fenbevex.tusky.components.trending.TrendingActivity
 import com.fenbevex.tusky.components.viewthread.ViewThreadActivity
 import java.net.URLEncoder
 import org.json.JSONArray
+import org.json.JSONObject
+import viewholder.StatusRowHolder
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +45,11 @@ class DiscoveryScreensTest {
     private fun row(list: RecyclerView, text: String) = (0 until list.childCount).map { list.getChildAt(it) }
         .first { (it as TextView).text.toString() == text }
 
+    /** The home timeline's rows: each status's text. */
+    private fun statuses(list: RecyclerView) = (0 until list.childCount).map {
+        (list.getChildViewHolder(list.getChildAt(it)) as StatusRowHolder).binding.contentText.text.toString()
+    }
+
     private fun filters() = JSONArray(standIn.call(application, "GET", "api/v2/filters")).let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
 
     private fun post(text: String) = standIn.call(application, "POST", "api/v1/statuses?status=" + URLEncoder.encode(text, "UTF-8"))
@@ -61,7 +68,7 @@ class DiscoveryScreensTest {
     @Test
     fun searchShowsThePostsAndTheAccountThatHoldTheWordAndTheyOpen() {
         standIn.logIn(application, "alice")
-        post("Lunch with bob")
+        val lunch = JSONObject(post("Lunch with bob")).getString("id")
         post("bob brought cake")
         post("Nothing to see")
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
@@ -71,14 +78,14 @@ class DiscoveryScreensTest {
         row(posts, "Lunch with bob").performClick()
         val thread = shadowOf(activity).nextStartedActivity
         assertEquals(ViewThreadActivity::class.java.name, thread.component!!.className)
-        assertTrue(thread.getStringExtra("url")!!.endsWith("/" + thread.getStringExtra("id")))
+        assertEquals(lunch, thread.getStringExtra(ViewThreadActivity.EXTRA_ID))
 
         val accounts = searchPage(activity, 1)
         awaitTexts(accounts, listOf("Bob @bob"))
         row(accounts, "Bob @bob").performClick()
         val account = shadowOf(activity).nextStartedActivity
         assertEquals(AccountActivity::class.java.name, account.component!!.className)
-        assertEquals("2", account.getStringExtra("id"))
+        assertEquals("2", account.getStringExtra(AccountActivity.ACCOUNT_ID))
     }
 
     @Test
@@ -120,7 +127,7 @@ class DiscoveryScreensTest {
         row(list, "#cats").performClick()
         val timeline = shadowOf(activity).nextStartedActivity
         assertEquals(StatusListActivity::class.java.name, timeline.component!!.className)
-        assertEquals("cats", timeline.getStringExtra("tag"))
+        assertEquals("cats", timeline.getStringExtra(StatusListActivity.EXTRA_HASHTAG))
         assertFalse(activity.isFinishing)
     }
 
@@ -161,7 +168,7 @@ class DiscoveryScreensTest {
         LoginDriver.await({ main.supportFragmentManager.fragments.any { it is TimelineFragment && it.view != null } }, "the home timeline")
         val home = main.supportFragmentManager.fragments.filterIsInstance<TimelineFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        LoginDriver.await({ texts(home).containsAll(listOf("Pasta tonight", "I love spinach")) }, "the posts, showing ${texts(home)}")
+        LoginDriver.await({ statuses(home).containsAll(listOf("Pasta tonight", "I love spinach")) }, "the posts")
 
         val editor = Robolectric.buildActivity(EditFilterActivity::class.java).setup().get()
         editor.binding.textInput.setText("Greens")
@@ -176,7 +183,7 @@ class DiscoveryScreensTest {
         assertEquals("[\"home\"]", greens.getJSONArray("context").toString())
         assertEquals("hide", greens.getString("filter_action"))
         assertEquals("spinach", greens.getJSONArray("keywords").getJSONObject(0).getString("keyword"))
-        LoginDriver.await({ "Pasta tonight" in texts(home) && "I love spinach" !in texts(home) }, "the post to go, showing ${texts(home)}")
+        LoginDriver.await({ "Pasta tonight" in statuses(home) && "I love spinach" !in statuses(home) }, "the post to go")
     }
 
     @Test

@@ -41,7 +41,7 @@ class AnnouncementsActivity : BaseActivity() {
                 adapter.texts = announcements.map { HtmlCompat.fromHtml(it.content, HtmlCompat.FROM_HTML_MODE_LEGACY).trim().toString() }
                 binding.messageView.visibility = View.GONE
             }.onFailure { error ->
-                binding.messageView.showError(error) { load() }
+                binding.messageView.setupError(error) { load() }
                 binding.messageView.visibility = View.VISIBLE
             }
             binding.progress.visibility = View.GONE

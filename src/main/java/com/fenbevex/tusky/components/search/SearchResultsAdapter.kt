@@ -1,11 +1,14 @@
 package com.fenbevex.tusky.components.search
 
+import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.fenbevex.tusky.components.account.AccountActivity
+import com.fenbevex.tusky.components.viewthread.ViewThreadActivity
 import com.fenbevex.tusky.entity.HashTag
 import com.fenbevex.tusky.entity.Status
 import com.fenbevex.tusky.entity.TimelineAccount
@@ -26,11 +29,13 @@ class SearchResultsAdapter : PagingDataAdapter<Any, SearchResultsAdapter.Holder>
         when (val item = getItem(position)) {
             is Status -> {
                 holder.text.text = HtmlCompat.fromHtml(item.content, HtmlCompat.FROM_HTML_MODE_LEGACY).trim()
-                holder.text.setOnClickListener { context.startActivity(IntentFactory.newThreadIntent(context, item.id, item.url)) }
+                holder.text.setOnClickListener {
+                    context.startActivity(Intent(context, ViewThreadActivity::class.java).putExtra(ViewThreadActivity.EXTRA_ID, item.id))
+                }
             }
             is TimelineAccount -> {
                 holder.text.text = "${item.displayName} @${item.username}"
-                holder.text.setOnClickListener { context.startActivity(IntentFactory.newAccountIntent(context, item.id)) }
+                holder.text.setOnClickListener { context.startActivity(AccountActivity.getIntent(context, item.id)) }
             }
             is HashTag -> {
                 holder.text.text = "#${item.name}"

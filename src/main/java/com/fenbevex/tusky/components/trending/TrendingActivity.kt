@@ -18,7 +18,7 @@ class TrendingActivity : BaseActivity() {
         setContentView(binding.root)
         (binding.emptyState.root as Toolbar).setTitle(R.string.title_trending)
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.fragment_container, TrendingViewModel()).commit()
+            supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, TrendingViewModel()).commit()
         }
     }
 }
