@@ -87,5 +87,6 @@ class StatusRowHolder(@JvmField val binding: StatusItemBinding, listener: Status
         binding.actionButton.setImageDrawable(first?.let { BlurHashDecoder.decodeToDrawable(itemView.context, it.blurhash) })
         binding.actionButton.contentDescription = first?.description ?: first?.type?.name?.lowercase()
         binding.actionButton.setOnClickListener(attachmentsClick())
+        binding.moreButton.setOnClickListener { listener.onMore(it, status) }
     }
 }

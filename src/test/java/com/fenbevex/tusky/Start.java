@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,6 +43,8 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import files.FileUtils;
 
@@ -57,12 +61,13 @@ import okhttp3.Response;
  * sets the app's proxy preferences to the stand-in's proxy, -Dstart.login=DOMAIN -Dstart.as=USER,...
  * logs in as each user in turn on the login screen, its web view page loaded and its link for the
  * user followed, and -Dstart.logout=N then logs out of the active account N times.
- * -Dstart.post=TEXT|WARNING//TEXT|... then posts statuses as the active account (one behind a
- * content warning) and opens the main screen again. -Dstart.tap=TEXT,... then taps, in order, the
- * view that shows each text, or the link of a text that shows it (in a dialog on top, on the screen,
- * or in its drawer, which it opens and scrolls), following the screens it opens; TEXT=VALUE types
- * VALUE into the field that shows the hint TEXT. A system picker that a screen opens gets the files of
- * -Dstart.pick=PATH,..., and a screen that ends hands its result back to the screen that opened it.
+ * -Dstart.post=TEXT|WARNING//TEXT|TEXT>>EDIT>>EDIT|... then posts statuses as the active account (one
+ * behind a content warning, one edited twice) and opens the main screen again. -Dstart.tap=TEXT,...
+ * then taps, in order, the view that shows each text, or the link of a text that shows it (in a
+ * dialog on top, on the screen, in its drawer, which it opens and scrolls, or in a menu that shows),
+ * following the screens it opens; TEXT=VALUE types VALUE into the field that shows the hint TEXT. A
+ * system picker that a screen opens gets the files of -Dstart.pick=PATH,..., and a screen that ends
+ * hands its result back to the screen that opened it.
  * The default test run leaves this class out (its name is no test's).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -133,15 +138,27 @@ public class Start {
      */
     private static void post(TuskyApplication application, String post) throws Exception {
         AccountEntity account = ((AccountManager) application.appComponent.databaseDao.get()).activeAccount;
-        String[] parts = post.split("//", 2);
+        String[] versions = post.split(">>");
+        String[] parts = versions[0].split("//", 2);
         FormBody.Builder form = new FormBody.Builder().add("status", parts[parts.length - 1]);
         if (parts.length == 2) {
             form.add("spoiler_text", parts[0]);
         }
         Request request = new Request.Builder().url("https://" + account.domain + "/api/v1/statuses")
                 .header("Authorization", "Bearer " + account.accessToken).post(form.build()).build();
+        String id;
         try (Response response = ((OkHttpClient) application.appComponent.httpClient.get()).newCall(request).execute()) {
-            System.out.println("Posting \"" + post + "\": " + response.code());
+            System.out.println("Posting \"" + versions[0] + "\": " + response.code());
+            Matcher matcher = Pattern.compile("\"id\":\"([^\"]+)\"").matcher(response.body().string());
+            id = matcher.find() ? matcher.group(1) : "";
+        }
+        for (int i = 1; i < versions.length; i++) {
+            request = new Request.Builder().url("https://" + account.domain + "/api/v1/statuses/" + id)
+                    .header("Authorization", "Bearer " + account.accessToken)
+                    .put(new FormBody.Builder().add("status", versions[i]).build()).build();
+            try (Response response = ((OkHttpClient) application.appComponent.httpClient.get()).newCall(request).execute()) {
+                System.out.println("Editing it to \"" + versions[i] + "\": " + response.code());
+            }
         }
     }
 
@@ -199,6 +216,18 @@ public class Start {
      * which it opens), waiting up to 20 s for it to show; the screen that it leads to.
      */
     private static Activity tap(Activity start, String text) throws Exception {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && shadowOf(popup).isShowing()) {
+            for (int i = 0; i < popup.getMenu().size(); i++) {
+                if (text.contentEquals(popup.getMenu().getItem(i).getTitle())) {
+                    System.out.println("Tapping \"" + text + "\"");
+                    popup.getMenu().performIdentifierAction(popup.getMenu().getItem(i).getItemId(), 0);
+                    popup.dismiss();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return follow(start);
+                }
+            }
+        }
         View[] found = new View[1];
         Activity[] shown = {start};
         String shows = text.contains("=") ? text.substring(0, text.indexOf('=')) : text;

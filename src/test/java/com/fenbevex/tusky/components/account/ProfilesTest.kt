@@ -17,6 +17,7 @@ import app.account.ColoredTagStyle
 import com.fenbevex.tusky.BaseActivity
 import com.fenbevex.tusky.EditProfileActivity
 import com.fenbevex.tusky.MainActivity
+import com.fenbevex.tusky.R
 import com.fenbevex.tusky.TuskyApplication
 import com.fenbevex.tusky.components.StandInAccount
 import com.fenbevex.tusky.components.login.LoginDriver
@@ -34,8 +35,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 
 import java.time.Duration
+
+import viewholder.StatusItemHolder
+import viewholder.StatusRowHolder
 
 /**
  * The profiles against the stand-in: an account's screen and following it, the profile editor, the
@@ -164,6 +169,22 @@ class ProfilesTest {
             .map { (if (it.kind == 0) "-" else "+") + content.subSequence(content.getSpanStart(it), content.getSpanEnd(it)) }
     }
 
+    /** Opens the edit history of a status of the home timeline from its row's more menu. */
+    private fun historyFromRow(statusId: String): AccountFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)!!
+        var row: StatusItemHolder? = null
+        LoginDriver.await({
+            row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .filterIsInstance<StatusItemHolder>().firstOrNull { it.viewData?.status?.id == statusId }
+            row != null
+        }, "the status's row")
+        (row as StatusRowHolder).binding.moreButton.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.status_edit_history, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.supportFragmentManager.fragments.filterIsInstance<AccountFragment>().single()
+    }
+
     @Test
     fun editHistoryMarksTheChangesOfEachVersion() {
         standIn.logIn(application, "alice")
@@ -171,7 +192,7 @@ class ProfilesTest {
         standIn.callAs(application, standIn.token, "PUT", "api/v1/statuses/$id", "status", "The quick brown fox")
         standIn.callAs(application, standIn.token, "PUT", "api/v1/statuses/$id", "status", "The quick brown dog")
 
-        val history = openHistory(id)
+        val history = historyFromRow(id)
         val list = history.binding.recyclerView
         LoginDriver.await({ list.childCount == 3 }, "the three versions")
         assertEquals("alice", history.binding.subtitleText.text.toString())
