@@ -10,16 +10,16 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.fenbevex.tusky.view.BackgroundMessageView;
 import com.fenbevex.tusky.view.TuskySwipeRefreshLayout;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** A view binding. */
-public final class AppBarListBinding implements a_2 {
+public final class AppBarListBinding implements ViewBinding {
 
   /**
    * Returns root, typed as View, so any layout root fits.
    */
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Row with one ImageButton and two TextViews; b returns root.
+ * Row with one ImageButton and two TextViews; getRoot returns root.
  */
-public final class ButtonRowBinding implements a_2 {
+public final class ButtonRowBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     public final ImageButton actionButton;
     public final TextView firstText;
@@ -35,7 +35,7 @@ public final class ButtonRowBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Row holding a CheckBox, a RadioButton and a TextView inside a FrameLayout root returned by b.
+ * Row holding a CheckBox, a RadioButton and a TextView inside a FrameLayout root returned by getRoot.
  */
-public final class CheckableRowBinding implements a_2 {
+public final class CheckableRowBinding implements ViewBinding {
     @NonNull public final FrameLayout root;
     public final CheckBox checkBox;
     public final TextView textView;
@@ -36,7 +36,7 @@ public final class CheckableRowBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -8,16 +8,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** A view binding. */
-public final class ChipBinding implements a_2 {
+public final class ChipBinding implements ViewBinding {
 
   /**
    * Returns the ConstraintLayout root given at construction.
    */
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of one row so callers avoid repeated lookups; only root is
  * marked non-null, and every argument is stored as given, null included.
  */
-public final class ConstraintImagesBinding implements a_2 {
+public final class ConstraintImagesBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     public final ImageView firstImage;
     public final ImageView secondImage;
@@ -44,7 +44,7 @@ public final class ConstraintImagesBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -10,16 +10,16 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.fenbevex.tusky.view.BackgroundMessageView;
 import com.fenbevex.tusky.view.TuskySwipeRefreshLayout;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** A view binding. */
-public final class CoordinatorRefreshBinding implements a_2 {
+public final class CoordinatorRefreshBinding implements ViewBinding {
 
   /**
    * Returns the CoordinatorLayout root given at construction.
    */
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

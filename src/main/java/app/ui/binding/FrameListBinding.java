@@ -10,16 +10,16 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.fenbevex.tusky.view.TuskySwipeRefreshLayout;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** A view binding. */
-public final class FrameListBinding implements a_2 {
+public final class FrameListBinding implements ViewBinding {
 
   /**
    * Returns the FrameLayout root given at construction, which never changes.
    */
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps one ImageView that is both the only bound view and the root.
  */
-public final class ImageViewBinding implements a_2 {
+public final class ImageViewBinding implements ViewBinding {
     @NonNull public final ImageView imageView;
 
     public ImageViewBinding(@NonNull ImageView imageView) {
@@ -19,7 +19,7 @@ public final class ImageViewBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return imageView;
     }
 }

@@ -5,16 +5,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** A view binding. */
-public final class LinearImageTextBinding implements a_2 {
+public final class LinearImageTextBinding implements ViewBinding {
 
   /**
    * Returns the LinearLayout root given at construction.
    */
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

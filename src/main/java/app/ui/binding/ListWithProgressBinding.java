@@ -10,17 +10,17 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.fenbevex.tusky.view.TuskySwipeRefreshLayout;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** A view binding. */
-public final class ListWithProgressBinding implements a_2 {
+public final class ListWithProgressBinding implements ViewBinding {
 
   /**
    * Returns the root passed to the constructor. Every field is final, so the binding keeps the
    * same views for its whole life.
    */
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

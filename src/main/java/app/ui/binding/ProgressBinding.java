@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Loading row with a message, a circular progress indicator and a retry button; b returns root.
+ * Loading row with a message, a circular progress indicator and a retry button; getRoot returns root.
  */
-public final class ProgressBinding implements a_2 {
+public final class ProgressBinding implements ViewBinding {
     @NonNull public final LinearLayout root;
     public final TextView messageText;
     public final CircularProgressIndicator progress;
@@ -38,7 +38,7 @@ public final class ProgressBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Row with two images, a title, a MaterialSwitch, a button and a summary; b returns root.
+ * Row with two images, a title, a MaterialSwitch, a button and a summary; getRoot returns root.
  */
-public final class SwitchRowBinding implements a_2 {
+public final class SwitchRowBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     public final ImageView firstImage;
     public final ImageView secondImage;
@@ -48,7 +48,7 @@ public final class SwitchRowBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding around a single LinearLayout plus an int stored alongside it.
  */
-public final class SwitchableLinearBinding implements a_2 {
+public final class SwitchableLinearBinding implements ViewBinding {
     @NonNull public final LinearLayout linearLayout;
     public final int index;
 
@@ -21,7 +21,7 @@ public final class SwitchableLinearBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Every index value, including 0, returns the same linearLayout.
         switch (index) {
             case 0: return linearLayout;

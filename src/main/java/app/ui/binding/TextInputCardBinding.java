@@ -8,13 +8,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * The card itself is the view b returns; the two input and layout pairs are plain references
+ * The card itself is the view getRoot returns; the two input and layout pairs are plain references
  * stored as given.
  */
-public final class TextInputCardBinding implements a_2 {
+public final class TextInputCardBinding implements ViewBinding {
     @NonNull public final MaterialCardView cardView;
     public final TextInputEditText textInput;
     public final TextInputLayout textLayout;
@@ -41,7 +41,7 @@ public final class TextInputCardBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return cardView;
     }
 }

@@ -3,16 +3,16 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** A view binding. */
-public final class TextViewBinding implements a_2 {
+public final class TextViewBinding implements ViewBinding {
 
   /**
    * The root TextView is the only view this binding holds.
    */
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

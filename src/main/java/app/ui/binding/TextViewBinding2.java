@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps one TextView that is both the only bound view and the root.
  */
-public final class TextViewBinding2 implements a_2 {
+public final class TextViewBinding2 implements ViewBinding {
     @NonNull public final TextView textView;
 
     public TextViewBinding2(@NonNull TextView textView) {
@@ -19,7 +19,7 @@ public final class TextViewBinding2 implements a_2 {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return textView;
     }
 }

@@ -5,16 +5,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** A view binding. */
-public final class TwoTextBinding implements a_2 {
+public final class TwoTextBinding implements ViewBinding {
 
   /**
    * Returns the root given at construction.
    */
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 
