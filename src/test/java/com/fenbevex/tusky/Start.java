@@ -125,6 +125,11 @@ public class Start {
             }
         }
         screen = back(screen);
+        // What the last screen loads from the server shows within a second.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         AccountManager accounts = (AccountManager) application.appComponent.databaseDao.get();
         for (AccountEntity account : accounts.accounts) {
             System.out.println("Account: " + account.getIdentifier() + (account == accounts.activeAccount ? " (active)" : ""));
