@@ -227,6 +227,7 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
         holder.selectRadio.setEnabled(true);
         RadioButton radioButton = holder.selectRadio;
         radioButton.setChecked(Intrinsics.areEqual(downloadedPack, DownloadItem.selected));
+        radioButton.setContentDescription(radioButton.getContext().getString(R.string.emoji_pack_select, holder.titleView.getText()));
         radioButton.setOnClickListener(new ItemClickListener(downloadedPack, holder, this, 0));
         holder.cancelButton.setOnClickListener(new ItemClickListener(downloadedPack, holder, this, 1));
     }

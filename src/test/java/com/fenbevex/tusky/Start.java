@@ -62,13 +62,14 @@ import okhttp3.Response;
  * sets the app's proxy preferences to the stand-in's proxy, -Dstart.login=DOMAIN -Dstart.as=USER,...
  * logs in as each user in turn on the login screen, its web view page loaded and its link for the
  * user followed, and -Dstart.logout=N then logs out of the active account N times.
+ * -Dstart.prefs=KEY=VALUE,... sets app preferences (text ones) before the launcher starts.
  * -Dstart.post=TEXT|WARNING//TEXT|TEXT>>EDIT>>EDIT|... then posts statuses as the active account (one
  * behind a content warning, one edited twice) and opens the main screen again. -Dstart.tap=TEXT,...
  * then taps, in order, the view that shows each text, or the link of a text that shows it (in a
  * dialog on top, on the screen, in its drawer, which it opens and scrolls, or in a menu that shows),
  * following the screens it opens; TEXT=VALUE types VALUE into the field that shows the hint TEXT (a search field then
  * searches). A system picker that a screen opens gets the files of -Dstart.pick=PATH,..., and a screen that ends
- * hands its result back to the screen that opened it.
+ * hands its result back to the screen that opened it. It prints the last screen and the dialog on top.
  * The default test run leaves this class out (its name is no test's).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +97,12 @@ public class Start {
             application.appComponent.getPreferences().edit().putBoolean("httpProxyEnabled", true)
                     .putString("httpProxyServer", proxy.substring(0, proxy.lastIndexOf(':')))
                     .putString("httpProxyPort", proxy.substring(proxy.lastIndexOf(':') + 1)).commit();
+        }
+        for (String preference : System.getProperty("start.prefs", "").split(",")) {
+            if (preference.contains("=")) {
+                application.appComponent.getPreferences().edit().putString(preference.substring(0, preference.indexOf('=')),
+                        preference.substring(preference.indexOf('=') + 1)).commit();
+            }
         }
         Activity screen = follow(Robolectric.buildActivity(MainActivity.class).setup().get());
         String login = System.getProperty("start.login", "");
@@ -136,6 +143,11 @@ public class Start {
         }
         System.out.println("Screen: " + screen.getClass().getName());
         print(screen.findViewById(android.R.id.content), 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog:");
+            print(dialog.getWindow().getDecorView(), 1);
+        }
     }
 
     /**
