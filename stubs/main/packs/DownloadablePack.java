@@ -9,6 +9,8 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.MetadataRepo;
@@ -94,18 +96,24 @@ public class DownloadablePack extends InstalledPack {
                     throw new IOException("Cannot store " + part);
                 }
                 requiredVersion = info;
-                status.onDone();
             }
+            finish(status::onDone);
         } catch (IOException e) {
             part.delete();
-            synchronized (this) {
-                if (call.isCanceled()) {
-                    status.onCancelled();
-                } else {
-                    status.onFailure(e);
-                }
-            }
+            finish(call.isCanceled() ? status::onCancelled : () -> status.onFailure(e));
         }
+    }
+
+    /**
+     * Ends a download on the main thread, where the list binds its rows: a row that binds the pack as
+     * downloading has registered its listener before the end is told, so no row misses it.
+     */
+    private void finish(Runnable end) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            synchronized (this) {
+                end.run();
+            }
+        });
     }
 
     @Override
