@@ -400,7 +400,7 @@ public class ComposeTest {
         compose.binding.tootButton.performClick();
         await(compose::isFinishing);
         Map<?, ?> poll = (Map<?, ?>) lastPosted().get("poll");
-        assertEquals(3600L, ((Number) poll.get("expires_in")).longValue());
+        assertEquals(java.time.Instant.parse((String) lastPosted().get("created_at")).plusSeconds(3600).toString(), poll.get("expires_at"));
         assertEquals(List.of("Tea", "Coffee"), ((List<?>) poll.get("options")).stream().map(option -> ((Map<?, ?>) option).get("title")).toList());
     }
 
