@@ -108,18 +108,18 @@ class ComposeViewModel(
 
     /**
      * Waits for the uploads, then posts (or schedules) the status, with the content warning when it is
-     * on; false if the server refused it.
+     * on; the server's answer (the posted status's JSON, or the scheduled one's), or null if it was refused.
      */
-    suspend fun send(content: String, contentWarning: String): Boolean {
+    suspend fun send(content: String, contentWarning: String): String? {
         media.value.mapNotNull { MediaUploader.uploads[it.id] }.joinAll()
         val items = media.value
-        if (items.any { it.serverId == null }) return false
+        if (items.any { it.serverId == null }) return null
         val poll = poll.value
         val response = api.createStatus(UUID.randomUUID().toString(), content, visibility.value.apiName,
             primaryToggle.value || secondaryToggle.value, contentWarning.takeIf { secondaryToggle.value },
             items.mapNotNull { it.serverId }.ifEmpty { null }, poll?.options, poll?.expiresIn, poll?.multiple,
             scheduledAt.value)
-        return response.isSuccessful
+        return response.body()?.string()
     }
 
     /** Saves the post as a draft of the active account; saving again replaces that draft. */

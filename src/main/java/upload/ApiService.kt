@@ -21,6 +21,7 @@ import com.fenbevex.tusky.entity.StatusContext
 import com.fenbevex.tusky.entity.StatusEdit
 import com.fenbevex.tusky.entity.TimelineAccount
 
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.DELETE
 import retrofit2.http.Field
@@ -100,7 +101,10 @@ interface ApiService {
     @GET("api/v2/instance")
     suspend fun getInstance(): Instance
 
-    /** Posts a status, or schedules it when scheduledAt is given; null fields are left out. */
+    /**
+     * Posts a status, or schedules it when scheduledAt is given; null fields are left out. The body is the
+     * posted Status, or the ScheduledStatus.
+     */
     @FormUrlEncoded
     @POST("api/v1/statuses")
     suspend fun createStatus(
@@ -114,7 +118,7 @@ interface ApiService {
         @Field("poll[expires_in]") pollExpiresIn: Int?,
         @Field("poll[multiple]") pollMultiple: Boolean?,
         @Field("scheduled_at") scheduledAt: String?
-    ): Response<Unit>
+    ): Response<ResponseBody>
     @GET("api/v1/timelines/home")
     suspend fun homeTimeline(@Query("limit") limit: Int): List<Status>
 

@@ -39,10 +39,12 @@ import com.fenbevex.tusky.db.AccountEntity;
 import com.fenbevex.tusky.db.AppDatabase;
 import com.fenbevex.tusky.entity.MediaUploadResult;
 import com.fenbevex.tusky.entity.NewPoll;
+import com.fenbevex.tusky.entity.Status;
 
 import app.db.entity.DraftEntity;
 import app.instance.ComposeRepository;
 import app.instance.InstanceInfo;
+import app.timeline.TimelineFragment;
 import appmodule.AppModule;
 
 import org.junit.AfterClass;
@@ -83,6 +85,7 @@ public class ComposeTest {
     private static StandInServer standIn;
     private TuskyApplication application;
     private ActivityController<ComposeActivity> controller;
+    private MainActivity main;
 
     /**
      * Names and sizes the files of content://test.media/: 100000 bytes each. (Their bytes come from the
@@ -153,9 +156,24 @@ public class ComposeTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** The compose screen as the main screen's compose button opens it. */
-    private ComposeActivity openCompose() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** The home timeline of the main screen behind the compose screen, once it shows. */
+    private TimelineFragment home() throws InterruptedException {
+        await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(it -> it instanceof TimelineFragment && it.getView() != null));
+        return (TimelineFragment) main.getSupportFragmentManager().getFragments().stream().filter(TimelineFragment.class::isInstance).findFirst().get();
+    }
+
+    /** The status of this text that the home timeline behind the compose screen comes to show. */
+    private Status shownAtHome(String text) throws InterruptedException {
+        TimelineFragment home = home();
+        await(() -> home.adapter.getStatuses().stream().anyMatch(row -> row.status.content.equals("<p>" + text + "</p>")));
+        return home.adapter.getStatuses().stream().filter(row -> row.status.content.equals("<p>" + text + "</p>")).findFirst().get().status;
+    }
+
+    /** The compose screen as the main screen's compose button opens it, once the home timeline has loaded. */
+    private ComposeActivity openCompose() throws InterruptedException {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TimelineFragment home = home();
+        await(() -> home.adapter.getStatuses().size() == standIn.statuses(false).size());
         main.binding.fab.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ComposeActivity.class.getName(), next.getComponent().getClassName());
@@ -178,6 +196,8 @@ public class ComposeTest {
         assertEquals("<p>Hello from compose</p>", posted.get("content"));
         assertEquals("unlisted", posted.get("visibility"));
         assertEquals("alice", ((Map<?, ?>) posted.get("account")).get("username"));
+        // The open main screen hears of the post and shows it.
+        shownAtHome("Hello from compose");
     }
 
     @Test
@@ -402,6 +422,8 @@ public class ComposeTest {
         Map<?, ?> poll = (Map<?, ?>) lastPosted().get("poll");
         assertEquals(java.time.Instant.parse((String) lastPosted().get("created_at")).plusSeconds(3600).toString(), poll.get("expires_at"));
         assertEquals(List.of("Tea", "Coffee"), ((List<?>) poll.get("options")).stream().map(option -> ((Map<?, ?>) option).get("title")).toList());
+        // The home timeline reads the post with its poll.
+        assertEquals("Coffee", shownAtHome("Which one?").poll.options.get(1).title);
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.fenbevex.tusky.appstore
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
 
 /**
  * The app-wide event bus (FactoryProvider id 7, one per app): what [dispatch] sends, every
@@ -15,5 +18,10 @@ class EventHub {
 
     suspend fun dispatch(event: Any) {
         sharedEventFlow.emit(event)
+    }
+
+    /** Dispatches the event from code that does not suspend, in the owner's lifecycle. */
+    fun dispatchFrom(owner: LifecycleOwner, event: Any) {
+        owner.lifecycleScope.launch { dispatch(event) }
     }
 }

@@ -15,6 +15,7 @@ import app.cropper.CropActionHandler
 import app.cropper.CropContract
 import app.cropper.CropImageContractOptions
 import app.di.ViewBindingFactory
+import app.events.StatusEvent
 import app.flow.DispatchingCollector
 import app.listeners.DispatchingFocusListener
 import app.ui.binding.ComposeBinding
@@ -23,6 +24,8 @@ import com.fenbevex.tusky.BaseActivity
 import com.fenbevex.tusky.TuskyApplication
 import com.fenbevex.tusky.appstore.EventHub
 import com.fenbevex.tusky.appstore.StatusScheduledEvent
+import com.fenbevex.tusky.entity.Status
+import com.squareup.moshi.Moshi
 import compose.ComposeViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -114,9 +117,12 @@ class ComposeActivity : BaseActivity() {
         binding.tootButton.setOnClickListener {
             binding.tootButton.isEnabled = false
             lifecycleScope.launch {
-                if (viewModel.send(binding.editText.text.toString(), binding.contentEditText.text.toString())) {
+                val answer = viewModel.send(binding.editText.text.toString(), binding.contentEditText.text.toString())
+                if (answer != null) {
                     viewModel.contentChanged = false
                     if (viewModel.scheduledAt.value != null) eventHub.dispatch(StatusScheduledEvent)
+                    else eventHub.dispatch(StatusEvent(((application as TuskyApplication).appComponent.moshi.get() as Moshi)
+                        .adapter(Status::class.java).fromJson(answer)!!))
                     finish()
                 } else {
                     binding.tootButton.isEnabled = true

@@ -5,12 +5,16 @@ import androidx.preference.PreferenceDataStore;
 import com.fenbevex.tusky.db.AccountEntity;
 import com.fenbevex.tusky.db.AccountManager;
 
+import java.util.function.Consumer;
+
 /**
  * Keeps the per-account preferences in the active account's row: each key reads and writes its
- * field of AccountEntity, and a write saves the account through the account DAO.
+ * field of AccountEntity, and a write saves the account through the account DAO, then tells the listener.
  */
 public final class AccountPreferenceDataStore extends PreferenceDataStore {
     public final AccountManager accountManager;
+    /** Hears the key of each preference that a write stored. */
+    public Consumer<String> listener = key -> { };
 
     public AccountPreferenceDataStore(AccountManager accountManager) {
         this.accountManager = accountManager;
@@ -55,5 +59,6 @@ public final class AccountPreferenceDataStore extends PreferenceDataStore {
             default: return;
         }
         this.accountManager.accountDao.insertOrReplace(account);
+        this.listener.accept(key);
     }
 }

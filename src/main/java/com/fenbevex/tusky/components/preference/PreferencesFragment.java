@@ -1,13 +1,17 @@
 package com.fenbevex.tusky.components.preference;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.preference.Preference;
 
 import com.fenbevex.tusky.R;
+import com.fenbevex.tusky.TuskyApplication;
+import com.fenbevex.tusky.appstore.EventHub;
 import com.fenbevex.tusky.db.AccountManager;
 
 import app.emoji.pack.EmojiPackRegistry;
+import app.events.PreferenceChangedEvent;
 import app.emoji.source.EmojiPackSource;
 import de.c1710.filemojicompat_ui.views.picker.preference.EmojiPickerPreference;
 import download.AlwaysTrueFunction;
@@ -16,15 +20,30 @@ import settings.AppSettingsHelper;
 
 /**
  * The app-wide preferences, kept in the app's default preferences file (the one the app
- * component's providers read).
+ * component's providers read); a change of one of them goes out on the app's event hub.
  */
-public class PreferencesFragment extends Hilt_PreferencesFragment {
+public class PreferencesFragment extends Hilt_PreferencesFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
     public AccountManager accountManager;
     public AppSettingsHelper appInfo;
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.preferences, rootKey);
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
+        if (key != null && findPreference(key) != null) {
+            EventHub notifier = (EventHub) ((TuskyApplication) requireActivity().getApplication()).appComponent.notifier.get();
+            notifier.dispatchFrom(this, new PreferenceChangedEvent(key));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
     }
 
     /** The emoji-pack picker opens once the pack list is fetched, with the packs (or the error row) it gives. */

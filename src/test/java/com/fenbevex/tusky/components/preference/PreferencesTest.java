@@ -3,17 +3,25 @@ package com.fenbevex.tusky.components.preference;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.preference.EditTextPreference;
 import androidx.preference.PreferenceFragmentCompat;
 
+import com.fenbevex.tusky.MainActivity;
+import com.fenbevex.tusky.R;
 import com.fenbevex.tusky.TuskyApplication;
 import com.fenbevex.tusky.db.AccountEntity;
 import com.fenbevex.tusky.db.AccountManager;
 import com.fenbevex.tusky.db.AppDatabase;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import app.di.AppComponent;
+import app.notifications.NotificationsFragment;
+import app.timeline.TimelineFragment;
 import appmodule.AppModule;
 import okhttp3.OkHttpClient;
 
@@ -40,9 +51,33 @@ public class PreferencesTest {
         return (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
+    /** Stores an active account, so that the main screen stays open. */
+    @Before
+    public void storeAccount() {
+        ((AppDatabase) application.appComponent.database.get()).accountDao().insertOrReplace(new AccountEntity(0,
+                "social.example.test", "secret-token", true, "1", "alice", "Alice", "", true, true, true, true, true,
+                true, true, true, "0", "[]", new ArrayList<>()));
+    }
+
+    /** The tab of this class that the open main screen shows, once it has its view. */
+    private static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
+        for (int i = 0; i < 100 && main.getSupportFragmentManager().getFragments().stream().noneMatch(it -> type.isInstance(it) && it.getView() != null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast).findFirst().get();
+    }
+
     @Test
-    public void proxySetOnTheAppScreenReachesTheHttpClient() {
+    public void appPreferencesReachTheHttpClientAndTheOpenNotificationsTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.tabLayout.getTabAt(1).select();
+        View filterBar = tab(main, NotificationsFragment.class).requireView().findViewById(R.id.filterBar);
+        assertEquals(View.VISIBLE, filterBar.getVisibility());
         PreferencesFragment screen = (PreferencesFragment) open(0);
+        // The open notifications tab hears that its filter bar is no longer wanted.
+        screen.findPreference("showNotificationsFilter").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, filterBar.getVisibility());
         screen.findPreference("httpProxyEnabled").performClick();
         ((EditTextPreference) screen.findPreference("httpProxyServer")).setText("proxy.example.test");
         ((EditTextPreference) screen.findPreference("httpProxyPort")).setText("8118");
@@ -55,11 +90,16 @@ public class PreferencesTest {
     @Test
     public void accountScreensKeepTheirPreferencesInTheActiveAccount() {
         AppDatabase database = (AppDatabase) application.appComponent.database.get();
-        database.accountDao().insertOrReplace(new AccountEntity(0, "social.example.test", "secret-token", true, "1",
-                "alice", "Alice", "", true, true, true, true, true, true, true, true, "0", "[]", new ArrayList<>()));
+        TimelineFragment home = tab(Robolectric.buildActivity(MainActivity.class).setup().get(), TimelineFragment.class);
+        assertTrue(home.adapter.getDisplayOptions().getMediaPreviewEnabled());
         open(1).findPreference("mediaPreviewEnabled").performClick();
+        // The open home timeline hears that media previews are off.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.adapter.getDisplayOptions().getMediaPreviewEnabled());
         open(2).findPreference("notificationsFollowed").performClick();
         open(3).findPreference("tabFilterHomeBoosts").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.viewModel.getFilterRemoveBoosts());
         // The notification choices are columns of the account row; the others live on the active account.
         AccountEntity stored = database.accountDao().loadAll().get(0);
         assertFalse(stored.notificationsFollowed);
