@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.fenbevex.tusky.components.ScreenHelpersKt.tab;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,6 +71,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import app.di.AppComponent;
 import app.di.ServiceScope;
@@ -77,6 +79,7 @@ import events.ProgressEvent;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
 import standin.StandInServer;
+import viewdata.StatusViewData;
 
 /** The compose screen against the server stand-in, with alice logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,23 +159,18 @@ public class ComposeTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** The home timeline of the main screen behind the compose screen, once it shows. */
-    private TimelineFragment home() throws InterruptedException {
-        await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(it -> it instanceof TimelineFragment && it.getView() != null));
-        return (TimelineFragment) main.getSupportFragmentManager().getFragments().stream().filter(TimelineFragment.class::isInstance).findFirst().get();
-    }
-
     /** The status of this text that the home timeline behind the compose screen comes to show. */
     private Status shownAtHome(String text) throws InterruptedException {
-        TimelineFragment home = home();
-        await(() -> home.adapter.getStatuses().stream().anyMatch(row -> row.status.content.equals("<p>" + text + "</p>")));
-        return home.adapter.getStatuses().stream().filter(row -> row.status.content.equals("<p>" + text + "</p>")).findFirst().get().status;
+        TimelineFragment home = tab(main, TimelineFragment.class);
+        Predicate<StatusViewData> shown = row -> row.status.content.equals("<p>" + text + "</p>");
+        await(() -> home.adapter.getStatuses().stream().anyMatch(shown));
+        return home.adapter.getStatuses().stream().filter(shown).findFirst().get().status;
     }
 
     /** The compose screen as the main screen's compose button opens it, once the home timeline has loaded. */
     private ComposeActivity openCompose() throws InterruptedException {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TimelineFragment home = home();
+        TimelineFragment home = tab(main, TimelineFragment.class);
         await(() -> home.adapter.getStatuses().size() == standIn.statuses(false).size());
         main.binding.fab.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.fenbevex.tusky.MainActivity
 import com.fenbevex.tusky.components.login.LoginDriver
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -18,6 +20,12 @@ fun texts(list: RecyclerView) = (0 until list.childCount).map { (list.getChildAt
 /** Waits until the list's rows show these texts. */
 fun awaitTexts(list: RecyclerView, expected: List<String>) =
     LoginDriver.await({ texts(list) == expected }, "the rows $expected, showing ${texts(list)}")
+
+/** The main screen's tab of this class, once it has its view. */
+fun <T : Fragment> tab(main: MainActivity, type: Class<T>): T {
+    LoginDriver.await({ main.supportFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }, "the tab ${type.simpleName}")
+    return type.cast(main.supportFragmentManager.fragments.first { type.isInstance(it) && it.view != null })
+}
 
 /** Types into the latest dialog's text field and presses OK; the button's listener has run on return. */
 fun answerDialog(text: String) {

@@ -11,8 +11,8 @@ import com.fenbevex.tusky.appstore.EventHub;
 import com.fenbevex.tusky.db.AccountManager;
 
 import app.emoji.pack.EmojiPackRegistry;
-import app.events.PreferenceChangedEvent;
 import app.emoji.source.EmojiPackSource;
+import app.events.PreferenceChangedEvent;
 import de.c1710.filemojicompat_ui.views.picker.preference.EmojiPickerPreference;
 import download.AlwaysTrueFunction;
 import emojipicker.settings.EmojiPickerPreferenceFragment;

@@ -3,13 +3,12 @@ package com.fenbevex.tusky.components.preference;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.fenbevex.tusky.components.ScreenHelpersKt.tab;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
 
 import androidx.preference.EditTextPreference;
 import androidx.preference.PreferenceFragmentCompat;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import app.di.AppComponent;
@@ -57,14 +55,6 @@ public class PreferencesTest {
         ((AppDatabase) application.appComponent.database.get()).accountDao().insertOrReplace(new AccountEntity(0,
                 "social.example.test", "secret-token", true, "1", "alice", "Alice", "", true, true, true, true, true,
                 true, true, true, "0", "[]", new ArrayList<>()));
-    }
-
-    /** The tab of this class that the open main screen shows, once it has its view. */
-    private static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
-        for (int i = 0; i < 100 && main.getSupportFragmentManager().getFragments().stream().noneMatch(it -> type.isInstance(it) && it.getView() != null); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast).findFirst().get();
     }
 
     @Test
