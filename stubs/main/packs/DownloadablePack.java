@@ -75,7 +75,7 @@ public class DownloadablePack extends InstalledPack {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code() + " for " + url);
             }
-            long length = response.body().contentLength();
+            long length = Math.max(response.body().contentLength(), 0);
             registry.directory.mkdirs();
             try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(part)) {
                 byte[] buffer = new byte[8192];
@@ -84,7 +84,7 @@ public class DownloadablePack extends InstalledPack {
                     out.write(buffer, 0, n);
                     read += n;
                     synchronized (this) {
-                        status.onProgress(read, length);
+                        status.onProgress(length, read);
                     }
                 }
             }

@@ -22,10 +22,10 @@ public final class ProgressListener implements DownloadListener {
     }
 
     @Override
-    public void onProgress(long bytesRead, long contentLength) {
+    public void onProgress(long total, long downloaded) {
         adapter.mainHandler.post(() -> {
-            holder.progressBar.setIndeterminate(contentLength <= 0);
-            holder.progressBar.setProgress(EmojiPackAdapter.computeProgressValue(holder.progressBar.getMax(), bytesRead, contentLength));
+            holder.progressBar.setIndeterminate(total == 0);
+            holder.progressBar.setProgress(EmojiPackAdapter.computeProgressValue(holder.progressBar.getMax(), total, downloaded));
         });
     }
 

@@ -77,6 +77,8 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         EmojiPackViewHolder vh = (EmojiPackViewHolder) holder;
         DownloadItem emojiPack = registry.emojiPacks.get(position);
+        // A holder bound again first leaves the lists of the pack it showed before.
+        onViewRecycled(vh);
 
         // Packs that supply no icon get the generic ic_emoji_pack drawable, themed with the icon
         // view's context.
@@ -146,9 +148,10 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
 
         PackItemHolder updateListener = new PackItemHolder(vh);
         emojiPack.views.add(updateListener);
+        vh.pack = emojiPack;
+        vh.updateListener = updateListener;
 
-        // Only installed packs get a DeletionListener. onViewRecycled logs when it still finds one
-        // and then clears it.
+        // Only installed packs get a DeletionListener. onViewRecycled takes it off the pack again.
         if (emojiPack instanceof InstalledPack) {
             vh.deletionListener = new DeletionListener(this, vh);
             ((InstalledPack) emojiPack).deletionListeners.add(vh.deletionListener);
@@ -193,6 +196,7 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
             }
         } else if (emojiPack instanceof ErrorPack) {
             // Error rows show only the error icon, and tapping it retries.
+            vh.itemView.setVisibility(View.VISIBLE);
             vh.selectRadio.setVisibility(View.GONE);
             vh.progressBar.setVisibility(View.GONE);
             vh.checkIcon.setVisibility(View.GONE);
@@ -250,6 +254,7 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
      * class the method is only called with isUpdating false.
      */
     public final void bindDownloadable(EmojiPackViewHolder holder, DownloadablePack downloadablePack, boolean isUpdating) {
+        holder.itemView.setVisibility(View.VISIBLE);
         holder.rootLayout.setVisibility(View.VISIBLE);
         holder.selectRadio.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.GONE);
@@ -268,6 +273,7 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
     }
 
     public final void bindDownloading(EmojiPackViewHolder holder, DownloadablePack downloadablePack) {
+        holder.itemView.setVisibility(View.VISIBLE);
         holder.rootLayout.setVisibility(View.VISIBLE);
         holder.selectRadio.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.VISIBLE);
@@ -282,10 +288,10 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
             long totalBytes = progress.totalBytes;
             long downloadedBytes = progress.downloadedBytes;
             int max = holder.progressBar.getMax();
-            // The bar is indeterminate when totalBytes is 0, or when the long-division ratio times
-            // max equals max. Example: total 1000, downloaded 1000, max 100 gives 100, which is
-            // indeterminate; total 1000, downloaded 500 gives 200, which is not.
-            if ((totalBytes != 0L && downloadedBytes != 0L ? (int) (totalBytes / downloadedBytes * max) : 0) == holder.progressBar.getMax() || progress.totalBytes == 0L) {
+            // The bar is indeterminate when totalBytes, the length, is 0 (not known) or when all of
+            // it is downloaded. Example: total 1000, downloaded 1000, max 100 gives 100, which is
+            // indeterminate; total 1000, downloaded 500 gives 50, which is not.
+            if ((totalBytes != 0L && downloadedBytes != 0L ? (int) (downloadedBytes * max / totalBytes) : 0) == holder.progressBar.getMax() || progress.totalBytes == 0L) {
                 indeterminate = true;
             }
         }
@@ -314,9 +320,12 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
         EmojiPackViewHolder vh = (EmojiPackViewHolder) holder;
         // Recycling detaches the progress listener before the holder is bound to another pack.
         unbindListeners(vh);
-        if (vh.deletionListener != null)
+        if (vh.pack != null) vh.pack.views.remove(vh.updateListener);
+        if (vh.pack instanceof InstalledPack) ((InstalledPack) vh.pack).deletionListeners.remove(vh.deletionListener);
+        else if (vh.deletionListener != null)
             Log.wtf("FilemojiCompat", "ViewHolder had a deletion listener for a non-deletable Emoji Pack");
         vh.deletionListener = null;
+        vh.pack = null;
     }
 
     /**
@@ -335,14 +344,14 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * progress is totalBytes / downloadedBytes, nudged 3% of the way toward 1, then squared and
-     * scaled by max; the cast truncates. Example: total 50, downloaded 100, max 1000 gives 0.5,
+     * progress is downloadedBytes / totalBytes, nudged 3% of the way toward 1, then squared and
+     * scaled by max; the cast truncates. Example: total 100, downloaded 50, max 1000 gives 0.5,
      * then 0.515, then 0.265225, so 265. Equal byte counts give exactly max.
      */
     public static int computeProgressValue(int max, long totalBytes, long downloadedBytes) {
         // A zero in either count returns 0 instead of dividing by zero.
         if (totalBytes == 0 || downloadedBytes == 0) return 0;
-        double progress = (double) totalBytes / downloadedBytes;
+        double progress = (double) downloadedBytes / totalBytes;
         double smoothedProgress = (1 - progress) * 0.03 + progress;
         return (int) (smoothedProgress * smoothedProgress * max);
     }

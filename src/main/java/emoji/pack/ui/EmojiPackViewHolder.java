@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.tusky.R;
 
+import download.DownloadItem;
 import download.ProgressBroadcaster;
+import ui.PackItemHolder;
 
 /**
  * Looks up the item_emoji_pack row views once per holder, so binding never repeats findViewById.
@@ -46,6 +48,12 @@ public final class EmojiPackViewHolder extends RecyclerView.ViewHolder {
      * Set only for installed packs and cleared when the holder is recycled.
      */
     public DeletionListener deletionListener;
+    /**
+     * The pack the holder shows and the update listener it put in that pack's views, taken off
+     * again when the holder is bound anew or recycled.
+     */
+    public DownloadItem pack;
+    public PackItemHolder updateListener;
 
     /**
      * Every id must exist in the layout. Otherwise findViewById leaves the field null and binding

@@ -39,8 +39,10 @@ import app.emoji.pack.EmojiPackRegistry;
 import app.emoji.pack.EmojiPackState;
 import app.emoji.source.EmojiPackSource;
 import download.DownloadItem;
+import download.ProgressBroadcaster;
 import emoji.pack.ui.EmojiPackViewHolder;
 import packs.DownloadablePack;
+import ui.PackItemHolder;
 
 /**
  * The emoji-pack preference against the stand-in, which lists two packs: "DejaVu smileys", whose font it
@@ -127,6 +129,9 @@ public class EmojiPackPreferenceTest {
         DownloadablePack pack = (DownloadablePack) EmojiPackRegistry.instance.findPack("dejavu");
         assertEquals(pack.progress.downloadedBytes, pack.progress.totalBytes);
         assertEquals(pack.progress.totalBytes, new File(application.getFilesDir(), "emoji/dejavu-1.0.ttf").length());
+        // Each row that showed the pack before (downloadable, downloading) has left its lists.
+        LoginDriver.await(() -> pack.views.size() == 1 && pack.deletionListeners.size() == 1, "one row on the pack");
+        assertSame(row(list, "DejaVu smileys"), ((PackItemHolder) pack.views.get(0)).binding);
 
         installed.selectRadio.performClick();
         closePicker(DialogInterface.BUTTON_POSITIVE);
@@ -160,6 +165,22 @@ public class EmojiPackPreferenceTest {
         EmojiPackViewHolder row = awaitRow(list, "Retired smileys", false);
         assertEquals(View.GONE, row.selectRadio.getVisibility());
         assertFalse(new File(application.getFilesDir(), "emoji/retired-1.0.ttf").exists());
+    }
+
+    @Test
+    public void aDownloadHalfDoneFillsItsBarByItsShare() {
+        RecyclerView list = openPicker(openPreferences());
+        list.setItemAnimator(null);
+        EmojiPackViewHolder row = awaitRow(list, "Retired smileys", false);
+        DownloadablePack pack = (DownloadablePack) EmojiPackRegistry.instance.findPack("retired");
+        pack.progress = new ProgressBroadcaster();
+        pack.progress.onProgress(1000, 500);
+        list.getAdapter().notifyItemChanged(row.getBindingAdapterPosition());
+        LoginDriver.await(() -> row.progressBar.getVisibility() == View.VISIBLE, "the row downloading");
+        assertFalse(row.progressBar.isIndeterminate());
+        // Half of it, nudged 3% toward whole and squared: 0.515 * 0.515 of the bar.
+        assertEquals((int) (0.515 * 0.515 * row.progressBar.getMax()), row.progressBar.getProgress());
+        assertEquals(1, pack.views.size());
     }
 
     @Test
