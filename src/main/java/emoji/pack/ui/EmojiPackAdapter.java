@@ -165,7 +165,7 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
             DownloadablePack downloadablePack = (DownloadablePack) emojiPack;
             boolean upToDate = false;
             // A pack counts as up to date only when requiredVersion is set and compares greater
-            // than or equal to the installed info. A null version is replaced by one with no parts
+            // than or equal to the pack list's info. A null version is replaced by one with no parts
             // before comparing.
             if (downloadablePack.requiredVersion != null) {
                 // result unused
