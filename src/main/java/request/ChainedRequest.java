@@ -157,11 +157,10 @@ public final class ChainedRequest implements d_2, c_2 {
   @Override
   public final boolean c(c_2 requester) {
     synchronized (lock) {
-      // Only the main request may set a result, never while paused, and the parent must also allow
-      // this coordinator.
+      // The thumbnail may set its result only until the main request succeeds. The main request
+      // always may, subject to the parent.
       return (parentCoordinator == null || parentCoordinator.c(this))
-          && requester.equals(mainRequest)
-          && requestState != PAUSED;
+          && (requester.equals(mainRequest) || requestState != SUCCESS);
     }
   }
 
@@ -169,10 +168,11 @@ public final class ChainedRequest implements d_2, c_2 {
   @Override
   public final boolean j(c_2 requester) {
     synchronized (lock) {
-      // The thumbnail may report a clear only until the main request succeeds. The main request
-      // always may, subject to the parent.
+      // Only the main request may report a clear, never while paused, and the parent must also
+      // allow this coordinator.
       return (parentCoordinator == null || parentCoordinator.j(this))
-          && (requester.equals(mainRequest) || requestState != SUCCESS);
+          && requester.equals(mainRequest)
+          && requestState != PAUSED;
     }
   }
 

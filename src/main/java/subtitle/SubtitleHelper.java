@@ -311,11 +311,11 @@ public class SubtitleHelper implements
         long startNanos = System.nanoTime();
 
         if (timeoutNanos != 0L && hasDeadline) {
-            $this$scheduleTimeout.deadline = startNanos + Math.min(timeoutNanos, $this$scheduleTimeout.now() - startNanos);
+            $this$scheduleTimeout.deadline = startNanos + Math.min(timeoutNanos, $this$scheduleTimeout.deadlineNanoTime() - startNanos);
         } else if (timeoutNanos != 0L) {
             $this$scheduleTimeout.deadline = startNanos + timeoutNanos;
         } else if (hasDeadline) {
-            $this$scheduleTimeout.deadline = $this$scheduleTimeout.now();
+            $this$scheduleTimeout.deadline = $this$scheduleTimeout.deadlineNanoTime();
         } else {
             throw new AssertionError();
         }

@@ -1,6 +1,7 @@
 package app.image;
 
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.view.View;
 
 /**
@@ -36,12 +37,13 @@ public final class DrawableCallback implements Drawable.Callback {
     @Override // android.graphics.drawable.Drawable.Callback
     public final void scheduleDrawable(Drawable drawable, Runnable what, long when) {
         // Frame scheduling goes to the same host that receives invalidations.
+        // when is an uptime; a view is given the delay from now.
         switch (this.kind) {
             case 0:
-                ((View) this.host).postDelayed(what, when);
+                ((View) this.host).postDelayed(what, when - SystemClock.uptimeMillis());
                 return;
             case 1:
-                ((View) this.host).postDelayed(what, when);
+                ((View) this.host).postDelayed(what, when - SystemClock.uptimeMillis());
                 return;
             default:
                 ((Drawable) this.host).scheduleSelf(what, when);

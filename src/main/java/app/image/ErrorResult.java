@@ -11,7 +11,7 @@ public final class ErrorResult implements Result {
             obj = null;
         }
         str = (defaults & 2) != 0 ? null : str;
-        th = (defaults & 8) != 0 ? null : th;
+        th = (defaults & 4) != 0 ? null : th;
         this.value = obj;
         this.message = str;
         this.cause = th;

@@ -1,5 +1,6 @@
 package app.image
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.ColorFilter
@@ -8,6 +9,8 @@ import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
+import android.os.Looper
+import android.os.SystemClock
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
@@ -18,9 +21,11 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class EmojiSpanTest {
@@ -81,6 +86,11 @@ class EmojiSpanTest {
         shadowOf(view).clearWasInvalidated()
         emoji.invalidateSelf() // a new frame redraws the text view
         assertTrue(shadowOf(view).wasInvalidated())
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(view)
+        var frames = 0
+        emoji.scheduleSelf({ frames++ }, SystemClock.uptimeMillis() + 40) // the next frame is due in 40 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
+        assertEquals(1, frames)
 
         target.onStop()
         assertFalse(emoji.running)
