@@ -14,12 +14,15 @@ public final class AnimatedDrawableTarget extends CustomTarget<Drawable> {
     public final boolean animate;
     public final DrawableSpan span;
     public final View view;
+    /** A drawable holds its callback weakly, so the target keeps it for as long as it loads. */
+    public final DrawableCallback callback;
 
     public AnimatedDrawableTarget(DrawableSpan span, boolean animate, View view, int width, int height) {
         super(width, height);
         this.span = span;
         this.animate = animate;
         this.view = view;
+        this.callback = new DrawableCallback(0, view);
     }
 
     /**
@@ -60,7 +63,7 @@ public final class AnimatedDrawableTarget extends CustomTarget<Drawable> {
         Drawable drawable = (Drawable) resource;
         // The callback must be set before start(), or the first frames have no view to invalidate.
         if (this.animate && (drawable instanceof Animatable)) {
-            drawable.setCallback(new DrawableCallback(0, this.view));
+            drawable.setCallback(this.callback);
             ((Animatable) drawable).start();
         }
         this.span.drawable = drawable;

@@ -87,6 +87,7 @@ class EmojiSpanTest {
         emoji.invalidateSelf() // a new frame redraws the text view
         assertTrue(shadowOf(view).wasInvalidated())
         Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(view)
+        System.gc() // the drawable holds its callback weakly; the target keeps it
         var frames = 0
         emoji.scheduleSelf({ frames++ }, SystemClock.uptimeMillis() + 40) // the next frame is due in 40 ms
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
