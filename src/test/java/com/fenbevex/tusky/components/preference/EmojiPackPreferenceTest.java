@@ -168,18 +168,18 @@ public class EmojiPackPreferenceTest {
     }
 
     @Test
-    public void aDownloadHalfDoneFillsItsBarByItsShare() {
+    public void aDownloadUnderWayFillsItsBarByItsShare() {
         RecyclerView list = openPicker(openPreferences());
         list.setItemAnimator(null);
         EmojiPackViewHolder row = awaitRow(list, "Retired smileys", false);
         DownloadablePack pack = (DownloadablePack) EmojiPackRegistry.instance.findPack("retired");
         pack.progress = new ProgressBroadcaster();
-        pack.progress.onProgress(1000, 500);
+        pack.progress.onProgress(1000, 600);
         list.getAdapter().notifyItemChanged(row.getBindingAdapterPosition());
         LoginDriver.await(() -> row.progressBar.getVisibility() == View.VISIBLE, "the row downloading");
         assertFalse(row.progressBar.isIndeterminate());
-        // Half of it, nudged 3% toward whole and squared: 0.515 * 0.515 of the bar.
-        assertEquals((int) (0.515 * 0.515 * row.progressBar.getMax()), row.progressBar.getProgress());
+        // Three fifths of it, nudged 3% toward whole and squared: 0.612 * 0.612 of the bar.
+        assertEquals((int) (0.612 * 0.612 * row.progressBar.getMax()), row.progressBar.getProgress());
         assertEquals(1, pack.views.size());
     }
 
