@@ -26,39 +26,39 @@ public final class Instance_Configuration_AccountsJsonAdapter extends JsonAdapte
     this.intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "maxFeaturedTags");
     }
 
-  @Override // moshi.JsonAdapter
+  @Override // com.squareup.moshi.JsonAdapter
   public final Object fromJson(JsonReader jsonReader) throws IOException
     {
     jsonReader.beginObject();
-    Integer fromJson = null;
+    Integer maxFeaturedTags = null;
     // If the key repeats, the last value wins.
     while (jsonReader.hasNext())
       {
-      int selectName = jsonReader.selectName(this.options);
-      if (selectName == -1)
+      int index = jsonReader.selectName(this.options);
+      if (index == -1)
         {
           jsonReader.skipName();
           jsonReader.skipValue();
         }
-      else if (selectName == 0)
+      else if (index == 0)
         {
-        fromJson = (Integer)this.intAdapter.fromJson(jsonReader);
-        if (fromJson == null)
+        maxFeaturedTags = (Integer)this.intAdapter.fromJson(jsonReader);
+        if (maxFeaturedTags == null)
           {
           throw Util.unexpectedNull("maxFeaturedTags", "max_featured_tags", jsonReader);
           }
         }
       }
     jsonReader.endObject();
-    if (fromJson != null)
+    if (maxFeaturedTags != null)
       {
-      return new Instance.Configuration.Accounts(fromJson.intValue());
+      return new Instance.Configuration.Accounts(maxFeaturedTags.intValue());
       }
     // Reached only when max_featured_tags never appeared.
     throw Util.missingProperty("maxFeaturedTags", "max_featured_tags", jsonReader);
     }
 
-  @Override // moshi.JsonAdapter
+  @Override // com.squareup.moshi.JsonAdapter
   public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException
     {
     Instance.Configuration.Accounts accounts = (Instance.Configuration.Accounts)obj;

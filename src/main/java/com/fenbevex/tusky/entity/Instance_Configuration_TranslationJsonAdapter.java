@@ -26,39 +26,39 @@ public final class Instance_Configuration_TranslationJsonAdapter extends JsonAda
     this.booleanAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "enabled");
     }
 
-  @Override // moshi.JsonAdapter
+  @Override // com.squareup.moshi.JsonAdapter
   public final Object fromJson(JsonReader jsonReader) throws IOException
     {
     jsonReader.beginObject();
-    Boolean bool = null;
+    Boolean enabled = null;
     // If the key repeats, the last value wins. Unknown keys are skipped.
     while (jsonReader.hasNext())
       {
-      int value = jsonReader.selectName(this.options);
-      if (value == -1)
+      int index = jsonReader.selectName(this.options);
+      if (index == -1)
         {
           jsonReader.skipName();
           jsonReader.skipValue();
         }
-      else if (value == 0)
+      else if (index == 0)
         {
-        bool = (Boolean)this.booleanAdapter.fromJson(jsonReader);
-        if (bool == null)
+        enabled = (Boolean)this.booleanAdapter.fromJson(jsonReader);
+        if (enabled == null)
           {
           throw Util.unexpectedNull("enabled", "enabled", jsonReader);
           }
         }
       }
     jsonReader.endObject();
-    if (bool != null)
+    if (enabled != null)
       {
-      return new Instance.Configuration.Translation(bool.booleanValue());
+      return new Instance.Configuration.Translation(enabled.booleanValue());
       }
     // Reached only when enabled never appeared.
     throw Util.missingProperty("enabled", "enabled", jsonReader);
     }
 
-  @Override // moshi.JsonAdapter
+  @Override // com.squareup.moshi.JsonAdapter
   public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException
     {
     Instance.Configuration.Translation translation = (Instance.Configuration.Translation)obj;

@@ -34,38 +34,37 @@ public final class Instance_Configuration_UrlsJsonAdapter extends JsonAdapter<In
     public Instance.Configuration.Urls fromJson(JsonReader jsonReader) {
         try {
             jsonReader.beginObject();
-            String str = null;
+            String streamingApi = null;
             // This is the default mask. All bits start set, and bit 0 stands for streamingApi, the
             // first constructor parameter.
-            int i = -1;
+            int mask = -1;
             while (jsonReader.hasNext()) {
-                int selectName = jsonReader.selectName(this.options);
-                if (selectName == -1) {
+                int index = jsonReader.selectName(this.options);
+                if (index == -1) {
                     jsonReader.skipName();
                     jsonReader.skipValue();
-                } else if (selectName == 0) {
+                } else if (index == 0) {
                     // An explicit JSON null still counts as supplied, so the property gets null
                     // rather than its default.
-                    str = (String) this.streamingApiAdapter.fromJson(jsonReader);
-                    i = -2;
+                    streamingApi = this.streamingApiAdapter.fromJson(jsonReader);
+                    mask = -2;
                 }
             }
             jsonReader.endObject();
             // -1 with bit 0 cleared is -2, meaning the key appeared, so the plain constructor is
             // enough.
-            if (i == -2) {
-                return new Instance.Configuration.Urls(str);
+            if (mask == -2) {
+                return new Instance.Configuration.Urls(streamingApi);
             }
             // The key was absent, so the defaults constructor gets the mask and fills in
             // streamingApi itself. The lookup is cached, and concurrent first calls only repeat
             // it.
             Constructor<Instance.Configuration.Urls> constructor = this.constructorRef;
             if (constructor == null) {
-                Class cls = String.class;
-                constructor = Instance.Configuration.Urls.class.getDeclaredConstructor(new Class[]{cls, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
+                constructor = Instance.Configuration.Urls.class.getDeclaredConstructor(new Class[]{String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorRef = constructor;
             }
-            return constructor.newInstance(new Object[]{str, Integer.valueOf(i), null});
+            return constructor.newInstance(new Object[]{streamingApi, Integer.valueOf(mask), null});
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

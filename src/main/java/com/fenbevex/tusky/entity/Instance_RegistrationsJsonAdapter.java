@@ -39,40 +39,40 @@ public final class Instance_RegistrationsJsonAdapter extends JsonAdapter<Instanc
             jsonReader.beginObject();
             // This is the default mask. Bit 2 (value 4) stands for message, the third constructor
             // parameter, so -5 marks it as supplied.
-            int i = -1;
-            String str = null;
+            int mask = -1;
+            String message = null;
             Boolean enabled = null;
             Boolean approvalRequired = null;
             while (jsonReader.hasNext()) {
-                int selectName = jsonReader.selectName(this.options);
-                if (selectName == -1) {
+                int index = jsonReader.selectName(this.options);
+                if (index == -1) {
                     jsonReader.skipName();
                     jsonReader.skipValue();
-                } else if (selectName == 0) {
+                } else if (index == 0) {
                     // A JSON null for a required boolean is rejected at once. An absent key is
                     // only reported after the object ends.
-                    enabled = (Boolean) this.booleanAdapter.fromJson(jsonReader);
+                    enabled = this.booleanAdapter.fromJson(jsonReader);
                     if (enabled == null) {
                         throw Util.unexpectedNull("enabled", "enabled", jsonReader);
                     }
-                } else if (selectName == 1) {
-                    approvalRequired = (Boolean) this.booleanAdapter.fromJson(jsonReader);
+                } else if (index == 1) {
+                    approvalRequired = this.booleanAdapter.fromJson(jsonReader);
                     if (approvalRequired == null) {
                         throw Util.unexpectedNull("approvalRequired", "approval_required", jsonReader);
                     }
-                } else if (selectName == 2) {
-                    str = (String) this.messageAdapter.fromJson(jsonReader);
-                    i = -5;
+                } else if (index == 2) {
+                    message = this.messageAdapter.fromJson(jsonReader);
+                    mask = -5;
                 }
             }
             jsonReader.endObject();
-            if (i == -5) {
+            if (mask == -5) {
                 // Required properties are checked in declaration order, so with both missing the
                 // error names "enabled".
                 if (enabled == null) {
                     throw Util.missingProperty("enabled", "enabled", jsonReader);
                 } else if (approvalRequired != null) {
-                    return new Instance.Registrations(enabled.booleanValue(), approvalRequired.booleanValue(), str);
+                    return new Instance.Registrations(enabled.booleanValue(), approvalRequired.booleanValue(), message);
                 } else {
                     throw Util.missingProperty("approvalRequired", "approval_required", jsonReader);
                 }
@@ -82,8 +82,8 @@ public final class Instance_RegistrationsJsonAdapter extends JsonAdapter<Instanc
                 // and concurrent first calls only look it up twice.
                 Constructor<Instance.Registrations> constructor = this.constructorRef;
                 if (constructor == null) {
-                    Class cls = Boolean.TYPE;
-                    constructor = Instance.Registrations.class.getDeclaredConstructor(new Class[]{cls, cls, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
+                    Class booleanClass = Boolean.TYPE;
+                    constructor = Instance.Registrations.class.getDeclaredConstructor(new Class[]{booleanClass, booleanClass, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                     this.constructorRef = constructor;
                 }
                 // The constructor is resolved before the required checks, so even a failing first
@@ -91,13 +91,13 @@ public final class Instance_RegistrationsJsonAdapter extends JsonAdapter<Instanc
                 if (enabled == null) {
                     throw Util.missingProperty("enabled", "enabled", jsonReader);
                 } else if (approvalRequired != null) {
-                    Object[] objArr = new Object[5];
-                    objArr[0] = enabled;
-                    objArr[1] = approvalRequired;
-                    objArr[2] = str;
-                    objArr[3] = Integer.valueOf(i);
-                    objArr[4] = null;
-                    return constructor.newInstance(objArr);
+                    Object[] args = new Object[5];
+                    args[0] = enabled;
+                    args[1] = approvalRequired;
+                    args[2] = message;
+                    args[3] = Integer.valueOf(mask);
+                    args[4] = null;
+                    return constructor.newInstance(args);
                 } else {
                     throw Util.missingProperty("approvalRequired", "approval_required", jsonReader);
                 }

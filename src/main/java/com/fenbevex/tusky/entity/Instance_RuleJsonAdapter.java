@@ -21,33 +21,33 @@ import com.squareup.moshi.internal.Util;
  * reflective constructor is needed.
  */
 public final class Instance_RuleJsonAdapter extends JsonAdapter<Instance.Rule> {
-    public final JsonAdapter<String> idAdapter;
+    public final JsonAdapter<String> stringAdapter;
     public final Options options = Options.of("id", "text");
 
     public Instance_RuleJsonAdapter(Moshi moshi) {
-        this.idAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "id");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "id");
     }
 
     @Override
     public Instance.Rule fromJson(JsonReader jsonReader) throws IOException {
         jsonReader.beginObject();
-        String str = null;
-        String str2 = null;
+        String id = null;
+        String text = null;
         while (jsonReader.hasNext()) {
-            int selectName = jsonReader.selectName(this.options);
-            if (selectName == -1) {
+            int index = jsonReader.selectName(this.options);
+            if (index == -1) {
                 jsonReader.skipName();
                 jsonReader.skipValue();
-            } else if (selectName == 0) {
+            } else if (index == 0) {
                 // The one String adapter serves both keys, and a JSON null for either is rejected
                 // immediately.
-                str = (String) this.idAdapter.fromJson(jsonReader);
-                if (str == null) {
+                id = this.stringAdapter.fromJson(jsonReader);
+                if (id == null) {
                     throw Util.unexpectedNull("id", "id", jsonReader);
                 }
-            } else if (selectName == 1) {
-                str2 = (String) this.idAdapter.fromJson(jsonReader);
-                if (str2 == null) {
+            } else if (index == 1) {
+                text = this.stringAdapter.fromJson(jsonReader);
+                if (text == null) {
                     throw Util.unexpectedNull("text", "text", jsonReader);
                 }
             }
@@ -55,10 +55,10 @@ public final class Instance_RuleJsonAdapter extends JsonAdapter<Instance.Rule> {
         jsonReader.endObject();
         // A missing "id" is reported before a missing "text", so only the first missing key
         // surfaces.
-        if (str == null) {
+        if (id == null) {
             throw Util.missingProperty("id", "id", jsonReader);
-        } else if (str2 != null) {
-            return new Instance.Rule(str, str2);
+        } else if (text != null) {
+            return new Instance.Rule(id, text);
         } else {
             throw Util.missingProperty("text", "text", jsonReader);
         }
@@ -69,9 +69,9 @@ public final class Instance_RuleJsonAdapter extends JsonAdapter<Instance.Rule> {
         Objects.requireNonNull(rule, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         jsonWriter.beginObject();
         jsonWriter.name("id");
-        this.idAdapter.toJson(jsonWriter, rule.id);
+        this.stringAdapter.toJson(jsonWriter, rule.id);
         jsonWriter.name("text");
-        this.idAdapter.toJson(jsonWriter, rule.text);
+        this.stringAdapter.toJson(jsonWriter, rule.text);
         jsonWriter.endObject();
     }
 

@@ -30,40 +30,40 @@ public final class Instance_Thumbnail_VersionsJsonAdapter extends JsonAdapter<In
     public Instance.Thumbnail.Versions fromJson(JsonReader jsonReader) {
         try {
             jsonReader.beginObject();
-            String str = null;
-            String str2 = null;
+            String at1x = null;
+            String at2x = null;
             // This is the default mask. Bit 0 is at1x and bit 1 is at2x, and a cleared bit means
             // the key appeared, even with a null value.
-            int i = -1;
+            int mask = -1;
             while (jsonReader.hasNext()) {
-                int selectName = jsonReader.selectName(this.options);
-                if (selectName == -1) {
+                int index = jsonReader.selectName(this.options);
+                if (index == -1) {
                     jsonReader.skipName();
                     jsonReader.skipValue();
-                } else if (selectName == 0) {
-                    str = (String) this.stringAdapter.fromJson(jsonReader);
-                    i &= -2;
-                } else if (selectName == 1) {
-                    str2 = (String) this.stringAdapter.fromJson(jsonReader);
-                    i &= -3;
+                } else if (index == 0) {
+                    at1x = this.stringAdapter.fromJson(jsonReader);
+                    mask &= -2;
+                } else if (index == 1) {
+                    at2x = this.stringAdapter.fromJson(jsonReader);
+                    mask &= -3;
                 }
             }
             jsonReader.endObject();
             // -1 & ~1 & ~2 = -4, so both keys were present and the plain two-argument constructor
             // is used.
-            if (i == -4) {
-                return new Instance.Thumbnail.Versions(str, str2);
+            if (mask == -4) {
+                return new Instance.Thumbnail.Versions(at1x, at2x);
             }
             // At least one key was absent, so the defaults constructor receives the mask and
             // supplies the missing value. For example, the mask is -2 when only "@1x" came. The
             // lookup is cached.
             Constructor<Instance.Thumbnail.Versions> constructor = this.constructorRef;
             if (constructor == null) {
-                Class cls = String.class;
-                constructor = Instance.Thumbnail.Versions.class.getDeclaredConstructor(new Class[]{cls, cls, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
+                Class stringClass = String.class;
+                constructor = Instance.Thumbnail.Versions.class.getDeclaredConstructor(new Class[]{stringClass, stringClass, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorRef = constructor;
             }
-            return constructor.newInstance(new Object[]{str, str2, Integer.valueOf(i), null});
+            return constructor.newInstance(new Object[]{at1x, at2x, Integer.valueOf(mask), null});
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

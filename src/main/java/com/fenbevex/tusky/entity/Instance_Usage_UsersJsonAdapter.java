@@ -30,24 +30,24 @@ public final class Instance_Usage_UsersJsonAdapter extends JsonAdapter<Instance.
     @Override
     public Instance.Usage.Users fromJson(JsonReader jsonReader) throws IOException {
         jsonReader.beginObject();
-        Integer num = null;
+        Integer activeMonth = null;
         while (jsonReader.hasNext()) {
-            int selectName = jsonReader.selectName(this.options);
-            if (selectName == -1) {
+            int index = jsonReader.selectName(this.options);
+            if (index == -1) {
                 jsonReader.skipName();
                 jsonReader.skipValue();
-            } else if (selectName == 0) {
+            } else if (index == 0) {
                 // A JSON null is rejected at once, while an absent key is only reported after the
                 // whole object is read.
-                num = (Integer) this.intAdapter.fromJson(jsonReader);
-                if (num == null) {
+                activeMonth = this.intAdapter.fromJson(jsonReader);
+                if (activeMonth == null) {
                     throw Util.unexpectedNull("activeMonth", "active_month", jsonReader);
                 }
             }
         }
         jsonReader.endObject();
-        if (num != null) {
-            return new Instance.Usage.Users(num.intValue());
+        if (activeMonth != null) {
+            return new Instance.Usage.Users(activeMonth.intValue());
         }
         throw Util.missingProperty("activeMonth", "active_month", jsonReader);
     }

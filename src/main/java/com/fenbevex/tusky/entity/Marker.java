@@ -21,17 +21,17 @@ public final class Marker {
     public final Date updatedAt;
     public final int version;
 
-    public Marker(@Json(name="last_read_id") String str, int i, @Json(name="updated_at") Date date) {
-        this.lastReadId = str;
-        this.version = i;
-        this.updatedAt = date;
+    public Marker(@Json(name="last_read_id") String lastReadId, int version, @Json(name="updated_at") Date updatedAt) {
+        this.lastReadId = lastReadId;
+        this.version = version;
+        this.updatedAt = updatedAt;
     }
 
     /**
      * Builds a new Marker and leaves this instance unchanged.
      */
-    public final Marker copy(@Json(name="last_read_id") String str, int i, @Json(name="updated_at") Date date) {
-        return new Marker(str, i, date);
+    public final Marker copy(@Json(name="last_read_id") String lastReadId, int version, @Json(name="updated_at") Date updatedAt) {
+        return new Marker(lastReadId, version, updatedAt);
     }
 
     public boolean equals(Object obj) {
@@ -54,9 +54,6 @@ public final class Marker {
     }
 
     public String toString() {
-        String str = this.lastReadId;
-        int i = this.version;
-        Date date = this.updatedAt;
-        return "Marker(lastReadId=" + str + ", version=" + i + ", updatedAt=" + date + ")";
+        return "Marker(lastReadId=" + this.lastReadId + ", version=" + this.version + ", updatedAt=" + this.updatedAt + ")";
     }
 }

@@ -40,29 +40,29 @@ public final class MarkerJsonAdapter extends JsonAdapter<Marker> {
     @Override
     public Marker fromJson(JsonReader jsonReader) throws IOException {
         jsonReader.beginObject();
-        String str = null;
-        Integer num = null;
-        Date date = null;
+        String lastReadId = null;
+        Integer version = null;
+        Date updatedAt = null;
         while (jsonReader.hasNext()) {
-            int selectName = jsonReader.selectName(this.options);
-            if (selectName == -1) {
+            int index = jsonReader.selectName(this.options);
+            if (index == -1) {
                 jsonReader.skipName();
                 jsonReader.skipValue();
-            } else if (selectName == 0) {
+            } else if (index == 0) {
                 // Each value is checked right after it is read, so a JSON null fails naming that
                 // key.
-                str = (String) this.lastReadIdAdapter.fromJson(jsonReader);
-                if (str == null) {
+                lastReadId = this.lastReadIdAdapter.fromJson(jsonReader);
+                if (lastReadId == null) {
                     throw Util.unexpectedNull("lastReadId", "last_read_id", jsonReader);
                 }
-            } else if (selectName == 1) {
-                num = (Integer) this.versionAdapter.fromJson(jsonReader);
-                if (num == null) {
+            } else if (index == 1) {
+                version = this.versionAdapter.fromJson(jsonReader);
+                if (version == null) {
                     throw Util.unexpectedNull("version", "version", jsonReader);
                 }
-            } else if (selectName == 2) {
-                date = (Date) this.updatedAtAdapter.fromJson(jsonReader);
-                if (date == null) {
+            } else if (index == 2) {
+                updatedAt = this.updatedAtAdapter.fromJson(jsonReader);
+                if (updatedAt == null) {
                     throw Util.unexpectedNull("updatedAt", "updated_at", jsonReader);
                 }
             }
@@ -70,14 +70,13 @@ public final class MarkerJsonAdapter extends JsonAdapter<Marker> {
         jsonReader.endObject();
         // Missing keys are reported in the order last_read_id, version, updated_at, and only the
         // first missing one surfaces.
-        if (str == null) {
+        if (lastReadId == null) {
             throw Util.missingProperty("lastReadId", "last_read_id", jsonReader);
-        } else if (num == null) {
+        } else if (version == null) {
             throw Util.missingProperty("version", "version", jsonReader);
         } else {
-            int intValue = num.intValue();
-            if (date != null) {
-                return new Marker(str, intValue, date);
+            if (updatedAt != null) {
+                return new Marker(lastReadId, version.intValue(), updatedAt);
             }
             throw Util.missingProperty("updatedAt", "updated_at", jsonReader);
         }

@@ -41,44 +41,44 @@ public final class MastoListJsonAdapter extends JsonAdapter<MastoList> {
             jsonReader.beginObject();
             // The default mask follows constructor position. Bit 2 (value 4) is exclusive and bit
             // 3 (value 8) is repliesPolicy. id and title have no bits because they cannot default.
-            int i = -1;
-            String str = null;
-            String str2 = null;
-            Boolean bool = null;
-            String str3 = null;
+            int mask = -1;
+            String id = null;
+            String title = null;
+            Boolean exclusive = null;
+            String repliesPolicy = null;
             while (jsonReader.hasNext()) {
-                int selectName = jsonReader.selectName(this.options);
-                if (selectName == -1) {
+                int index = jsonReader.selectName(this.options);
+                if (index == -1) {
                     jsonReader.skipName();
                     jsonReader.skipValue();
-                } else if (selectName == 0) {
-                    str = (String) this.stringAdapter.fromJson(jsonReader);
-                    if (str == null) {
+                } else if (index == 0) {
+                    id = this.stringAdapter.fromJson(jsonReader);
+                    if (id == null) {
                         throw Util.unexpectedNull("id", "id", jsonReader);
                     }
-                } else if (selectName == 1) {
-                    str2 = (String) this.stringAdapter.fromJson(jsonReader);
-                    if (str2 == null) {
+                } else if (index == 1) {
+                    title = this.stringAdapter.fromJson(jsonReader);
+                    if (title == null) {
                         throw Util.unexpectedNull("title", "title", jsonReader);
                     }
-                } else if (selectName == 2) {
-                    bool = (Boolean) this.exclusiveAdapter.fromJson(jsonReader);
+                } else if (index == 2) {
+                    exclusive = this.exclusiveAdapter.fromJson(jsonReader);
                     // A key present with a JSON null still clears its bit, so null goes to the
                     // constructor instead of the default.
-                    i &= -5;
-                } else if (selectName == 3) {
-                    str3 = (String) this.repliesPolicyAdapter.fromJson(jsonReader);
-                    i &= -9;
+                    mask &= -5;
+                } else if (index == 3) {
+                    repliesPolicy = this.repliesPolicyAdapter.fromJson(jsonReader);
+                    mask &= -9;
                 }
             }
             jsonReader.endObject();
             // -1 & ~4 & ~8 = -13, so both optional keys appeared and the plain constructor is
             // used. Required keys are checked on both paths.
-            if (i == -13) {
-                if (str == null) {
+            if (mask == -13) {
+                if (id == null) {
                     throw Util.missingProperty("id", "id", jsonReader);
-                } else if (str2 != null) {
-                    return new MastoList(str, str2, bool, str3);
+                } else if (title != null) {
+                    return new MastoList(id, title, exclusive, repliesPolicy);
                 } else {
                     throw Util.missingProperty("title", "title", jsonReader);
                 }
@@ -88,16 +88,16 @@ public final class MastoListJsonAdapter extends JsonAdapter<MastoList> {
                 // cached.
                 Constructor<MastoList> constructor = this.constructorRef;
                 if (constructor == null) {
-                    Class cls = String.class;
-                    constructor = MastoList.class.getDeclaredConstructor(new Class[]{cls, cls, Boolean.class, cls, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
+                    Class stringClass = String.class;
+                    constructor = MastoList.class.getDeclaredConstructor(new Class[]{stringClass, stringClass, Boolean.class, stringClass, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                     this.constructorRef = constructor;
                 }
-                if (str == null) {
+                if (id == null) {
                     throw Util.missingProperty("id", "id", jsonReader);
-                } else if (str2 != null) {
+                } else if (title != null) {
                     // id and title are always non-null by this point, since their bits are never
                     // set and nothing defaults them.
-                    return constructor.newInstance(new Object[]{str, str2, bool, str3, Integer.valueOf(i), null});
+                    return constructor.newInstance(new Object[]{id, title, exclusive, repliesPolicy, Integer.valueOf(mask), null});
                 } else {
                     throw Util.missingProperty("title", "title", jsonReader);
                 }

@@ -39,15 +39,15 @@ public final class MediaAttachmentConfigurationJsonAdapter extends JsonAdapter<M
     public MediaAttachmentConfiguration fromJson(JsonReader jsonReader) {
         try {
             jsonReader.beginObject();
-            Integer num = null;
-            Integer num2 = null;
-            Integer num3 = null;
-            Integer num4 = null;
-            Integer num5 = null;
-            List<String> list = null;
+            Integer imageSizeLimit = null;
+            Integer imageMatrixLimit = null;
+            Integer videoSizeLimit = null;
+            Integer videoFrameRateLimit = null;
+            Integer videoMatrixLimit = null;
+            List<String> supportedMimeTypes = null;
             // This is the default mask. Bits 0 to 5 follow constructor order with
             // supported_mime_types first, and the option indexes match those positions.
-            int i = -1;
+            int mask = -1;
             while (jsonReader.hasNext()) {
                 switch (jsonReader.selectName(this.options)) {
                     case -1:
@@ -55,36 +55,36 @@ public final class MediaAttachmentConfigurationJsonAdapter extends JsonAdapter<M
                         jsonReader.skipValue();
                         continue;
                     case 0:
-                        list = this.supportedMimeTypesAdapter.fromJson(jsonReader);
+                        supportedMimeTypes = this.supportedMimeTypesAdapter.fromJson(jsonReader);
                         // The list may be absent but not JSON null. Null is rejected, while
                         // absence leaves bit 0 set so the default applies.
-                        if (list == null) {
+                        if (supportedMimeTypes == null) {
                             throw Util.unexpectedNull("supportedMimeTypes", "supported_mime_types", jsonReader);
                         } else {
-                            i &= -2;
+                            mask &= -2;
                             continue;
                         }
                     case 1:
-                        num = this.integerAdapter.fromJson(jsonReader);
+                        imageSizeLimit = this.integerAdapter.fromJson(jsonReader);
                         // A limit present as JSON null still clears its bit, so null reaches the
                         // constructor instead of the default.
-                        i &= -3;
+                        mask &= -3;
                         continue;
                     case 2:
-                        num2 = this.integerAdapter.fromJson(jsonReader);
-                        i &= -5;
+                        imageMatrixLimit = this.integerAdapter.fromJson(jsonReader);
+                        mask &= -5;
                         continue;
                     case 3:
-                        num3 = this.integerAdapter.fromJson(jsonReader);
-                        i &= -9;
+                        videoSizeLimit = this.integerAdapter.fromJson(jsonReader);
+                        mask &= -9;
                         continue;
                     case 4:
-                        num4 = this.integerAdapter.fromJson(jsonReader);
-                        i &= -17;
+                        videoFrameRateLimit = this.integerAdapter.fromJson(jsonReader);
+                        mask &= -17;
                         continue;
                     case 5:
-                        num5 = this.integerAdapter.fromJson(jsonReader);
-                        i &= -33;
+                        videoMatrixLimit = this.integerAdapter.fromJson(jsonReader);
+                        mask &= -33;
                         continue;
                     default:
                 }
@@ -92,18 +92,18 @@ public final class MediaAttachmentConfigurationJsonAdapter extends JsonAdapter<M
             jsonReader.endObject();
             // -1 with bits 0 to 5 cleared is -64, so all six keys came and the plain constructor
             // is used.
-            if (i == -64) {
-                return new MediaAttachmentConfiguration(list, num, num2, num3, num4, num5);
+            if (mask == -64) {
+                return new MediaAttachmentConfiguration(supportedMimeTypes, imageSizeLimit, imageMatrixLimit, videoSizeLimit, videoFrameRateLimit, videoMatrixLimit);
             }
             // Otherwise the defaults constructor fills each parameter whose bit is still set. For
-            // example, only supported_mime_types given leaves the mask at -63 & ~0 = -2. The
+            // example, only supported_mime_types given leaves the mask at -1 & ~1 = -2. The
             // lookup is cached.
             Constructor<MediaAttachmentConfiguration> constructor = this.constructorRef;
             if (constructor == null) {
                 constructor = MediaAttachmentConfiguration.class.getDeclaredConstructor(new Class[]{List.class, Integer.class, Integer.class, Integer.class, Integer.class, Integer.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorRef = constructor;
             }
-            return constructor.newInstance(new Object[]{list, num, num2, num3, num4, num5, Integer.valueOf(i), null});
+            return constructor.newInstance(new Object[]{supportedMimeTypes, imageSizeLimit, imageMatrixLimit, videoSizeLimit, videoFrameRateLimit, videoMatrixLimit, Integer.valueOf(mask), null});
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
