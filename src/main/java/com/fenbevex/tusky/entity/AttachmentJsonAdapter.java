@@ -20,13 +20,13 @@ import app.model.visibility.AttachmentType;
  */
 public final class AttachmentJsonAdapter extends JsonAdapter {
 
-    public final JsonAdapter idAdapter;
+    public final JsonAdapter stringAdapter;
 
     public final JsonAdapter metaAdapter;
 
     public final JsonReader.Options options;
 
-    public final JsonAdapter previewUrlAdapter;
+    public final JsonAdapter nullableStringAdapter;
 
     public final JsonAdapter typeAdapter;
 
@@ -39,11 +39,11 @@ public final class AttachmentJsonAdapter extends JsonAdapter {
 
         final Set annotations = EmptySet.INSTANCE;
 
-        // idAdapter also reads url, and previewUrlAdapter also reads description and blurhash. All
+        // stringAdapter also reads url, and nullableStringAdapter also reads description and blurhash. All
         // of them are String adapters with no annotations.
-        this.idAdapter = moshi.adapter(String.class, annotations, "id");
+        this.stringAdapter = moshi.adapter(String.class, annotations, "id");
 
-        this.previewUrlAdapter = moshi.adapter(String.class, annotations, "previewUrl");
+        this.nullableStringAdapter = moshi.adapter(String.class, annotations, "previewUrl");
 
         this.metaAdapter = moshi.adapter(Attachment.MetaData.class, annotations, "meta");
 
@@ -68,19 +68,19 @@ public final class AttachmentJsonAdapter extends JsonAdapter {
             while (reader.hasNext()) {
                 switch (reader.selectName(this.options)) {
                     case 0:
-                        id = (String) this.idAdapter.fromJson(reader);
+                        id = (String) this.stringAdapter.fromJson(reader);
                         if (id == null) {
                             throw Util.unexpectedNull("id", "id", reader);
                         }
                         break;
                     case 1:
-                        url = (String) this.idAdapter.fromJson(reader);
+                        url = (String) this.stringAdapter.fromJson(reader);
                         if (url == null) {
                             throw Util.unexpectedNull("url", "url", reader);
                         }
                         break;
                     case 2:
-                        previewUrl = (String) this.previewUrlAdapter.fromJson(reader);
+                        previewUrl = (String) this.nullableStringAdapter.fromJson(reader);
                         // A JSON null also clears the bit, so the constructor receives null
                         // instead of its default.
                         mask0 &= -5;
@@ -96,11 +96,11 @@ public final class AttachmentJsonAdapter extends JsonAdapter {
                         }
                         break;
                     case 5:
-                        description = (String) this.previewUrlAdapter.fromJson(reader);
+                        description = (String) this.nullableStringAdapter.fromJson(reader);
                         mask0 &= -33;
                         break;
                     case 6:
-                        blurhash = (String) this.previewUrlAdapter.fromJson(reader);
+                        blurhash = (String) this.nullableStringAdapter.fromJson(reader);
                         mask0 &= -65;
                         break;
                     // Unknown names are skipped together with their values, so extra fields don't
@@ -204,19 +204,19 @@ public final class AttachmentJsonAdapter extends JsonAdapter {
 
         writer.beginObject();
         writer.name("id");
-        this.idAdapter.toJson(writer, value_.id);
+        this.stringAdapter.toJson(writer, value_.id);
         writer.name("url");
-        this.idAdapter.toJson(writer, value_.url);
+        this.stringAdapter.toJson(writer, value_.url);
         writer.name("preview_url");
-        this.previewUrlAdapter.toJson(writer, value_.previewUrl);
+        this.nullableStringAdapter.toJson(writer, value_.previewUrl);
         writer.name("meta");
         this.metaAdapter.toJson(writer, value_.meta);
         writer.name("type");
         this.typeAdapter.toJson(writer, value_.type);
         writer.name("description");
-        this.previewUrlAdapter.toJson(writer, value_.description);
+        this.nullableStringAdapter.toJson(writer, value_.description);
         writer.name("blurhash");
-        this.previewUrlAdapter.toJson(writer, value_.blurhash);
+        this.nullableStringAdapter.toJson(writer, value_.blurhash);
         writer.endObject();
     }
 

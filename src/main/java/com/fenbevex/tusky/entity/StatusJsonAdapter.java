@@ -39,15 +39,15 @@ public final class StatusJsonAdapter extends JsonAdapter {
     * shift all four together.
     */
    public final Options options = Options.of("id", "url", "account", "in_reply_to_id", "in_reply_to_account_id", "reblog", "content", "created_at", "edited_at", "emojis", "reblogs_count", "favourites_count", "replies_count", "reblogged", "favourited", "bookmarked", "sensitive", "spoiler_text", "visibility", "media_attachments", "mentions", "tags", "application", "pinned", "muted", "poll", "card", "language", "filtered");
-   public final JsonAdapter idAdapter;
-   public final JsonAdapter urlAdapter;
+   public final JsonAdapter stringAdapter;
+   public final JsonAdapter nullableStringAdapter;
    public final JsonAdapter accountAdapter;
    public final JsonAdapter reblogAdapter;
    public final JsonAdapter createdAtAdapter;
    public final JsonAdapter editedAtAdapter;
    public final JsonAdapter emojisAdapter;
-   public final JsonAdapter reblogsCountAdapter;
-   public final JsonAdapter rebloggedAdapter;
+   public final JsonAdapter intAdapter;
+   public final JsonAdapter booleanAdapter;
    public final JsonAdapter visibilityAdapter;
    public final JsonAdapter attachmentsAdapter;
    public final JsonAdapter mentionsAdapter;
@@ -58,23 +58,21 @@ public final class StatusJsonAdapter extends JsonAdapter {
    public final JsonAdapter filteredAdapter;
 
    /**
-    * Adapters are resolved once and shared by type. idAdapter and urlAdapter both handle String,
-    * reblogsCountAdapter all three counts, and rebloggedAdapter every boolean. Whether null is
+    * Adapters are resolved once and shared by type. stringAdapter and nullableStringAdapter both handle String,
+    * intAdapter all three counts, and booleanAdapter every boolean. Whether null is
     * accepted is decided by the checks in fromJson, not by which adapter is used.
     */
    public StatusJsonAdapter(Moshi moshi) {
-      Class<String> stringClass = String.class;
       EmptySet annotations = EmptySet.INSTANCE;
-      this.idAdapter = moshi.adapter(stringClass, annotations, "id");
-      this.urlAdapter = moshi.adapter(String.class, annotations, "url");
+      this.stringAdapter = moshi.adapter(String.class, annotations, "id");
+      this.nullableStringAdapter = moshi.adapter(String.class, annotations, "url");
       this.accountAdapter = moshi.adapter(TimelineAccount.class, annotations, "account");
       this.reblogAdapter = moshi.adapter(Status.class, annotations, "reblog");
       this.createdAtAdapter = moshi.adapter(Date.class, annotations, "createdAt");
       this.editedAtAdapter = moshi.adapter(Date.class, annotations, "editedAt");
-      JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, Emoji.class), annotations, "emojis");
-      this.emojisAdapter = adapter;
-      this.reblogsCountAdapter = moshi.adapter(Integer.TYPE, annotations, "reblogsCount");
-      this.rebloggedAdapter = moshi.adapter(Boolean.TYPE, annotations, "reblogged");
+      this.emojisAdapter = moshi.adapter(Types.newParameterizedType(List.class, Emoji.class), annotations, "emojis");
+      this.intAdapter = moshi.adapter(Integer.TYPE, annotations, "reblogsCount");
+      this.booleanAdapter = moshi.adapter(Boolean.TYPE, annotations, "reblogged");
       this.visibilityAdapter = moshi.adapter(Visibility.class, annotations, "visibility");
       this.attachmentsAdapter = moshi.adapter(Types.newParameterizedType(List.class, Attachment.class), annotations, "attachments");
       this.mentionsAdapter = moshi.adapter(Types.newParameterizedType(List.class, Status.Mention.class), annotations, "mentions");
@@ -145,7 +143,7 @@ public final class StatusJsonAdapter extends JsonAdapter {
                      // A key that appears twice keeps its later value. A required key explicitly
                      // set to null throws here; a required key that is absent is only caught after
                      // endObject.
-                     id = (String)this.idAdapter.fromJson(reader);
+                     id = (String)this.stringAdapter.fromJson(reader);
                      if (id == null) {
                         throw Util.unexpectedNull("id", "id", reader);
                      }
@@ -154,7 +152,7 @@ public final class StatusJsonAdapter extends JsonAdapter {
                      // Nullable optional: an explicit JSON null still clears the bit, so null is
                      // passed instead of the constructor default. The same applies to the reply
                      // ids, reblog, edited_at, application, poll, card, language and filtered.
-                     url = (String)this.urlAdapter.fromJson(reader);
+                     url = (String)this.nullableStringAdapter.fromJson(reader);
                      // -3 is ~(1 << 1). Each optional case clears bit 1 << its own index, e.g.
                      // -8193 is ~(1 << 13) for reblogged.
                      mask &= -3;
@@ -166,11 +164,11 @@ public final class StatusJsonAdapter extends JsonAdapter {
                      }
                      break;
                   case 3:
-                     inReplyToId = (String)this.urlAdapter.fromJson(reader);
+                     inReplyToId = (String)this.nullableStringAdapter.fromJson(reader);
                      mask &= -9;
                      break;
                   case 4:
-                     inReplyToAccountId = (String)this.urlAdapter.fromJson(reader);
+                     inReplyToAccountId = (String)this.nullableStringAdapter.fromJson(reader);
                      mask &= -17;
                      break;
                   case 5:
@@ -178,7 +176,7 @@ public final class StatusJsonAdapter extends JsonAdapter {
                      mask &= -33;
                      break;
                   case 6:
-                     content = (String)this.idAdapter.fromJson(reader);
+                     content = (String)this.stringAdapter.fromJson(reader);
                      if (content == null) {
                         throw Util.unexpectedNull("content", "content", reader);
                      }
@@ -200,25 +198,25 @@ public final class StatusJsonAdapter extends JsonAdapter {
                      }
                      break;
                   case 10:
-                     reblogsCount = (Integer)this.reblogsCountAdapter.fromJson(reader);
+                     reblogsCount = (Integer)this.intAdapter.fromJson(reader);
                      if (reblogsCount == null) {
                         throw Util.unexpectedNull("reblogsCount", "reblogs_count", reader);
                      }
                      break;
                   case 11:
-                     favouritesCount = (Integer)this.reblogsCountAdapter.fromJson(reader);
+                     favouritesCount = (Integer)this.intAdapter.fromJson(reader);
                      if (favouritesCount == null) {
                         throw Util.unexpectedNull("favouritesCount", "favourites_count", reader);
                      }
                      break;
                   case 12:
-                     repliesCount = (Integer)this.reblogsCountAdapter.fromJson(reader);
+                     repliesCount = (Integer)this.intAdapter.fromJson(reader);
                      if (repliesCount == null) {
                         throw Util.unexpectedNull("repliesCount", "replies_count", reader);
                      }
                      break;
                   case 13:
-                     reblogged = (Boolean)this.rebloggedAdapter.fromJson(reader);
+                     reblogged = (Boolean)this.booleanAdapter.fromJson(reader);
                      if (reblogged == null) {
                         throw Util.unexpectedNull("reblogged", "reblogged", reader);
                      }
@@ -227,27 +225,27 @@ public final class StatusJsonAdapter extends JsonAdapter {
                      mask &= -8193;
                      break;
                   case 14:
-                     favourited = (Boolean)this.rebloggedAdapter.fromJson(reader);
+                     favourited = (Boolean)this.booleanAdapter.fromJson(reader);
                      if (favourited == null) {
                         throw Util.unexpectedNull("favourited", "favourited", reader);
                      }
                      mask &= -16385;
                      break;
                   case 15:
-                     bookmarked = (Boolean)this.rebloggedAdapter.fromJson(reader);
+                     bookmarked = (Boolean)this.booleanAdapter.fromJson(reader);
                      if (bookmarked == null) {
                         throw Util.unexpectedNull("bookmarked", "bookmarked", reader);
                      }
                      mask &= -32769;
                      break;
                   case 16:
-                     sensitive = (Boolean)this.rebloggedAdapter.fromJson(reader);
+                     sensitive = (Boolean)this.booleanAdapter.fromJson(reader);
                      if (sensitive == null) {
                         throw Util.unexpectedNull("sensitive", "sensitive", reader);
                      }
                      break;
                   case 17:
-                     spoilerText = (String)this.idAdapter.fromJson(reader);
+                     spoilerText = (String)this.stringAdapter.fromJson(reader);
                      if (spoilerText == null) {
                         throw Util.unexpectedNull("spoilerText", "spoiler_text", reader);
                      }
@@ -283,7 +281,7 @@ public final class StatusJsonAdapter extends JsonAdapter {
                      mask &= -4194305;
                      break;
                   case 23:
-                     pinned = (Boolean)this.rebloggedAdapter.fromJson(reader);
+                     pinned = (Boolean)this.booleanAdapter.fromJson(reader);
                      if (pinned == null) {
                         throw Util.unexpectedNull("pinned", "pinned", reader);
                      }
@@ -291,7 +289,7 @@ public final class StatusJsonAdapter extends JsonAdapter {
                      mask &= -8388609;
                      break;
                   case 24:
-                     muted = (Boolean)this.rebloggedAdapter.fromJson(reader);
+                     muted = (Boolean)this.booleanAdapter.fromJson(reader);
                      if (muted == null) {
                         throw Util.unexpectedNull("muted", "muted", reader);
                      }
@@ -307,7 +305,7 @@ public final class StatusJsonAdapter extends JsonAdapter {
                      mask &= -67108865;
                      break;
                   case 27:
-                     language = (String)this.urlAdapter.fromJson(reader);
+                     language = (String)this.nullableStringAdapter.fromJson(reader);
                      mask &= -134217729;
                      break;
                   case 28:
@@ -436,10 +434,8 @@ public final class StatusJsonAdapter extends JsonAdapter {
 
       writer.beginObject();
       writer.name("id");
-      JsonAdapter stringAdapter = this.idAdapter;
       stringAdapter.toJson(writer, value.id);
       writer.name("url");
-      JsonAdapter nullableStringAdapter = this.urlAdapter;
       nullableStringAdapter.toJson(writer, value.url);
       writer.name("account");
       this.accountAdapter.toJson(writer, value.account);
@@ -458,17 +454,13 @@ public final class StatusJsonAdapter extends JsonAdapter {
       writer.name("emojis");
       this.emojisAdapter.toJson(writer, value.emojis);
       writer.name("reblogs_count");
-      Integer reblogsCount = value.reblogsCount;
-      JsonAdapter intAdapter = this.reblogsCountAdapter;
-      intAdapter.toJson(writer, reblogsCount);
+      intAdapter.toJson(writer, value.reblogsCount);
       writer.name("favourites_count");
       intAdapter.toJson(writer, value.favouritesCount);
       writer.name("replies_count");
       intAdapter.toJson(writer, value.repliesCount);
       writer.name("reblogged");
-      Boolean reblogged = value.reblogged;
-      JsonAdapter booleanAdapter = this.rebloggedAdapter;
-      booleanAdapter.toJson(writer, reblogged);
+      booleanAdapter.toJson(writer, value.reblogged);
       writer.name("favourited");
       booleanAdapter.toJson(writer, value.favourited);
       writer.name("bookmarked");

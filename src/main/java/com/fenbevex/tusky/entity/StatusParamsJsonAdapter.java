@@ -25,21 +25,20 @@ import util.MathUtils;
 public final class StatusParamsJsonAdapter extends JsonAdapter {
    public volatile Constructor constructorCache;
    public final Options options = Options.of("text", "sensitive", "visibility", "spoiler_text", "in_reply_to_id");
-   public final JsonAdapter textAdapter;
+   public final JsonAdapter stringAdapter;
    public final JsonAdapter sensitiveAdapter;
    public final JsonAdapter visibilityAdapter;
-   public final JsonAdapter spoilerTextAdapter;
+   public final JsonAdapter nullableStringAdapter;
 
    public StatusParamsJsonAdapter(Moshi moshi) {
-      Class<String> stringClass = String.class;
       EmptySet annotations = EmptySet.INSTANCE;
-      this.textAdapter = moshi.adapter(stringClass, annotations, "text");
+      this.stringAdapter = moshi.adapter(String.class, annotations, "text");
       // Boxed Boolean rather than Boolean.TYPE, so unlike the booleans in Status, sensitive may be
       // null.
       this.sensitiveAdapter = moshi.adapter(Boolean.class, annotations, "sensitive");
       this.visibilityAdapter = moshi.adapter(Visibility.class, annotations, "visibility");
       // This adapter also reads and writes in_reply_to_id.
-      this.spoilerTextAdapter = moshi.adapter(String.class, annotations, "spoilerText");
+      this.nullableStringAdapter = moshi.adapter(String.class, annotations, "spoilerText");
    }
 
    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
@@ -64,7 +63,7 @@ public final class StatusParamsJsonAdapter extends JsonAdapter {
                if (index != -1) {
                   switch (index) {
                      case 0:
-                        text = (String)this.textAdapter.fromJson(reader);
+                        text = (String)this.stringAdapter.fromJson(reader);
                         if (text == null) {
                            throw Util.unexpectedNull("text", "text", reader);
                         }
@@ -82,11 +81,11 @@ public final class StatusParamsJsonAdapter extends JsonAdapter {
                         }
                         break;
                      case 3:
-                        spoilerText = (String)this.spoilerTextAdapter.fromJson(reader);
+                        spoilerText = (String)this.nullableStringAdapter.fromJson(reader);
                         mask &= -9;
                         break;
                      case 4:
-                        inReplyToId = (String)this.spoilerTextAdapter.fromJson(reader);
+                        inReplyToId = (String)this.nullableStringAdapter.fromJson(reader);
                         mask &= -17;
                   }
                } else {
@@ -147,16 +146,15 @@ public final class StatusParamsJsonAdapter extends JsonAdapter {
 
       writer.beginObject();
       writer.name("text");
-      this.textAdapter.toJson(writer, value.text);
+      this.stringAdapter.toJson(writer, value.text);
       writer.name("sensitive");
       this.sensitiveAdapter.toJson(writer, value.sensitive);
       writer.name("visibility");
       this.visibilityAdapter.toJson(writer, value.visibility);
       writer.name("spoiler_text");
-      JsonAdapter stringAdapter = this.spoilerTextAdapter;
-      stringAdapter.toJson(writer, value.spoilerText);
+      nullableStringAdapter.toJson(writer, value.spoilerText);
       writer.name("in_reply_to_id");
-      stringAdapter.toJson(writer, value.inReplyToId);
+      nullableStringAdapter.toJson(writer, value.inReplyToId);
       writer.endObject();
    }
 

@@ -87,12 +87,11 @@ public final class StatusSourceJsonAdapter extends JsonAdapter {
       } else {
          writer.beginObject();
          writer.name("id");
-         JsonAdapter adapter = this.stringAdapter;
-         adapter.toJson(writer, value.id);
+         stringAdapter.toJson(writer, value.id);
          writer.name("text");
-         adapter.toJson(writer, value.text);
+         stringAdapter.toJson(writer, value.text);
          writer.name("spoiler_text");
-         adapter.toJson(writer, value.spoilerText);
+         stringAdapter.toJson(writer, value.spoilerText);
          writer.endObject();
       }
    }
