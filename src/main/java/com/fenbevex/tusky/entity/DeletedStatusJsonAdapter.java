@@ -155,16 +155,12 @@ public final class DeletedStatusJsonAdapter extends JsonAdapter {
             }
          } else {
             Constructor constructor = this.constructorRef;
-            Class intClass = Integer.TYPE;
             if (constructor == null) {
                Class stringClass = String.class;
-               Class visibilityClass = Visibility.class;
-               Class booleanClass = Boolean.TYPE;
-               Class markerClass = Util.DEFAULT_CONSTRUCTOR_MARKER;
                // These types must match the declared constructor exactly: the nine properties in
                // order, then the int mask, then one more parameter. A mismatch throws
                // NoSuchMethodException, which is rethrown unchanged below.
-               constructor = DeletedStatus.class.getDeclaredConstructor(stringClass, stringClass, stringClass, visibilityClass, booleanClass, List.class, Poll.class, Date.class, String.class, intClass, markerClass);
+               constructor = DeletedStatus.class.getDeclaredConstructor(stringClass, stringClass, stringClass, Visibility.class, Boolean.TYPE, List.class, Poll.class, Date.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                this.constructorRef = constructor;
             }
 

@@ -41,13 +41,13 @@ public final class EmojiJsonAdapter extends JsonAdapter {
          // the key is absent.
          Boolean visibleInPicker = Boolean.FALSE;
          reader.beginObject();
-         Object url = null;
+         String url = null;
          // visible_in_picker is the only defaulted property, so reading it sets the mask straight
          // to -9 (bit 3 cleared) rather than clearing one bit.
          int mask = -1;
-         Object shortcode = null;
-         Object staticUrl = url;
-         Object category = staticUrl;
+         String shortcode = null;
+         String staticUrl = null;
+         String category = null;
 
          while(reader.hasNext()) {
             int index = reader.selectName(this.options);
@@ -58,7 +58,7 @@ public final class EmojiJsonAdapter extends JsonAdapter {
                         if (index != 3) {
                            // category has no bit in the mask, so a missing key leaves it null.
                            if (index == 4) {
-                              category = this.nullableStringAdapter.fromJson(reader);
+                              category = (String)this.nullableStringAdapter.fromJson(reader);
                            }
                         } else {
                            visibleInPicker = (Boolean)this.visibleInPickerAdapter.fromJson(reader);
@@ -105,18 +105,15 @@ public final class EmojiJsonAdapter extends JsonAdapter {
             } else if (staticUrl == null) {
                throw Util.missingProperty("staticUrl", "static_url", reader);
             } else {
-               emoji = new Emoji((String)shortcode, (String)url, (String)staticUrl, (Boolean)visibleInPicker, (String)category);
+               emoji = new Emoji(shortcode, url, staticUrl, visibleInPicker, category);
             }
          } else {
             Constructor constructor = this.constructorRef;
-            Class intClass = Integer.TYPE;
             if (constructor == null) {
                Class stringClass = String.class;
-               Class booleanClass = Boolean.TYPE;
-               Class markerClass = Util.DEFAULT_CONSTRUCTOR_MARKER;
                // The types must follow the constructor exactly: the five properties, then the int
                // mask, then one more parameter.
-               constructor = Emoji.class.getDeclaredConstructor(stringClass, stringClass, stringClass, booleanClass, stringClass, intClass, markerClass);
+               constructor = Emoji.class.getDeclaredConstructor(stringClass, stringClass, stringClass, Boolean.TYPE, stringClass, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                this.constructorRef = constructor;
             }
 

@@ -36,8 +36,8 @@ public final class ErrorJsonAdapter extends JsonAdapter {
          reader.beginObject();
          // Reading error_description clears bit 1, giving -3.
          int mask = -1;
-         Object message = null;
-         Object description = message;
+         String message = null;
+         String description = null;
 
          while(reader.hasNext()) {
             int index = reader.selectName(this.options);
@@ -46,7 +46,7 @@ public final class ErrorJsonAdapter extends JsonAdapter {
                   // An explicit null still counts as read, so the plain constructor receives the
                   // null.
                   if (index == 1) {
-                     description = this.nullableStringAdapter.fromJson(reader);
+                     description = (String)this.nullableStringAdapter.fromJson(reader);
                      mask = -3;
                   }
                } else {
@@ -70,14 +70,13 @@ public final class ErrorJsonAdapter extends JsonAdapter {
                throw Util.missingProperty("error", "error", reader);
             }
 
-            error = new Error((String)message, (String)description);
+            error = new Error(message, description);
          } else {
             Constructor constructor = this.constructorRef;
-            Class intClass = Integer.TYPE;
             if (constructor == null) {
                Class stringClass = String.class;
                // The types are the two strings, the int mask, then one more parameter.
-               constructor = Error.class.getDeclaredConstructor(stringClass, stringClass, intClass, Util.DEFAULT_CONSTRUCTOR_MARKER);
+               constructor = Error.class.getDeclaredConstructor(stringClass, stringClass, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                this.constructorRef = constructor;
             }
 

@@ -39,9 +39,9 @@ public final class FieldJsonAdapter extends JsonAdapter {
          reader.beginObject();
          // Only verified_at is defaulted. Reading it clears bit 2, giving -5.
          int mask = -1;
-         Object name = null;
-         Object fieldValue = name;
-         Object verifiedAt = fieldValue;
+         String name = null;
+         String fieldValue = null;
+         Date verifiedAt = null;
 
          while(reader.hasNext()) {
             int index = reader.selectName(this.options);
@@ -86,14 +86,13 @@ public final class FieldJsonAdapter extends JsonAdapter {
                throw Util.missingProperty("value__", "value", reader);
             }
 
-            field = new Field((String)name, (String)fieldValue, (Date)verifiedAt);
+            field = new Field(name, fieldValue, verifiedAt);
          } else {
             Constructor constructor = this.constructorRef;
-            Class intClass = Integer.TYPE;
             if (constructor == null) {
                Class stringClass = String.class;
                // The types are name, value, verifiedAt, the int mask, then one more parameter.
-               constructor = Field.class.getDeclaredConstructor(stringClass, stringClass, Date.class, intClass, Util.DEFAULT_CONSTRUCTOR_MARKER);
+               constructor = Field.class.getDeclaredConstructor(stringClass, stringClass, Date.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                this.constructorRef = constructor;
             }
 

@@ -127,13 +127,11 @@ public final class FilterJsonAdapter extends JsonAdapter {
             filter = new Filter(id, title, context, expiresAt, filterAction, keywords);
          } else {
             Constructor constructor = this.constructorRef;
-            Class intClass = Integer.TYPE;
-            Class markerClass = Util.DEFAULT_CONSTRUCTOR_MARKER;
             if (constructor == null) {
                Class stringClass = String.class;
                // The types are the six properties in order, the int mask, then one more parameter.
                // A mismatch throws NoSuchMethodException.
-               constructor = Filter.class.getDeclaredConstructor(stringClass, stringClass, List.class, Date.class, stringClass, List.class, intClass, markerClass);
+               constructor = Filter.class.getDeclaredConstructor(stringClass, stringClass, List.class, Date.class, stringClass, List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                this.constructorRef = constructor;
             }
 

@@ -130,16 +130,15 @@ public final class FilterV1JsonAdapter extends JsonAdapter {
 
                 filterV1 = new FilterV1(id, phrase, context, expiresAt, irreversible.booleanValue(), wholeWord.booleanValue());
             } else {
-                Constructor constructorReflect = this.constructorRef;
-                if (constructorReflect == null) {
-                    Class<FilterV1> classFilter = FilterV1.class;
+                Constructor constructor = this.constructorRef;
+                if (constructor == null) {
                     // This must match the synthetic constructor exactly: the six properties in
                     // declaration order, then the int mask, then the marker type. Any change to
                     // FilterV1's properties needs the same change here and in the argument array.
-                    Class[] clazz = {String.class, String.class, List.class, Date.class, Boolean.TYPE, Boolean.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER};
-                    constructorReflect = classFilter.getDeclaredConstructor(clazz);
+                    Class[] parameterTypes = {String.class, String.class, List.class, Date.class, Boolean.TYPE, Boolean.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER};
+                    constructor = FilterV1.class.getDeclaredConstructor(parameterTypes);
 
-                    this.constructorRef = constructorReflect;
+                    this.constructorRef = constructor;
                 }
 
 
@@ -160,7 +159,7 @@ public final class FilterV1JsonAdapter extends JsonAdapter {
                 }
 
                 // The last argument fills the marker parameter and is always null.
-                filterV1 = (FilterV1)constructorReflect.newInstance(new Object[]{id, phrase, context, expiresAt, irreversible, wholeWord, mask0, null});
+                filterV1 = (FilterV1)constructor.newInstance(new Object[]{id, phrase, context, expiresAt, irreversible, wholeWord, mask0, null});
             }
 
             return filterV1;

@@ -89,12 +89,11 @@ public final class HashTagJsonAdapter extends JsonAdapter {
 
                 Constructor constructor = this.constructorRef;
                 if (constructor == null) {
-                    Class<HashTag> clazz = HashTag.class;
                     // These are the synthetic constructor's parameter types: the three properties,
                     // the int mask, then the marker. They must follow any change to HashTag's
                     // properties.
                     Class[] parameterTypes = {String.class, String.class, Boolean.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER};
-                    constructor = clazz.getDeclaredConstructor(parameterTypes);
+                    constructor = HashTag.class.getDeclaredConstructor(parameterTypes);
 
                     this.constructorRef = constructor;
                 }

@@ -80,11 +80,10 @@ public final class InstanceConfigurationJsonAdapter extends JsonAdapter {
             } else {
                 Constructor constructor = this.constructorRef;
                 if (constructor == null) {
-                    Class<InstanceConfiguration> clazz = InstanceConfiguration.class;
                     // Must match the synthetic constructor: the three properties in order, the int
                     // mask, then the marker.
                     Class[] parameterTypes = {StatusConfiguration.class, MediaAttachmentConfiguration.class, PollConfiguration.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER};
-                    constructor = clazz.getDeclaredConstructor(parameterTypes);
+                    constructor = InstanceConfiguration.class.getDeclaredConstructor(parameterTypes);
 
                     this.constructorRef = constructor;
                 }

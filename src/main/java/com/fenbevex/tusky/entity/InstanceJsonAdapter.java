@@ -111,11 +111,10 @@ public final class InstanceJsonAdapter extends JsonAdapter {
             } else {
                 Constructor constructor = this.constructorRef;
                 if (constructor == null) {
-                    Class<Instance> clazz = Instance.class;
                     // Synthetic constructor signature: the five properties in order, the int mask,
                     // then the marker. It must follow any change to Instance's properties.
-                    Class[] clazzArr = {String.class, String.class, Instance.Configuration.class, List.class, PleromaConfiguration.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER};
-                    constructor = clazz.getDeclaredConstructor(clazzArr);
+                    Class[] parameterTypes = {String.class, String.class, Instance.Configuration.class, List.class, PleromaConfiguration.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER};
+                    constructor = Instance.class.getDeclaredConstructor(parameterTypes);
                     this.constructorRef = constructor;
                 }
 

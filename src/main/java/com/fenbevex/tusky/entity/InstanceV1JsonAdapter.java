@@ -47,7 +47,7 @@ public final class InstanceV1JsonAdapter extends JsonAdapter
     this.rulesAdapter = moshi.adapter(Types.newParameterizedType(List.class, InstanceRules.class), noAnnotations, "rules");
     }
 
-  @Override // moshi.JsonAdapter
+  @Override // com.squareup.moshi.JsonAdapter
   public final Object fromJson(JsonReader jsonReader)
     {
     try
@@ -64,7 +64,7 @@ public final class InstanceV1JsonAdapter extends JsonAdapter
       String version = null;
       // Bit n stays set while constructor parameter n has not been read. Bits 0 and 1 (uri,
       // version) are never cleared, because a missing one throws instead of defaulting.
-      int maskSum = -1;
+      int mask = -1;
       while (jsonReader.hasNext())
         {
         switch (jsonReader.selectName(this.options))
@@ -94,27 +94,27 @@ public final class InstanceV1JsonAdapter extends JsonAdapter
             // An explicit null is kept as null and still clears the bit, so it does not fall back
             // to the default.
             maxTootChars = (Integer)this.intAdapter.fromJson(jsonReader);
-            maskSum &= -5;
+            mask &= -5;
           break;
           case 3:
             pollConfiguration = (PollConfiguration)this.pollConfigurationAdapter.fromJson(jsonReader);
-            maskSum &= -9;
+            mask &= -9;
           break;
           case 4:
             configuration = (InstanceConfiguration)this.instanceConfigurationAdapter.fromJson(jsonReader);
-            maskSum &= -17;
+            mask &= -17;
           break;
           case 5:
             maxMediaAttachments = (Integer)this.intAdapter.fromJson(jsonReader);
-            maskSum &= -33;
+            mask &= -33;
           break;
           case 6:
             pleroma = (PleromaConfiguration)this.pleromaConfigurationAdapter.fromJson(jsonReader);
-            maskSum &= -65;
+            mask &= -65;
           break;
           case 7:
             uploadLimit = (Integer)this.intAdapter.fromJson(jsonReader);
-            maskSum &= -129;
+            mask &= -129;
           break;
           case 8:
             // Unlike the other optional fields, rules may be left out but may not be null.
@@ -123,7 +123,7 @@ public final class InstanceV1JsonAdapter extends JsonAdapter
               {
               throw Util.unexpectedNull("rules", "rules", jsonReader);
               }
-            maskSum &= -257;
+            mask &= -257;
           default:
           }
         }
@@ -131,7 +131,7 @@ public final class InstanceV1JsonAdapter extends JsonAdapter
       // -509.
       jsonReader.endObject();
       // Every optional property was present, so the primary constructor can be used
-      if (maskSum == -509)
+      if (mask == -509)
         {
         if (uri == null)
           {
@@ -148,10 +148,9 @@ public final class InstanceV1JsonAdapter extends JsonAdapter
       Constructor constructor = this.defaultsConstructor;
       if (constructor == null)
         {
-        Class<InstanceV1> cls = InstanceV1.class;
         // The trailing parameters are the int mask, whose set bits pick the parameters that take
         // defaults, and a marker argument that is passed as null.
-        constructor = cls.getDeclaredConstructor(String.class, String.class, Integer.class, PollConfiguration.class, InstanceConfiguration.class, Integer.class, PleromaConfiguration.class, Integer.class, List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
+        constructor = InstanceV1.class.getDeclaredConstructor(String.class, String.class, Integer.class, PollConfiguration.class, InstanceConfiguration.class, Integer.class, PleromaConfiguration.class, Integer.class, List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
         this.defaultsConstructor = constructor;
         }
       // These checks also run on this path, so a missing uri or version still throws instead of
@@ -164,8 +163,7 @@ public final class InstanceV1JsonAdapter extends JsonAdapter
         {
         throw Util.missingProperty("version", "version", jsonReader);
         }
-      InstanceV1 newInstance = (InstanceV1)constructor.newInstance(uri, version, maxTootChars, pollConfiguration, configuration, maxMediaAttachments, pleroma, uploadLimit, rules, Integer.valueOf(maskSum), null);
-      return newInstance;
+      return constructor.newInstance(uri, version, maxTootChars, pollConfiguration, configuration, maxMediaAttachments, pleroma, uploadLimit, rules, Integer.valueOf(mask), null);
       }
     catch (Throwable throwable)
       {
@@ -179,7 +177,7 @@ public final class InstanceV1JsonAdapter extends JsonAdapter
    * Writes all nine names every time, null fields included. A null InstanceV1 throws unless the
    * adapter is wrapped with nullSafe().
    */
-  @Override // moshi.JsonAdapter
+  @Override // com.squareup.moshi.JsonAdapter
   public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException
     {
     InstanceV1 instanceV1 = (InstanceV1)obj;

@@ -41,7 +41,7 @@ public final class Instance_ConfigurationJsonAdapter extends JsonAdapter
     this.translationAdapter = moshi.adapter(Instance.Configuration.Translation.class, noAnnotations, "translation");
     }
 
-  @Override // moshi.JsonAdapter
+  @Override // com.squareup.moshi.JsonAdapter
   public final Object fromJson(JsonReader jsonReader)
     {
     try
@@ -102,14 +102,12 @@ public final class Instance_ConfigurationJsonAdapter extends JsonAdapter
       Constructor constructor = this.defaultsConstructor;
       if (constructor == null)
         {
-        Class<Instance.Configuration> cls = Instance.Configuration.class;
-        constructor = cls.getDeclaredConstructor(Instance.Configuration.Urls.class, Instance.Configuration.Accounts.class, Instance.Configuration.Statuses.class, Instance.Configuration.MediaAttachments.class, Instance.Configuration.Polls.class, Instance.Configuration.Translation.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
+        constructor = Instance.Configuration.class.getDeclaredConstructor(Instance.Configuration.Urls.class, Instance.Configuration.Accounts.class, Instance.Configuration.Statuses.class, Instance.Configuration.MediaAttachments.class, Instance.Configuration.Polls.class, Instance.Configuration.Translation.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
         this.defaultsConstructor = constructor;
         }
       // The mask lets the constructor default only the sections that were absent. The trailing
       // null is the marker argument.
-      Instance.Configuration newInstance = (Instance.Configuration)constructor.newInstance(urls, accounts, statuses, mediaAttachments, polls, translation, Integer.valueOf(mask), null);
-      return newInstance;
+      return constructor.newInstance(urls, accounts, statuses, mediaAttachments, polls, translation, Integer.valueOf(mask), null);
       }
     catch (Throwable throwable)
       {
@@ -122,7 +120,7 @@ public final class Instance_ConfigurationJsonAdapter extends JsonAdapter
    * Writes all six names even when a section is null. A null Configuration throws unless the
    * adapter is wrapped with nullSafe().
    */
-  @Override // moshi.JsonAdapter
+  @Override // com.squareup.moshi.JsonAdapter
   public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException
     {
     Instance.Configuration configuration = (Instance.Configuration)obj;

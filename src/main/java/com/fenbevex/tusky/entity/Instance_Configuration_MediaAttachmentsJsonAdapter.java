@@ -33,7 +33,7 @@ public final class Instance_Configuration_MediaAttachmentsJsonAdapter extends Js
     this.intAdapter = moshi.adapter(Integer.class, noAnnotations, "videoFrameRateLimit");
     }
 
-  @Override // moshi.JsonAdapter
+  @Override // com.squareup.moshi.JsonAdapter
   public final Object fromJson(JsonReader jsonReader)
     {
     try {
@@ -84,21 +84,19 @@ public final class Instance_Configuration_MediaAttachmentsJsonAdapter extends Js
     // Looked up once and cached. volatile makes the cached constructor visible across threads.
     Constructor constructor = this.defaultsConstructor;
     if (constructor == null) {
-      Class<Instance.Configuration.MediaAttachments> cls = Instance.Configuration.MediaAttachments.class;
       Class longClass = Long.class;
-      constructor = cls.getDeclaredConstructor(longClass, longClass, longClass, longClass, Integer.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
+      constructor = Instance.Configuration.MediaAttachments.class.getDeclaredConstructor(longClass, longClass, longClass, longClass, Integer.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
       this.defaultsConstructor = constructor;
     }
     // Set mask bits tell the constructor which limits to default. The trailing null is the marker
     // argument.
-    Instance.Configuration.MediaAttachments newInstance = (Instance.Configuration.MediaAttachments)constructor.newInstance(imageSizeLimit, imageMatrixLimit, videoSizeLimit, videoMatrixLimit, videoFrameRateLimit, Integer.valueOf(mask), null);
-    return newInstance;
+    return constructor.newInstance(imageSizeLimit, imageMatrixLimit, videoSizeLimit, videoMatrixLimit, videoFrameRateLimit, Integer.valueOf(mask), null);
     } catch (Throwable throwable) {
       throw sneakyThrow(throwable);
     }
   }
 
-  @Override // moshi.JsonAdapter
+  @Override // com.squareup.moshi.JsonAdapter
   public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
     // Writes all five names even when a limit is null. A null value throws unless the adapter is
     // wrapped with nullSafe().

@@ -62,19 +62,19 @@ public final class StatusConfigurationJsonAdapter extends JsonAdapter {
             reader.endObject();
 
             // All three properties present: use the primary constructor, otherwise the one filling in defaults
-            StatusConfiguration newInstance;
+            StatusConfiguration configuration;
             if (mask == -8) {
-                newInstance = new StatusConfiguration(maxCharacters, maxMediaAttachments, charactersReservedPerUrl);
+                configuration = new StatusConfiguration(maxCharacters, maxMediaAttachments, charactersReservedPerUrl);
             } else {
-                Constructor localConstructor = constructorCache;
-                if (localConstructor == null) {
-                    Class<?>[] clsArr = {Integer.class, Integer.class, Integer.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER};
-                    localConstructor = StatusConfiguration.class.getDeclaredConstructor(clsArr);
-                    this.constructorCache = localConstructor;
+                Constructor constructor = constructorCache;
+                if (constructor == null) {
+                    Class<?>[] parameterTypes = {Integer.class, Integer.class, Integer.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER};
+                    constructor = StatusConfiguration.class.getDeclaredConstructor(parameterTypes);
+                    this.constructorCache = constructor;
                 }
-                newInstance = (StatusConfiguration) localConstructor.newInstance(maxCharacters, maxMediaAttachments, charactersReservedPerUrl, mask, null);
+                configuration = (StatusConfiguration) constructor.newInstance(maxCharacters, maxMediaAttachments, charactersReservedPerUrl, mask, null);
             }
-            return newInstance;
+            return configuration;
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

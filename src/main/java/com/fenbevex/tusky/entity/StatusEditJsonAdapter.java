@@ -127,11 +127,11 @@ public final class StatusEditJsonAdapter extends JsonAdapter {
 
                 result = new StatusEdit(content, spoilerText, sensitiveValue, createdAt, account, poll, attachments, emojis);
             } else {
-                Constructor localConstructor = constructorCache;
-                if (localConstructor == null) {
-                    Class<?>[] clsArr = {String.class, String.class, Boolean.TYPE, Date.class, TimelineAccount.class, Poll.class, List.class, List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER};
-                    localConstructor = StatusEdit.class.getDeclaredConstructor(clsArr);
-                    this.constructorCache = localConstructor;
+                Constructor constructor = constructorCache;
+                if (constructor == null) {
+                    Class<?>[] parameterTypes = {String.class, String.class, Boolean.TYPE, Date.class, TimelineAccount.class, Poll.class, List.class, List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER};
+                    constructor = StatusEdit.class.getDeclaredConstructor(parameterTypes);
+                    this.constructorCache = constructor;
                 }
 
                 if (content == null) throw Util.missingProperty("content", "content", reader);
@@ -142,7 +142,7 @@ public final class StatusEditJsonAdapter extends JsonAdapter {
                 if (attachments == null) throw Util.missingProperty("mediaAttachments", "media_attachments", reader);
                 if (emojis == null) throw Util.missingProperty("emojis", "emojis", reader);
 
-                result = (StatusEdit) localConstructor.newInstance(content, spoilerText, sensitive, createdAt, account, poll, attachments, emojis, mask, null);
+                result = (StatusEdit) constructor.newInstance(content, spoilerText, sensitive, createdAt, account, poll, attachments, emojis, mask, null);
             }
             return result;
         } catch (Throwable throwable) {
