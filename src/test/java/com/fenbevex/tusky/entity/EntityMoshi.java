@@ -16,9 +16,9 @@ import app.model.visibility.AttachmentType;
 import app.model.visibility.Visibility;
 
 /**
- * The Moshi that app/di/FactoryProvider builds for id 3 (that class is not in the build yet): the
- * RFC 3339 Date adapter and the UNKNOWN fallbacks for AttachmentType and Visibility. The
- * Category fallback is left out because no Category enum exists yet.
+ * The Moshi that app/di/FactoryProvider builds for id 3: the RFC 3339 Date adapter and the
+ * UNKNOWN fallbacks for AttachmentType and Visibility. The Category fallback is left out because
+ * no entity here has a Category.
  */
 final class EntityMoshi {
     static final Moshi MOSHI = new Moshi.Builder()
