@@ -85,7 +85,7 @@ public final class StatusLoadCallable implements Callable {
                 String content = cursor.getString(contentIndex);
                 long createdAt = cursor.getLong(createdAtIndex);
                 Long editedAt = cursor.isNull(editedAtIndex) ? null : Long.valueOf(cursor.getLong(editedAtIndex));
-                List emojis = ((Converters) converters1.getValue()).jsonToEmojis(cursor.getString(emojisIndex));
+                List emojis = ((Converters) converters1.getValue()).jsonToEmojiList(cursor.getString(emojisIndex));
                 int reblogsCount = cursor.getInt(reblogsCountIndex);
                 int favouritesCount = cursor.getInt(favouritesCountIndex);
                 int repliesCount = cursor.getInt(repliesCountIndex);
@@ -102,9 +102,9 @@ public final class StatusLoadCallable implements Callable {
                 // The stored integer is mapped back through visibilityFromCode. On insert, a null
                 // visibility was stored as the UNKNOWN code.
                 Visibility visibility = VisibilityCompanion.visibilityFromCode(visibilityCode);
-                List attachments = ((Converters) converters1.getValue()).jsonToAttachments(cursor.getString(attachmentsIndex));
-                List mentions = ((Converters) converters1.getValue()).jsonToMentions(cursor.getString(mentionsIndex));
-                List tags = ((Converters) converters1.getValue()).jsonToTags(cursor.getString(tagsIndex));
+                List attachments = ((Converters) converters1.getValue()).jsonToAttachmentList(cursor.getString(attachmentsIndex));
+                List mentions = ((Converters) converters1.getValue()).jsonToMentionList(cursor.getString(mentionsIndex));
+                List tags = ((Converters) converters1.getValue()).jsonToHashTagList(cursor.getString(tagsIndex));
                 // tags and filtered must decode to non-null lists; a null result throws
                 // IllegalStateException instead of building an entity. The results for emojis,
                 // attachments and mentions are passed on without this check.
@@ -123,7 +123,7 @@ public final class StatusLoadCallable implements Callable {
                     String cardJson = cursor.isNull(cardIndex) ? null : cursor.getString(cardIndex);
                     Card card = ((Converters) converters1.getValue()).jsonToCard(cardJson);
                     String language = cursor.isNull(languageIndex) ? null : cursor.getString(languageIndex);
-                    List filtered = ((Converters) converters1.getValue()).jsonToFilterResults(cursor.getString(filteredIndex));
+                    List filtered = ((Converters) converters1.getValue()).jsonToFilterResultList(cursor.getString(filteredIndex));
                     if (filtered != null) {
                         // The constructor arguments follow the same 32-column order used by the
                         // insert statement.

@@ -14,8 +14,7 @@ import com.squareup.moshi.adapter
 /**
  * The database's one type converter: lists and objects go into TEXT columns as JSON written with the
  * app's Moshi. The app builds it with that Moshi and hands it to the database builder; the DAOs
- * reach it through RoomDatabase.getTypeConverter. Some conversions have two names, as the DAOs call
- * them.
+ * reach it through RoomDatabase.getTypeConverter.
  */
 @OptIn(ExperimentalStdlibApi::class)
 @ProvidedTypeConverter
@@ -28,22 +27,14 @@ class Converters(@JvmField val json: Moshi) {
     fun jsonToEmojiList(emojiListJson: String?): List<Emoji>? =
         emojiListJson?.let { json.adapter<List<Emoji>>().fromJson(it) }
 
-    fun jsonToEmojis(emojiListJson: String?): List<Emoji>? = jsonToEmojiList(emojiListJson)
-
     fun jsonToAttachmentList(attachmentListJson: String?): List<Attachment>? =
         attachmentListJson?.let { json.adapter<List<Attachment>>().fromJson(it) }
-
-    fun jsonToAttachments(attachmentListJson: String?): List<Attachment>? = jsonToAttachmentList(attachmentListJson)
 
     fun jsonToMentionList(mentionListJson: String?): List<Status.Mention>? =
         mentionListJson?.let { json.adapter<List<Status.Mention>>().fromJson(it) }
 
-    fun jsonToMentions(mentionListJson: String?): List<Status.Mention>? = jsonToMentionList(mentionListJson)
-
     fun jsonToHashTagList(tagListJson: String?): List<HashTag>? =
         tagListJson?.let { json.adapter<List<HashTag>?>().fromJson(it) }
-
-    fun jsonToTags(tagListJson: String?): List<HashTag>? = jsonToHashTagList(tagListJson)
 
     fun jsonToApplication(applicationJson: String?): Status.Application? =
         applicationJson?.let { json.adapter<Status.Application?>().fromJson(it) }
@@ -57,7 +48,4 @@ class Converters(@JvmField val json: Moshi) {
 
     fun jsonToFilterResultList(filterResultListJson: String?): List<FilterResult>? =
         filterResultListJson?.let { json.adapter<List<FilterResult>?>().fromJson(it) }
-
-    fun jsonToFilterResults(filterResultListJson: String?): List<FilterResult>? =
-        jsonToFilterResultList(filterResultListJson)
 }

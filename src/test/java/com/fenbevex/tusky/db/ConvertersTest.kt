@@ -26,7 +26,7 @@ class ConvertersTest {
         val emojis = listOf(Emoji("blob", "https://e.example/b.png", "https://e.example/b_s.png", false, "cats"))
         val emojiJson = converters.emojisToJson(emojis)
         assertEquals(emojiJson, converters.emojiListToJson(emojis))
-        for (decoded in listOf(converters.jsonToEmojiList(emojiJson)!!, converters.jsonToEmojis(emojiJson)!!)) {
+        for (decoded in listOf(converters.jsonToEmojiList(emojiJson)!!)) {
             assertEquals("blob", decoded.single().shortcode)
             assertEquals("https://e.example/b_s.png", decoded.single().staticUrl)
             assertEquals(false, decoded.single().visibleInPicker)
@@ -36,20 +36,20 @@ class ConvertersTest {
         // The other columns are written with the same Moshi by the insert adapters.
         val attachmentJson = moshi.adapter<List<Attachment>>().toJson(listOf(
             Attachment("m1", "https://e.example/m1.jpg", null, null, AttachmentType.IMAGE, "a cat", null)))
-        for (decoded in listOf(converters.jsonToAttachmentList(attachmentJson)!!, converters.jsonToAttachments(attachmentJson)!!)) {
+        for (decoded in listOf(converters.jsonToAttachmentList(attachmentJson)!!)) {
             assertEquals(AttachmentType.IMAGE, decoded.single().type)
             assertEquals("a cat", decoded.single().description)
         }
         val mentionJson = moshi.adapter<List<Status.Mention>>().toJson(listOf(Status.Mention("9", "https://e.example/@bob", "bob@e.example", "bob")))
         assertEquals("bob@e.example", converters.jsonToMentionList(mentionJson)!!.single().username)
-        assertEquals("bob", converters.jsonToMentions(mentionJson)!!.single().localUsername)
+        assertEquals("bob", converters.jsonToMentionList(mentionJson)!!.single().localUsername)
         val tagJson = moshi.adapter<List<HashTag>>().toJson(listOf(HashTag("cats", "https://e.example/tags/cats", true)))
         assertEquals("cats", converters.jsonToHashTagList(tagJson)!!.single().name)
-        assertEquals(true, converters.jsonToTags(tagJson)!!.single().following)
+        assertEquals(true, converters.jsonToHashTagList(tagJson)!!.single().following)
         val filterJson = moshi.adapter<List<FilterResult>>().toJson(listOf(
             FilterResult(Filter("f1", "spoilers", listOf("home"), null, "warn", emptyList()))))
         assertEquals("spoilers", converters.jsonToFilterResultList(filterJson)!!.single().filter.title)
-        assertEquals("warn", converters.jsonToFilterResults(filterJson)!!.single().filter.filterAction)
+        assertEquals("warn", converters.jsonToFilterResultList(filterJson)!!.single().filter.filterAction)
 
         val application = converters.jsonToApplication(moshi.adapter<Status.Application?>().toJson(Status.Application("Web", "https://w.example")))!!
         assertEquals("Web", application.name)
