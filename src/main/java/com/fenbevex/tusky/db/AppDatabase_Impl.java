@@ -42,11 +42,11 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public final Lazy conversationDao;
 
-  public final Lazy cleanupDao2Lazy;
+  public final Lazy cleanupDao2;
 
   public final Lazy statusDao;
 
-  public final Lazy timelineDao2;
+  public final Lazy notificationsDao;
 
   public final Lazy draftDao;
 
@@ -59,22 +59,14 @@ public final class AppDatabase_Impl extends AppDatabase {
   public AppDatabase_Impl() {
     // Indexes 0 to 9 are each used exactly once, one per lazy field. Keep each index paired with
     // its field when reordering.
-    DaoFactory timelineStoreFactory = new DaoFactory(AppDatabase_Impl.this, 0);
-    this.timelineStore = LazyKt.lazy(timelineStoreFactory);
-    DaoFactory notificationDaoFactory = new DaoFactory(AppDatabase_Impl.this, 1);
-    this.notificationDao = LazyKt.lazy(notificationDaoFactory);
-    DaoFactory conversationDaoFactory = new DaoFactory(AppDatabase_Impl.this, 2);
-    this.conversationDao = LazyKt.lazy(conversationDaoFactory);
-    DaoFactory cleanupDao2Factory = new DaoFactory(AppDatabase_Impl.this, 3);
-    this.cleanupDao2Lazy = LazyKt.lazy(cleanupDao2Factory);
-    DaoFactory statusDaoFactory = new DaoFactory(AppDatabase_Impl.this, 4);
-    this.statusDao = LazyKt.lazy(statusDaoFactory);
-    DaoFactory timelineDao2Factory = new DaoFactory(AppDatabase_Impl.this, 5);
-    this.timelineDao2 = LazyKt.lazy(timelineDao2Factory);
-    DaoFactory draftDaoFactory = new DaoFactory(AppDatabase_Impl.this, 6);
-    this.draftDao = LazyKt.lazy(draftDaoFactory);
-    DaoFactory cleanupDaoFactory = new DaoFactory(AppDatabase_Impl.this, 7);
-    this.cleanupDao = LazyKt.lazy(cleanupDaoFactory);
+    this.timelineStore = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 0));
+    this.notificationDao = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 1));
+    this.conversationDao = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 2));
+    this.cleanupDao2 = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 3));
+    this.statusDao = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 4));
+    this.notificationsDao = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 5));
+    this.draftDao = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 6));
+    this.cleanupDao = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 7));
     this.accountDao = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 8));
     this.instanceDao = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 9));
   }
@@ -160,7 +152,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public final NotificationsDao notificationsDao() {
-    return (NotificationsDao) timelineDao2.getValue();
+    return (NotificationsDao) notificationsDao.getValue();
   }
 
   @Override
@@ -170,7 +162,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public final CleanupDao2 getCleanupDao2() {
-    return (CleanupDao2) cleanupDao2Lazy.getValue();
+    return (CleanupDao2) cleanupDao2.getValue();
   }
 
   @Override
