@@ -55,15 +55,15 @@ public abstract class Hilt_AccountPreferencesFragment extends PreferenceFragment
         // assign the fields only once.
         if (!this.injected) {
             this.injected = true;
-            AccountPreferencesFragmentInjector appComponent = (AccountPreferencesFragmentInjector) generatedComponent();
+            AccountPreferencesFragmentInjector component = (AccountPreferencesFragmentInjector) generatedComponent();
             AccountPreferencesFragment accountPreferencesFragment = (AccountPreferencesFragment) this;
-            AppComponent binding = ((ComponentHolder) appComponent).appComponent;
-            accountPreferencesFragment.accountManager = (AccountManager) binding.databaseDao.get();
+            AppComponent appComponent = ((ComponentHolder) component).appComponent;
+            accountPreferencesFragment.accountManager = (AccountManager) appComponent.databaseDao.get();
             // Unlike the other three fields, the service comes from a create call rather than a
             // provider get.
-            accountPreferencesFragment.service = binding.createService();
-            accountPreferencesFragment.notifier = (EventHub) binding.notifier.get();
-            accountPreferencesFragment.preferenceStore = ((ComponentHolder) appComponent).preferenceStore();
+            accountPreferencesFragment.service = appComponent.createService();
+            accountPreferencesFragment.notifier = (EventHub) appComponent.notifier.get();
+            accountPreferencesFragment.preferenceStore = ((ComponentHolder) component).preferenceStore();
         }
     }
 

@@ -55,11 +55,11 @@ public abstract class Hilt_PreferencesFragment extends PreferenceFragmentCompat 
 
             PreferencesFragmentInjector component = (PreferencesFragmentInjector) this.generatedComponent();
             PreferencesFragment fragment = (PreferencesFragment) this;
-            AppComponent binding = ((ComponentHolder) component).appComponent;
-            fragment.accountManager = (AccountManager) binding.databaseDao.get();
+            AppComponent appComponent = ((ComponentHolder) component).appComponent;
+            fragment.accountManager = (AccountManager) appComponent.databaseDao.get();
             // Both values come from providers on the holder's appComponent field, not from the
             // component object itself.
-            fragment.appInfo = (AppSettingsHelper) binding.appInfo.get();
+            fragment.appInfo = (AppSettingsHelper) appComponent.appInfo.get();
         }
     }
 
