@@ -9,7 +9,7 @@ internal class ScheduledStatusLoader(
 ) {
 
     suspend fun load(value: CoroutineScope) {
-        val vm = activity.viewModelLazy.value as ScheduledStatusViewModel
+        val vm = activity.viewModelLazy.value
         val selectable = vm.statusFlow
         val collector = ScheduledPostCollector(activity)
         // collectLatest cancels an unfinished submit when a newer page arrives, so only the latest

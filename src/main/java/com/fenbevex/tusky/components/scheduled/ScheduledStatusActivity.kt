@@ -1,7 +1,6 @@
 package com.fenbevex.tusky.components.scheduled
 
 import android.os.Bundle
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,7 +23,7 @@ class ScheduledStatusActivity : BaseActivity() {
     lateinit var eventHub: EventHub
     val adapter = ScheduledStatusAdapter(this)
 
-    val viewModelLazy: Lazy<ViewModel> = lazy { ViewModelProvider(this)[ScheduledStatusViewModel::class.java] }
+    val viewModelLazy: Lazy<ScheduledStatusViewModel> = lazy { ViewModelProvider(this)[ScheduledStatusViewModel::class.java] }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,7 +39,7 @@ class ScheduledStatusActivity : BaseActivity() {
 
     /** Loads the list again from the server. */
     fun refreshStatuses() {
-        (viewModelLazy.value as ScheduledStatusViewModel).statusSource.items.clear()
+        viewModelLazy.value.statusSource.items.clear()
         adapter.refresh()
         binding.refreshLayout.isRefreshing = false
     }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.scheduled.ScheduledStatusViewModel
 import com.fenbevex.tusky.R
 import com.fenbevex.tusky.entity.ScheduledStatus
 
@@ -31,7 +30,7 @@ class ScheduledStatusAdapter(private val activity: ScheduledStatusActivity) :
         val status = getItem(position) ?: return
         holder.text.text = status.params.text
         holder.delete.setOnClickListener {
-            (activity.viewModelLazy.value as ScheduledStatusViewModel).deleteScheduledStatus(status)
+            activity.viewModelLazy.value.deleteScheduledStatus(status)
         }
     }
 
