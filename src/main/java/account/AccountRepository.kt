@@ -3,7 +3,7 @@ package account
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.account.AccountFetcher
+import app.account.EditHistoryFetcher
 import app.account.EditHistoryState
 import app.account.IdleState
 import app.account.LoadingState
@@ -15,16 +15,16 @@ import upload.ApiService
 
 /**
  * The edit-history screen's view model (ScopedFactory id 22; the screen's files call it
- * app.account.AccountViewModel): the versions of a status, with the changes marked, as [uiState].
+ * app.account.EditHistoryViewModel): the versions of a status, with the changes marked, as [uiState].
  */
 class AccountRepository(
     val repository: ApiService,
 ) : ViewModel() {
     val uiState = MutableStateFlow<EditHistoryState>(IdleState)
 
-    /** Loads the versions of the status (AccountFetcher). */
+    /** Loads the versions of the status (EditHistoryFetcher). */
     fun loadEdits(statusId: String) {
         uiState.value = LoadingState
-        viewModelScope.launch { AccountFetcher(this@AccountRepository, statusId)() }
+        viewModelScope.launch { EditHistoryFetcher(this@AccountRepository, statusId)() }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-import app.account.AccountFragment
+import app.account.EditHistoryFragment
 import app.cropper.CropActionHandler
 
 import com.fenbevex.tusky.R
@@ -71,7 +71,7 @@ abstract class ListHost : Fragment(), StatusListener, GeneratedComponentManager<
         if (status.editedAt != null) {
             menu.menu.add(Menu.NONE, R.id.status_edit_history, Menu.NONE, R.string.action_edit_history).setOnMenuItemClickListener {
                 requireActivity().supportFragmentManager.beginTransaction()
-                    .add(android.R.id.content, AccountFragment.newInstance(status.id)).addToBackStack(null).commit()
+                    .add(android.R.id.content, EditHistoryFragment.newInstance(status.id)).addToBackStack(null).commit()
                 true
             }
         }

@@ -62,7 +62,7 @@ public final class DependencyProvider extends d6.i_2 implements c6.a_2 {
         List list;
         switch (this.variant) {
             case 0:
-                return (AccountFragment) this.captured;
+                return (EditHistoryFragment) this.captured;
             case 1:
                 // Asks the nested provider for the owner only when c() runs, not when this object
                 // is built.

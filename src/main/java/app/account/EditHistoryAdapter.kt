@@ -21,7 +21,7 @@ class EditHistoryAdapter(
     private val edits: ArrayList<StatusEdit>,
     private val animateEmojis: Boolean,
     @Suppress("UNUSED_PARAMETER") useBlurhash: Boolean,
-    private val fragment: AccountFragment,
+    private val fragment: EditHistoryFragment,
 ) : RecyclerView.Adapter<EditHistoryAdapter.Holder>() {
 
     class Holder(view: LinearLayout, val time: TextView, val content: TextView) : RecyclerView.ViewHolder(view)

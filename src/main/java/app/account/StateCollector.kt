@@ -1,16 +1,16 @@
 package app.account
 
 class StateCollector(
-    private val stateHolder: AccountFragment,
-    private val forceRefresh: Boolean,
-    private val keepCache: Boolean,
-    private val pageIndex: Int,
-    private val isLoaded: Boolean,
+    private val fragment: EditHistoryFragment,
+    private val animateEmojis: Boolean,
+    private val useBlurhash: Boolean,
+    private val avatarRadius: Int,
+    private val animateAvatar: Boolean,
 ) {
     suspend operator fun invoke() {
-        val viewModel = stateHolder.state.value
+        val viewModel = fragment.viewModel.value
         // Uses the state value read when invoked; a later replacement is not collected.
-        val collector = AccountStateCollector(stateHolder, forceRefresh, keepCache, pageIndex, isLoaded)
+        val collector = EditHistoryStateCollector(fragment, animateEmojis, useBlurhash, avatarRadius, animateAvatar)
         viewModel.uiState.collect(collector)
     }
 }

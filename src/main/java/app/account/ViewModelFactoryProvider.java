@@ -45,7 +45,7 @@ public final class ViewModelFactoryProvider extends d6.i_2 implements c6.a_2 {
                 // The host's factory is used when the owner lacks
                 // HasDefaultViewModelProviderFactory or returns a null factory, so a factory is
                 // still returned when the owner provides none.
-                return factory != null ? factory : ((AccountFragment) this.host).getDefaultViewModelProviderFactory();
+                return factory != null ? factory : ((EditHistoryFragment) this.host).getDefaultViewModelProviderFactory();
             }
             case 1: {
                 ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) ((O5.c_2) this.lazyOwner).getValue();

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
 import androidx.recyclerview.widget.RecyclerView
 
-import app.account.AccountFragment
+import app.account.EditHistoryFragment
 import app.account.ColoredTagStyle
 
 import com.fenbevex.tusky.BaseActivity
@@ -156,9 +156,9 @@ class ProfilesTest {
     /** Hosts a fragment, as the screens that open the edit history do. */
     class Host : BaseActivity()
 
-    private fun openHistory(statusId: String): AccountFragment {
+    private fun openHistory(statusId: String): EditHistoryFragment {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val fragment = AccountFragment.newInstance(statusId)
+        val fragment = EditHistoryFragment.newInstance(statusId)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
     }
@@ -170,7 +170,7 @@ class ProfilesTest {
     }
 
     /** Opens the edit history of a status of the home timeline from its row's more menu. */
-    private fun historyFromRow(statusId: String): AccountFragment {
+    private fun historyFromRow(statusId: String): EditHistoryFragment {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)!!
         var row: StatusItemHolder? = null
@@ -182,7 +182,7 @@ class ProfilesTest {
         (row as StatusRowHolder).binding.moreButton.performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.status_edit_history, 0)
         shadowOf(Looper.getMainLooper()).idle()
-        return main.supportFragmentManager.fragments.filterIsInstance<AccountFragment>().single()
+        return main.supportFragmentManager.fragments.filterIsInstance<EditHistoryFragment>().single()
     }
 
     @Test

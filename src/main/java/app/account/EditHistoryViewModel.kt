@@ -5,13 +5,13 @@ import com.fenbevex.tusky.entity.StatusEdit
 import org.pageseeder.diffx.load.LoadingException
 
 /** The edit-history screen's files name its view model so; ScopedFactory builds it as AccountRepository. */
-typealias AccountViewModel = account.AccountRepository
+typealias EditHistoryViewModel = account.AccountRepository
 
 /**
  * Shows the versions, newest first, each with what changed from the one before it marked
  * (DiffMarkupWriter); a version whose content is no well-formed markup shows unmarked.
  */
-fun updateAccounts(edits: List<StatusEdit>, viewModel: AccountViewModel) {
+fun showEdits(edits: List<StatusEdit>, viewModel: EditHistoryViewModel) {
     val marked = edits.mapIndexed { index, edit ->
         val content = if (index == 0) edit.content else try {
             DiffMarkupWriter.diff(edits[index - 1].content, edit.content)

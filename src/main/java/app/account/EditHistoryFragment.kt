@@ -25,9 +25,9 @@ import kotlinx.coroutines.launch
  * changed from the one before it marked. StateCollector shows its view model's state; the status
  * comes as the argument [STATUS_ID] ([newInstance]).
  */
-class AccountFragment : Fragment(), GeneratedComponentManager<Any> {
+class EditHistoryFragment : Fragment(), GeneratedComponentManager<Any> {
     lateinit var binding: CoordinatorListBinding
-    val state = lazy { ViewModelProvider(this)[AccountViewModel::class.java] }
+    val viewModel = lazy { ViewModelProvider(this)[EditHistoryViewModel::class.java] }
 
     /** The host screen's component, from which Hilt's default view-model factory takes ServiceScopes. */
     override fun generatedComponent(): Any = (requireActivity() as GeneratedComponentManager<*>).generatedComponent()
@@ -47,20 +47,20 @@ class AccountFragment : Fragment(), GeneratedComponentManager<Any> {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.swipeRefresh.setOnRefreshListener { load() }
         val avatarRadius = resources.getDimensionPixelSize(R.dimen.avatar_radius)
-        viewLifecycleOwner.lifecycleScope.launch { StateCollector(this@AccountFragment, false, false, avatarRadius, false)() }
-        if (state.value.uiState.value == IdleState) {
+        viewLifecycleOwner.lifecycleScope.launch { StateCollector(this@EditHistoryFragment, false, false, avatarRadius, false)() }
+        if (viewModel.value.uiState.value == IdleState) {
             load()
         }
     }
 
     /** Loads the versions of the status again. */
-    fun load() = state.value.loadEdits(requireArguments().getString(STATUS_ID)!!)
+    fun load() = viewModel.value.loadEdits(requireArguments().getString(STATUS_ID)!!)
 
     companion object {
         const val STATUS_ID = "id"
 
         /** The edit history of the status of this id. */
         @JvmStatic
-        fun newInstance(statusId: String) = AccountFragment().apply { arguments = Bundle().apply { putString(STATUS_ID, statusId) } }
+        fun newInstance(statusId: String) = EditHistoryFragment().apply { arguments = Bundle().apply { putString(STATUS_ID, statusId) } }
     }
 }

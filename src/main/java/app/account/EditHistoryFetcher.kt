@@ -5,25 +5,25 @@ import at.connyduck.calladapter.networkresult.fold
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class AccountFetcher(
-    private val containerView: AccountViewModel,
-    private val uiCallback: String,
+class EditHistoryFetcher(
+    private val viewModel: EditHistoryViewModel,
+    private val statusId: String,
 ) {
     suspend operator fun invoke() {
-        containerView.repository.fetch(uiCallback).fold(
+        viewModel.repository.fetch(statusId).fold(
             { list ->
                 if (list.size < 2) {
                     // Fewer than two entries counts as a network failure, not a partial result.
-                    containerView.uiState.value = EditError(NetworkError())
+                    viewModel.uiState.value = EditError(NetworkError())
                     return
                 }
                 // Runs off the main thread and is cancelled with the view model.
-                containerView.viewModelScope.launch(Dispatchers.Default) {
-                    updateAccounts(list, containerView)
+                viewModel.viewModelScope.launch(Dispatchers.Default) {
+                    showEdits(list, viewModel)
                 }
             },
             { error ->
-                containerView.uiState.value = EditError(error)
+                viewModel.uiState.value = EditError(error)
             }
         )
     }
