@@ -75,7 +75,7 @@ abstract class ListHost : Fragment(), StatusListener, GeneratedComponentManager<
                 true
             }
         }
-        val accounts = (requireActivity().application as TuskyApplication).appComponent.databaseDao.get() as AccountManager
+        val accounts = (requireActivity().application as TuskyApplication).appComponent.accountManager.get() as AccountManager
         if (status.account.id != accounts.activeAccount?.accountId) {
             menu.menu.add(Menu.NONE, R.id.status_report, Menu.NONE, R.string.action_report).setOnMenuItemClickListener {
                 startActivity(ReportActivity.getIntent(requireContext(), status.account.id, status.account.username, status.id))

@@ -41,7 +41,7 @@ class VideoFragment : Fragment() {
         @Suppress("DEPRECATION")
         val attachment = requireArguments().getParcelable<AttachmentViewData>(ViewImageFragment.ARG_ATTACHMENT)!!.attachment
         binding.textView.text = attachment.description
-        val player = (requireActivity().application as TuskyApplication).appComponent.workerFactory.get() as ExoPlayer
+        val player = (requireActivity().application as TuskyApplication).appComponent.playerFactory.get() as ExoPlayer
         this.player = player
         player.setMediaItem(MediaItem.fromUri(attachment.url))
         player.playWhenReady = true

@@ -201,7 +201,7 @@ public class ComposeTest {
     @Test
     public void mediaIsUploadedWithProgressAndPostedWithTheStatus() throws Exception {
         AppComponent component = application.appComponent;
-        MediaUploader uploader = new MediaUploader(application, AppComponent.createLongPollService(component));
+        MediaUploader uploader = new MediaUploader(application, AppComponent.createUploadService(component));
         List<Object> events = (List<Object>) kotlinx.coroutines.BuildersKt.runBlocking(
                 kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> FlowKt.toList(uploader.upload(
                         new ImageSelection(Uri.parse("content://test.media/picture.png"), 1, 0, null)), new ArrayList(),
@@ -265,7 +265,7 @@ public class ComposeTest {
     public void instanceLimitsComeFromTheServerAndDefaultsFillTheRest() throws Exception {
         AppComponent component = application.appComponent;
         AppDatabase database = (AppDatabase) component.database.get();
-        ComposeRepository repository = new ServiceScope(component, null).createDatabaseSource();
+        ComposeRepository repository = new ServiceScope(component, null).createComposeRepository();
         try {
             // A server that gives no limits: every limit is the default.
             standIn.setConfiguration(null);
@@ -282,7 +282,7 @@ public class ComposeTest {
 
             // Out of reach (the proxy port is closed), the stored post length and the defaults stand in.
             component.getPreferences().edit().putString("httpProxyPort", "1").commit();
-            ComposeRepository offline = new ServiceScope(new AppComponent(new AppModule(application)), null).createDatabaseSource();
+            ComposeRepository offline = new ServiceScope(new AppComponent(new AppModule(application)), null).createComposeRepository();
             InstanceInfo stored = load(offline);
             assertEquals(1000, stored.maxChars);
             assertEquals(ComposeRepository.DEFAULT.pollMaxOptions, stored.pollMaxOptions);

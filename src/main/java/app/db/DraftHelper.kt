@@ -6,7 +6,7 @@ import com.fenbevex.tusky.db.AppDatabase
 import okhttp3.OkHttpClient
 
 /**
- * The saved drafts of the accounts (ServiceScope.createCacheStore builds it over the app, the shared
+ * The saved drafts of the accounts (ServiceScope.createDraftHelper builds it over the app, the shared
  * client and the database).
  */
 class DraftHelper(val context: Context, val okHttpClient: OkHttpClient, val db: AppDatabase) {

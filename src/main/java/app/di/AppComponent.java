@@ -45,36 +45,36 @@ public final class AppComponent
     public final Provider httpClient;
     public final Provider moshi;
     public final Provider retrofit;
-    public final Provider preferencesStore;
+    public final Provider converters;
     public final Provider database;
-    public final Provider databaseDao;
-    public final Provider notifier;
+    public final Provider accountManager;
+    public final Provider eventHub;
     public final Provider eventSourceProvider;
     public final Provider eventSourceProvider2;
-    public final Provider appInfo;
-    public final Provider dispatcher;
+    public final Provider settingsHelper;
+    public final Provider applicationScope;
     public final Provider dataAccess;
-    public final FactoryProvider workerFactory;
+    public final FactoryProvider playerFactory;
 
     public AppComponent(AppModule appModule) {
         this.appModule = appModule;
         this.httpClient = DoubleCheck.provider(new FactoryProvider(this, 1));
         this.moshi = DoubleCheck.provider(new FactoryProvider(this, 3));
         this.retrofit = DoubleCheck.provider(new FactoryProvider(this, 2));
-        this.preferencesStore = DoubleCheck.provider(new FactoryProvider(this, 6));
+        this.converters = DoubleCheck.provider(new FactoryProvider(this, 6));
         this.database = DoubleCheck.provider(new FactoryProvider(this, 5));
-        this.databaseDao = DoubleCheck.provider(new FactoryProvider(this, 4));
-        this.notifier = DoubleCheck.provider(new FactoryProvider(this, 7));
+        this.accountManager = DoubleCheck.provider(new FactoryProvider(this, 4));
+        this.eventHub = DoubleCheck.provider(new FactoryProvider(this, 7));
         // holders that create their value on first use
         FactoryProvider eventSourceFactory = new FactoryProvider(this, 0);
         this.eventSourceProvider = SingleCheck.provider(eventSourceFactory);
         FactoryProvider eventSourceFactory2 = new FactoryProvider(this, 8);
         this.eventSourceProvider2 = SingleCheck.provider(eventSourceFactory2);
-        this.appInfo = DoubleCheck.provider(new FactoryProvider(this, 9));
-        this.dispatcher = DoubleCheck.provider(new FactoryProvider(this, 10));
+        this.settingsHelper = DoubleCheck.provider(new FactoryProvider(this, 9));
+        this.applicationScope = DoubleCheck.provider(new FactoryProvider(this, 10));
         this.dataAccess = DoubleCheck.provider(new FactoryProvider(this, 11));
         // This provider is not wrapped, so each get() builds a new player.
-        this.workerFactory = new FactoryProvider(this, 12);
+        this.playerFactory = new FactoryProvider(this, 12);
     }
 
     /**
@@ -82,10 +82,10 @@ public final class AppComponent
      * the same dispatcher, connection pool, cache, proxy and interceptors, but uses 100-second
      * read and write timeouts.
      */
-    public static MediaUploadService createLongPollService(AppComponent appComponent) {
-        Retrofit retrofitObj = (Retrofit) appComponent.retrofit.get();
+    public static MediaUploadService createUploadService(AppComponent appComponent) {
+        Retrofit retrofit = (Retrofit) appComponent.retrofit.get();
         OkHttpClient httpClient = (OkHttpClient) appComponent.httpClient.get();
-        AccountManager databaseDao = (AccountManager) appComponent.databaseDao.get();
+        AccountManager accountManager = (AccountManager) appComponent.accountManager.get();
         // The copy keeps the same dispatcher, connection pool, cache, proxy and interceptors.
         OkHttpClient.Builder builder = httpClient.newBuilder();
         // uploads get longer timeouts
@@ -97,13 +97,13 @@ public final class AppComponent
         OkHttpClient client = builder.build();
         // With no active account the base URL is not replaced, and the client is wrapped with a
         // null account.
-        AccountEntity server = databaseDao.activeAccount;
-        Retrofit.Builder builderObj = retrofitObj.newBuilder();
-        if (server != null) {
-            builderObj.baseUrl("https://" + server.domain);
+        AccountEntity account = accountManager.activeAccount;
+        Retrofit.Builder retrofitBuilder = retrofit.newBuilder();
+        if (account != null) {
+            retrofitBuilder.baseUrl("https://" + account.domain);
         }
-        builderObj.callFactory(new ItemVisitor(server, 6, client));
-        return (MediaUploadService) builderObj.build().create(MediaUploadService.class);
+        retrofitBuilder.callFactory(new ItemVisitor(account, 6, client));
+        return (MediaUploadService) retrofitBuilder.build().create(MediaUploadService.class);
     }
 
     /**
@@ -112,13 +112,13 @@ public final class AppComponent
      */
     public final ApiService createService() {
         OkHttpClient httpClient = (OkHttpClient) this.httpClient.get();
-        Retrofit retrofitObj = (Retrofit) this.retrofit.get();
-        AccountEntity server = ((AccountManager) this.databaseDao.get()).activeAccount;
-        Retrofit.Builder builder = retrofitObj.newBuilder();
-        if (server != null) {
-            builder.baseUrl("https://" + server.domain);
+        Retrofit retrofit = (Retrofit) this.retrofit.get();
+        AccountEntity account = ((AccountManager) this.accountManager.get()).activeAccount;
+        Retrofit.Builder builder = retrofit.newBuilder();
+        if (account != null) {
+            builder.baseUrl("https://" + account.domain);
         }
-        builder.callFactory(new ItemVisitor(server, 6, httpClient));
+        builder.callFactory(new ItemVisitor(account, 6, httpClient));
         return (ApiService) builder.build().create(ApiService.class);
     }
 

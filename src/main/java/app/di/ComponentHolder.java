@@ -39,7 +39,7 @@ public final class ComponentHolder
     }
 
     public AccountPreferenceDataStore preferenceStore() {
-        return new AccountPreferenceDataStore((AccountManager) this.appComponent.databaseDao.get());
+        return new AccountPreferenceDataStore((AccountManager) this.appComponent.accountManager.get());
     }
 
     @Override

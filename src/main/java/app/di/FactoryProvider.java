@@ -177,7 +177,7 @@ public final class FactoryProvider implements Provider {
             case 5: {
                 Context context = comp.appModule.application;
                 Objects.requireNonNull(context);
-                Converters converters = (Converters) comp.preferencesStore.get();
+                Converters converters = (Converters) comp.converters.get();
                 // Changing the file name would open a new, empty database instead of the existing
                 // one.
                 RoomDatabase.Builder<AppDatabase> databaseBuilder = Room.databaseBuilder(context, AppDatabase.class, "tuskyDB");
@@ -239,7 +239,7 @@ public final class FactoryProvider implements Provider {
                 DataAccess dataAccess = new DataAccess(database);
                 // The account manager is set after construction and comes from the shared
                 // provider.
-                dataAccess.accountManager = (AccountManager) comp.databaseDao.get();
+                dataAccess.accountManager = (AccountManager) comp.accountManager.get();
                 return dataAccess;
             }
 

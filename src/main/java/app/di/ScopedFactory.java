@@ -72,26 +72,26 @@ public final class ScopedFactory implements Provider {
         switch (id) {
             case 0:
                 return new SessionViewModel(
-                        (AccountManager) comp.databaseDao.get(),
+                        (AccountManager) comp.accountManager.get(),
                         comp.createService()
                 );
 
             case 1:
                 return new AccountViewModel(
                         comp.createService(),
-                        (EventHub) comp.notifier.get(),
-                        (AccountManager) comp.databaseDao.get()
+                        (EventHub) comp.eventHub.get(),
+                        (AccountManager) comp.accountManager.get()
                 );
 
             case 2:
                 return new BrowseViewModel(comp.createService());
 
             case 3: {
-                ComposeRepository source = s.createDatabaseSource();
+                ComposeRepository source = s.createComposeRepository();
                 return new ConversationsViewModel(
                         source,
                         comp.createService(),
-                        (EventHub) comp.notifier.get()
+                        (EventHub) comp.eventHub.get()
                 );
             }
 
@@ -102,8 +102,8 @@ public final class ScopedFactory implements Provider {
                 return new CachedTimelineViewModel(
                         timelineSource,
                         comp.createService(),
-                        (EventHub) comp.notifier.get(),
-                        (AccountManager) comp.databaseDao.get(),
+                        (EventHub) comp.eventHub.get(),
+                        (AccountManager) comp.accountManager.get(),
                         comp.getPreferences(),
                         ServiceScope.createApiHelper(s),
                         (AppDatabase) comp.database.get()
@@ -112,32 +112,31 @@ public final class ScopedFactory implements Provider {
 
             case 5: {
                 ApiService api = comp.createService();
-                AccountManager dao = (AccountManager) comp.databaseDao.get();
+                AccountManager accountManager = (AccountManager) comp.accountManager.get();
 
                 // Fails with a NullPointerException right away if the scope is null.
                 s.getClass();
-                int uploaderFlags = MediaUploader.FLAGS;
                 AppComponent appComp = s.component;
                 TuskyApplication app = appComp.appModule.application;
                 Objects.requireNonNull(app);
                 // Uploads use the separate long-timeout service, not the api built above.
-                MediaUploadService pollService = AppComponent.createLongPollService(appComp);
-                MediaUploader uploader = new MediaUploader(app, pollService);
+                MediaUploadService uploadService = AppComponent.createUploadService(appComp);
+                MediaUploader uploader = new MediaUploader(app, uploadService);
 
                 TuskyApplication app2 = appComp.appModule.application;
                 Objects.requireNonNull(app2);
                 // A new AppModule over the same application, not the component's own module.
                 AppModule appModule = new AppModule(app2);
 
-                DraftHelper cacheStore = ServiceScope.createCacheStore(s);
-                ComposeRepository composeRepo = s.createDatabaseSource();
+                DraftHelper draftHelper = ServiceScope.createDraftHelper(s);
+                ComposeRepository composeRepo = s.createComposeRepository();
 
                 return new ComposeViewModel(
                         api,
-                        dao,
+                        accountManager,
                         uploader,
                         appModule,
-                        cacheStore,
+                        draftHelper,
                         composeRepo
                 );
             }
@@ -147,7 +146,7 @@ public final class ScopedFactory implements Provider {
                 return new DraftsViewModel(
                         timelineSource,
                         (AppDatabase) comp.database.get(),
-                        (AccountManager) comp.databaseDao.get(),
+                        (AccountManager) comp.accountManager.get(),
                         comp.createService()
                 );
             }
@@ -162,9 +161,9 @@ public final class ScopedFactory implements Provider {
             case 8: {
                 return new CacheViewModel(
                         (AppDatabase) comp.database.get(),
-                        (AccountManager) comp.databaseDao.get(),
+                        (AccountManager) comp.accountManager.get(),
                         comp.createService(),
-                        ServiceScope.createCacheStore(s)
+                        ServiceScope.createDraftHelper(s)
                 );
             }
 
@@ -175,17 +174,17 @@ public final class ScopedFactory implements Provider {
 
             case 10: {
                 ApiService api = comp.createService();
-                EventHub notifier = (EventHub) comp.notifier.get();
+                EventHub eventHub = (EventHub) comp.eventHub.get();
                 Application application = Objects.requireNonNull(comp.appModule.application);
                 Objects.requireNonNull(application);
-                ComposeRepository repo = s.createDatabaseSource();
-                return new BrowseTimelineViewModel(api, notifier, application, repo);
+                ComposeRepository repo = s.createComposeRepository();
+                return new BrowseTimelineViewModel(api, eventHub, application, repo);
             }
 
             case 11: {
                 ApiService api = comp.createService();
-                EventHub notifier = (EventHub) comp.notifier.get();
-                return new FollowedTagsViewModel(api, notifier);
+                EventHub eventHub = (EventHub) comp.eventHub.get();
+                return new FollowedTagsViewModel(api, eventHub);
             }
 
             case 12: {
@@ -213,8 +212,8 @@ public final class ScopedFactory implements Provider {
                 return new NetworkTimelineViewModel(
                         timelineSource,
                         comp.createService(),
-                        (EventHub) comp.notifier.get(),
-                        (AccountManager) comp.databaseDao.get(),
+                        (EventHub) comp.eventHub.get(),
+                        (AccountManager) comp.accountManager.get(),
                         comp.getPreferences(),
                         ServiceScope.createApiHelper(s)
                 );
@@ -225,8 +224,8 @@ public final class ScopedFactory implements Provider {
                 return new NotificationsViewModel(
                         timelineSource,
                         comp.createService(),
-                        (EventHub) comp.notifier.get(),
-                        (AccountManager) comp.databaseDao.get(),
+                        (EventHub) comp.eventHub.get(),
+                        (AccountManager) comp.accountManager.get(),
                         comp.getPreferences(),
                         ServiceScope.createApiHelper(s),
                         (AppDatabase) comp.database.get()
@@ -235,8 +234,8 @@ public final class ScopedFactory implements Provider {
 
             case 18: {
                 ApiService api = comp.createService();
-                EventHub notifier = (EventHub) comp.notifier.get();
-                return new ReportViewModel(api, notifier);
+                EventHub eventHub = (EventHub) comp.eventHub.get();
+                return new ReportViewModel(api, eventHub);
             }
 
             case 19: {
@@ -247,20 +246,20 @@ public final class ScopedFactory implements Provider {
             case 20: {
                 ApiService api = comp.createService();
                 TimelineSource timelineSource = ServiceScope.createTimelineSource(s);
-                AccountManager dao = (AccountManager) comp.databaseDao.get();
-                ComposeRepository composeRepo = s.createDatabaseSource();
+                AccountManager accountManager = (AccountManager) comp.accountManager.get();
+                ComposeRepository composeRepo = s.createComposeRepository();
                 return new SearchViewModel(
                         api,
                         timelineSource,
-                        dao,
+                        accountManager,
                         composeRepo
                 );
             }
 
             case 21: {
                 ApiService api = comp.createService();
-                EventHub notifier = (EventHub) comp.notifier.get();
-                return new TrendingViewModel(api, notifier);
+                EventHub eventHub = (EventHub) comp.eventHub.get();
+                return new TrendingViewModel(api, eventHub);
             }
 
             case 22: {
@@ -272,16 +271,16 @@ public final class ScopedFactory implements Provider {
                 ApiService api = comp.createService();
                 ApiHelper apiHelper = ServiceScope.createApiHelper(s);
                 TimelineSource timelineSource = ServiceScope.createTimelineSource(s);
-                EventHub notifier = (EventHub) comp.notifier.get();
-                AccountManager dao = (AccountManager) comp.databaseDao.get();
+                EventHub eventHub = (EventHub) comp.eventHub.get();
+                AccountManager accountManager = (AccountManager) comp.accountManager.get();
                 AppDatabase database = (AppDatabase) comp.database.get();
                 Moshi moshi = (Moshi) comp.moshi.get();
                 return new ThreadViewModel(
                         api,
                         apiHelper,
                         timelineSource,
-                        notifier,
-                        dao,
+                        eventHub,
+                        accountManager,
                         database,
                         moshi
                 );

@@ -57,58 +57,58 @@ public final class ServiceScope
         implements ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     public final AppComponent component;
-    public final ScopedFactory messageRepositoryFactory;
-    public final ScopedFactory chatProviderFactory;
-    public final ScopedFactory apiServiceFactory;
-    public final ScopedFactory feedRepositoryFactory;
-    public final ScopedFactory pollServiceFactory;
-    public final ScopedFactory mediaRepositoryFactory;
-    public final ScopedFactory timelineRepositoryFactory;
-    public final ScopedFactory searchRepositoryFactory;
-    public final ScopedFactory cacheStoreFactory;
-    public final ScopedFactory notificationStoreFactory;
-    public final ScopedFactory trendingFactory;
-    public final ScopedFactory accountServiceFactory;
-    public final ScopedFactory announcementFactory;
-    public final ScopedFactory filterServiceFactory;
-    public final ScopedFactory listServiceFactory;
-    public final ScopedFactory emojiServiceFactory;
-    public final ScopedFactory streamingFactory;
-    public final ScopedFactory timelineSourceFactory;
-    public final ScopedFactory draftStoreFactory;
-    public final ScopedFactory pollStoreFactory;
-    public final ScopedFactory instanceServiceFactory;
-    public final ScopedFactory settingsServiceFactory;
-    public final ScopedFactory reportServiceFactory;
-    public final ScopedFactory userStreamFactory;
+    public final ScopedFactory sessionViewModelFactory;
+    public final ScopedFactory accountViewModelFactory;
+    public final ScopedFactory browseViewModelFactory;
+    public final ScopedFactory conversationsViewModelFactory;
+    public final ScopedFactory cachedTimelineViewModelFactory;
+    public final ScopedFactory composeViewModelFactory;
+    public final ScopedFactory draftsViewModelFactory;
+    public final ScopedFactory preferenceStoreFactory;
+    public final ScopedFactory cacheViewModelFactory;
+    public final ScopedFactory followedViewModelFactory;
+    public final ScopedFactory browseTimelineViewModelFactory;
+    public final ScopedFactory followedTagsViewModelFactory;
+    public final ScopedFactory filtersViewModelFactory;
+    public final ScopedFactory profileViewModelFactory;
+    public final ScopedFactory browseListViewModelFactory;
+    public final ScopedFactory listsViewModelFactory;
+    public final ScopedFactory networkTimelineViewModelFactory;
+    public final ScopedFactory notificationsViewModelFactory;
+    public final ScopedFactory reportViewModelFactory;
+    public final ScopedFactory scheduledStatusViewModelFactory;
+    public final ScopedFactory searchViewModelFactory;
+    public final ScopedFactory trendingViewModelFactory;
+    public final ScopedFactory accountRepositoryFactory;
+    public final ScopedFactory threadViewModelFactory;
 
     public ServiceScope(AppComponent component, ServiceScopeBuilder builder) {
         this.component = component;
         // Ids must stay unique and within 0 to 23, or get() throws AssertionError.
-        this.messageRepositoryFactory = new ScopedFactory(component, this, 0);
-        this.chatProviderFactory = new ScopedFactory(component, this, 1);
-        this.apiServiceFactory = new ScopedFactory(component, this, 2);
-        this.feedRepositoryFactory = new ScopedFactory(component, this, 3);
-        this.pollServiceFactory = new ScopedFactory(component, this, 4);
-        this.mediaRepositoryFactory = new ScopedFactory(component, this, 5);
-        this.timelineRepositoryFactory = new ScopedFactory(component, this, 6);
-        this.searchRepositoryFactory = new ScopedFactory(component, this, 7);
-        this.cacheStoreFactory = new ScopedFactory(component, this, 8);
-        this.notificationStoreFactory = new ScopedFactory(component, this, 9);
-        this.trendingFactory = new ScopedFactory(component, this, 10);
-        this.accountServiceFactory = new ScopedFactory(component, this, 11);
-        this.announcementFactory = new ScopedFactory(component, this, 12);
-        this.filterServiceFactory = new ScopedFactory(component, this, 13);
-        this.listServiceFactory = new ScopedFactory(component, this, 14);
-        this.emojiServiceFactory = new ScopedFactory(component, this, 15);
-        this.streamingFactory = new ScopedFactory(component, this, 16);
-        this.timelineSourceFactory = new ScopedFactory(component, this, 17);
-        this.draftStoreFactory = new ScopedFactory(component, this, 18);
-        this.pollStoreFactory = new ScopedFactory(component, this, 19);
-        this.instanceServiceFactory = new ScopedFactory(component, this, 20);
-        this.settingsServiceFactory = new ScopedFactory(component, this, 21);
-        this.reportServiceFactory = new ScopedFactory(component, this, 22);
-        this.userStreamFactory = new ScopedFactory(component, this, 23);
+        this.sessionViewModelFactory = new ScopedFactory(component, this, 0);
+        this.accountViewModelFactory = new ScopedFactory(component, this, 1);
+        this.browseViewModelFactory = new ScopedFactory(component, this, 2);
+        this.conversationsViewModelFactory = new ScopedFactory(component, this, 3);
+        this.cachedTimelineViewModelFactory = new ScopedFactory(component, this, 4);
+        this.composeViewModelFactory = new ScopedFactory(component, this, 5);
+        this.draftsViewModelFactory = new ScopedFactory(component, this, 6);
+        this.preferenceStoreFactory = new ScopedFactory(component, this, 7);
+        this.cacheViewModelFactory = new ScopedFactory(component, this, 8);
+        this.followedViewModelFactory = new ScopedFactory(component, this, 9);
+        this.browseTimelineViewModelFactory = new ScopedFactory(component, this, 10);
+        this.followedTagsViewModelFactory = new ScopedFactory(component, this, 11);
+        this.filtersViewModelFactory = new ScopedFactory(component, this, 12);
+        this.profileViewModelFactory = new ScopedFactory(component, this, 13);
+        this.browseListViewModelFactory = new ScopedFactory(component, this, 14);
+        this.listsViewModelFactory = new ScopedFactory(component, this, 15);
+        this.networkTimelineViewModelFactory = new ScopedFactory(component, this, 16);
+        this.notificationsViewModelFactory = new ScopedFactory(component, this, 17);
+        this.reportViewModelFactory = new ScopedFactory(component, this, 18);
+        this.scheduledStatusViewModelFactory = new ScopedFactory(component, this, 19);
+        this.searchViewModelFactory = new ScopedFactory(component, this, 20);
+        this.trendingViewModelFactory = new ScopedFactory(component, this, 21);
+        this.accountRepositoryFactory = new ScopedFactory(component, this, 22);
+        this.threadViewModelFactory = new ScopedFactory(component, this, 23);
     }
 
     /**
@@ -119,30 +119,30 @@ public final class ServiceScope
     @SuppressWarnings({"rawtypes", "unchecked"})
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         Map map = new LinkedHashMap<Class<?>, Provider<ViewModel>>();
-        map.put(SessionViewModel.class, messageRepositoryFactory);
-        map.put(AccountViewModel.class, chatProviderFactory);
-        map.put(BrowseViewModel.class, apiServiceFactory);
-        map.put(ConversationsViewModel.class, feedRepositoryFactory);
-        map.put(CachedTimelineViewModel.class, pollServiceFactory);
-        map.put(ComposeViewModel.class, mediaRepositoryFactory);
-        map.put(DraftsViewModel.class, timelineRepositoryFactory);
-        map.put(PreferenceStore.class, searchRepositoryFactory);
-        map.put(CacheViewModel.class, cacheStoreFactory);
-        map.put(FollowedViewModel.class, notificationStoreFactory);
-        map.put(BrowseTimelineViewModel.class, trendingFactory);
-        map.put(FollowedTagsViewModel.class, accountServiceFactory);
-        map.put(FiltersViewModel.class, announcementFactory);
-        map.put(ProfileViewModel.class, filterServiceFactory);
-        map.put(BrowseListViewModel.class, listServiceFactory);
-        map.put(ListsViewModel.class, emojiServiceFactory);
-        map.put(NetworkTimelineViewModel.class, streamingFactory);
-        map.put(NotificationsViewModel.class, timelineSourceFactory);
-        map.put(ReportViewModel.class, draftStoreFactory);
-        map.put(ScheduledStatusViewModel.class, pollStoreFactory);
-        map.put(SearchViewModel.class, instanceServiceFactory);
-        map.put(TrendingViewModel.class, settingsServiceFactory);
-        map.put(AccountRepository.class, reportServiceFactory);
-        map.put(ThreadViewModel.class, userStreamFactory);
+        map.put(SessionViewModel.class, sessionViewModelFactory);
+        map.put(AccountViewModel.class, accountViewModelFactory);
+        map.put(BrowseViewModel.class, browseViewModelFactory);
+        map.put(ConversationsViewModel.class, conversationsViewModelFactory);
+        map.put(CachedTimelineViewModel.class, cachedTimelineViewModelFactory);
+        map.put(ComposeViewModel.class, composeViewModelFactory);
+        map.put(DraftsViewModel.class, draftsViewModelFactory);
+        map.put(PreferenceStore.class, preferenceStoreFactory);
+        map.put(CacheViewModel.class, cacheViewModelFactory);
+        map.put(FollowedViewModel.class, followedViewModelFactory);
+        map.put(BrowseTimelineViewModel.class, browseTimelineViewModelFactory);
+        map.put(FollowedTagsViewModel.class, followedTagsViewModelFactory);
+        map.put(FiltersViewModel.class, filtersViewModelFactory);
+        map.put(ProfileViewModel.class, profileViewModelFactory);
+        map.put(BrowseListViewModel.class, browseListViewModelFactory);
+        map.put(ListsViewModel.class, listsViewModelFactory);
+        map.put(NetworkTimelineViewModel.class, networkTimelineViewModelFactory);
+        map.put(NotificationsViewModel.class, notificationsViewModelFactory);
+        map.put(ReportViewModel.class, reportViewModelFactory);
+        map.put(ScheduledStatusViewModel.class, scheduledStatusViewModelFactory);
+        map.put(SearchViewModel.class, searchViewModelFactory);
+        map.put(TrendingViewModel.class, trendingViewModelFactory);
+        map.put(AccountRepository.class, accountRepositoryFactory);
+        map.put(ThreadViewModel.class, threadViewModelFactory);
         return map;
     }
 
@@ -152,9 +152,9 @@ public final class ServiceScope
     }
 
     /**
-     * Builds a new cache store on each call, over the shared client and database.
+     * Builds a new draft helper on each call, over the shared client and database.
      */
-    public static DraftHelper createCacheStore(ServiceScope scope) {
+    public static DraftHelper createDraftHelper(ServiceScope scope) {
         AppComponent appComp = scope.component;
         TuskyApplication app = appComp.appModule.application;
         Objects.requireNonNull(app);
@@ -168,26 +168,26 @@ public final class ServiceScope
      */
     public static ApiHelper createApiHelper(ServiceScope scope) {
         scope.getClass();
-        return new ApiHelper(scope.createDatabaseSource(), scope.component.createService());
+        return new ApiHelper(scope.createComposeRepository(), scope.component.createService());
     }
 
     public static TimelineSource createTimelineSource(ServiceScope scope) {
         AppComponent appComp = scope.component;
         ApiService service = appComp.createService();
-        EventHub notifier = (EventHub) appComp.notifier.get();
-        return new TimelineSource(service, notifier);
+        EventHub eventHub = (EventHub) appComp.eventHub.get();
+        return new TimelineSource(service, eventHub);
     }
 
     /**
      * Builds a new repository on each call. The database, account manager and dispatcher are
      * shared, while the service is new and bound to the account active now.
      */
-    public final ComposeRepository createDatabaseSource() {
+    public final ComposeRepository createComposeRepository() {
         AppComponent appComp = this.component;
         ApiService service = appComp.createService();
         AppDatabase database = (AppDatabase) appComp.database.get();
-        AccountManager dao = (AccountManager) appComp.databaseDao.get();
-        CoroutineScope dispatcher = (CoroutineScope) appComp.dispatcher.get();
-        return new ComposeRepository(service, database, dao, dispatcher);
+        AccountManager accountManager = (AccountManager) appComp.accountManager.get();
+        CoroutineScope applicationScope = (CoroutineScope) appComp.applicationScope.get();
+        return new ComposeRepository(service, database, accountManager, applicationScope);
     }
 }

@@ -61,9 +61,9 @@ class NotificationsFragment : Fragment(), GeneratedComponentManager<Any>, MenuPr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val component = (requireActivity().application as TuskyApplication).appComponent
-        accountManager = component.databaseDao.get() as AccountManager
+        accountManager = component.accountManager.get() as AccountManager
         preferences = component.preferences
-        val eventHub = component.notifier.get() as EventHub
+        val eventHub = component.eventHub.get() as EventHub
         viewModel = ViewModelProvider(this)[NotificationsViewModel::class.java]
         adapter = NotificationsAdapter(StatusDisplayOptions(accountManager.activeAccount.mediaPreviewEnabled))
         val list = view.findViewById<RecyclerView>(R.id.recyclerView)!!

@@ -44,9 +44,9 @@ class TimelineFragment : ListHost() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val component = (requireActivity().application as TuskyApplication).appComponent
-        accountManager = component.databaseDao.get() as AccountManager
+        accountManager = component.accountManager.get() as AccountManager
         preferences = component.preferences
-        val eventHub = component.notifier.get() as EventHub
+        val eventHub = component.eventHub.get() as EventHub
         viewModel = when (kind) {
             Kind.HOME -> ViewModelProvider(this)[CachedTimelineViewModel::class.java]
             Kind.TAG -> ViewModelProvider(this)[NetworkTimelineViewModel::class.java].also { it.hashtag = requireArguments().getString(ARG_HASHTAG)!! }

@@ -54,7 +54,7 @@ class TrendingViewModel : Fragment(), GeneratedComponentManager<Any> {
     fun binding() = views
 
     /** The accounts: whether one is logged in. */
-    fun accountState() = (requireActivity().application as TuskyApplication).appComponent.databaseDao.get() as AccountManager
+    fun accountState() = (requireActivity().application as TuskyApplication).appComponent.accountManager.get() as AccountManager
 
     /** A job that shows the indicator from its start until it is cancelled. */
     fun indicatorJob(indicator: View): Job = viewLifecycleOwner.lifecycleScope.launch(start = CoroutineStart.LAZY) {

@@ -97,7 +97,7 @@ public class NetworkTest {
 
     @Test
     public void uploadServiceWaits100SecondsOnTheAccountsServer() throws Exception {
-        Retrofit retrofit = retrofitOf(AppComponent.createLongPollService(componentWithAccount()));
+        Retrofit retrofit = retrofitOf(AppComponent.createUploadService(componentWithAccount()));
         assertEquals("https://social.example.test/", retrofit.baseUrl().toString());
         OkHttpClient client = ((ItemVisitor) retrofit.callFactory()).client;
         assertEquals(100_000, client.readTimeoutMillis());

@@ -40,7 +40,7 @@ class ClearNotificationsTest {
     fun clearingAsksThenEmptiesTheServerAndTheCache() {
         LoginDriver.useStandIn(application, standIn)
         LoginDriver.logIn(standIn.domain(), "alice")
-        val token = (application.appComponent.databaseDao.get() as AccountManager).activeAccount.accessToken
+        val token = (application.appComponent.accountManager.get() as AccountManager).activeAccount.accessToken
         val client = application.appComponent.httpClient.get() as OkHttpClient
         val server = "https://${standIn.domain()}/api/v1"
         client.newCall(Request.Builder().url("$server/statuses").header("Authorization", "Bearer $token")

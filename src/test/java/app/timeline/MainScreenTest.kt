@@ -64,8 +64,8 @@ import org.robolectric.annotation.Config
 class MainScreenTest {
     private val application = RuntimeEnvironment.getApplication() as TuskyApplication
     private val database get() = application.appComponent.database.get() as AppDatabase
-    private val accountManager get() = application.appComponent.databaseDao.get() as AccountManager
-    private val eventHub get() = application.appComponent.notifier.get() as EventHub
+    private val accountManager get() = application.appComponent.accountManager.get() as AccountManager
+    private val eventHub get() = application.appComponent.eventHub.get() as EventHub
     private var accountId = 0L
 
     @Before

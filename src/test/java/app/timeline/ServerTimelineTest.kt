@@ -43,7 +43,7 @@ class ServerTimelineTest {
     fun theTabsFillTheCacheFromTheServer() {
         LoginDriver.useStandIn(application, standIn)
         LoginDriver.logIn(standIn.domain(), "alice")
-        val account = (application.appComponent.databaseDao.get() as AccountManager).activeAccount
+        val account = (application.appComponent.accountManager.get() as AccountManager).activeAccount
         val client = application.appComponent.httpClient.get() as OkHttpClient
         val post = Request.Builder().url("https://${standIn.domain()}/api/v1/statuses")
             .header("Authorization", "Bearer ${account.accessToken}")

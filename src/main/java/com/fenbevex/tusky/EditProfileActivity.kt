@@ -82,7 +82,7 @@ class EditProfileActivity : BaseActivity() {
     private fun saved(result: kotlin.Result<Account>) {
         binding.progress.visibility = View.GONE
         result.onSuccess {
-            val accountManager = (application as TuskyApplication).appComponent.databaseDao.get() as AccountManager
+            val accountManager = (application as TuskyApplication).appComponent.accountManager.get() as AccountManager
             val active = accountManager.activeAccount
             active.displayName = it.displayName
             accountManager.accountDao.insertOrReplace(active)

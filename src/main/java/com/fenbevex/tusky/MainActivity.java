@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.accountManager = (AccountManager) ((TuskyApplication) getApplication()).appComponent.databaseDao.get();
+        this.accountManager = (AccountManager) ((TuskyApplication) getApplication()).appComponent.accountManager.get();
         if (this.accountManager.activeAccount == null) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();

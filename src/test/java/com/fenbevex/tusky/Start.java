@@ -137,7 +137,7 @@ public class Start {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        AccountManager accounts = (AccountManager) application.appComponent.databaseDao.get();
+        AccountManager accounts = (AccountManager) application.appComponent.accountManager.get();
         for (AccountEntity account : accounts.accounts) {
             System.out.println("Account: " + account.getIdentifier() + (account == accounts.activeAccount ? " (active)" : ""));
         }
@@ -155,7 +155,7 @@ public class Start {
      * text behind that content warning.
      */
     private static void post(TuskyApplication application, String post) throws Exception {
-        AccountEntity account = ((AccountManager) application.appComponent.databaseDao.get()).activeAccount;
+        AccountEntity account = ((AccountManager) application.appComponent.accountManager.get()).activeAccount;
         String[] versions = post.split(">>");
         String[] parts = versions[0].split("//", 2);
         FormBody.Builder form = new FormBody.Builder().add("status", parts[parts.length - 1]);

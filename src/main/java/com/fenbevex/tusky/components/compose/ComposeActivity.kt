@@ -61,7 +61,7 @@ class ComposeActivity : BaseActivity() {
         viewModel = ViewModelProvider(this)[ComposeViewModel::class.java]
         binding = ViewBindingFactory(8, this).invoke() as ComposeBinding
         setContentView(binding.root)
-        eventHub = (application as TuskyApplication).appComponent.notifier.get() as EventHub
+        eventHub = (application as TuskyApplication).appComponent.eventHub.get() as EventHub
 
         binding.editText.doAfterTextChanged { viewModel.onContentChanged() }
         // The keyboard goes away once neither text field has focus.

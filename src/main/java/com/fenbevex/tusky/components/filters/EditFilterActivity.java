@@ -116,7 +116,7 @@ public class EditFilterActivity extends BaseActivity {
         Integer seconds = getResourceIntArrayValue(this, durationPosition);
         // No duration chosen keeps the filter's expiry; "" makes it last.
         String expiresIn = durationPosition == -1 ? null : seconds == null ? "" : seconds.toString();
-        EventHub eventHub = (EventHub) ((TuskyApplication) getApplication()).appComponent.notifier.get();
+        EventHub eventHub = (EventHub) ((TuskyApplication) getApplication()).appComponent.eventHub.get();
         viewModel.save(filterToEdit, binding.textInput.getText().toString(), context,
                 binding.secondRadio.isChecked() ? "hide" : "warn", expiresIn, new ArrayList<>(keywords), eventHub, error -> {
                     if (error == null) {

@@ -112,7 +112,7 @@ class LoginActivity : BaseActivity() {
                 val api = api()
                 val token = api.fetchOAuthToken(clientId, clientSecret, redirectUri(), code, "authorization_code")
                 val account = api.accountVerifyCredentials("Bearer ${token.accessToken}")
-                val accountManager = (application as TuskyApplication).appComponent.databaseDao.get() as AccountManager
+                val accountManager = (application as TuskyApplication).appComponent.accountManager.get() as AccountManager
                 accountManager.addAccount(token.accessToken, domain, clientId, clientSecret, account)
                 startActivity(Intent(this@LoginActivity, MainActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))

@@ -28,7 +28,7 @@ import okhttp3.OkHttpClient
 fun logout(activity: AppCompatActivity) {
     val application = activity.application as TuskyApplication
     val component = application.appComponent
-    val accountManager = component.databaseDao.get() as AccountManager
+    val accountManager = component.accountManager.get() as AccountManager
     val database = component.database.get() as AppDatabase
     val account = accountManager.activeAccount ?: return
     val logout = TuskyUiHelper(application, component.createService(), DraftHelper(application, component.httpClient.get() as OkHttpClient, database),

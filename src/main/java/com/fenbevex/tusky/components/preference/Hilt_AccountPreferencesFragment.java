@@ -58,11 +58,11 @@ public abstract class Hilt_AccountPreferencesFragment extends PreferenceFragment
             AccountPreferencesFragmentInjector appComponent = (AccountPreferencesFragmentInjector) generatedComponent();
             AccountPreferencesFragment accountPreferencesFragment = (AccountPreferencesFragment) this;
             AppComponent binding = ((ComponentHolder) appComponent).appComponent;
-            accountPreferencesFragment.accountManager = (AccountManager) binding.databaseDao.get();
+            accountPreferencesFragment.accountManager = (AccountManager) binding.accountManager.get();
             // Unlike the other three fields, the service comes from a create call rather than a
             // provider get.
             accountPreferencesFragment.service = binding.createService();
-            accountPreferencesFragment.notifier = (EventHub) binding.notifier.get();
+            accountPreferencesFragment.notifier = (EventHub) binding.eventHub.get();
             accountPreferencesFragment.preferenceStore = ((ComponentHolder) appComponent).preferenceStore();
         }
     }

@@ -52,7 +52,7 @@ public abstract class Hilt_NotificationPreferencesFragment extends PreferenceFra
         if (!this.injected) {
             this.injected = true;
             ((NotificationPreferencesFragment) this).accountManager =
-                    (AccountManager) ((ComponentHolder) ((NotificationPreferencesFragmentInjector) this.generatedComponent())).appComponent.databaseDao.get();
+                    (AccountManager) ((ComponentHolder) ((NotificationPreferencesFragmentInjector) this.generatedComponent())).appComponent.accountManager.get();
         }
     }
 

@@ -56,10 +56,10 @@ public abstract class Hilt_PreferencesFragment extends PreferenceFragmentCompat 
             PreferencesFragmentInjector component = (PreferencesFragmentInjector) this.generatedComponent();
             PreferencesFragment fragment = (PreferencesFragment) this;
             AppComponent binding = ((ComponentHolder) component).appComponent;
-            fragment.accountManager = (AccountManager) binding.databaseDao.get();
+            fragment.accountManager = (AccountManager) binding.accountManager.get();
             // Both values come from providers on the holder's appComponent field, not from the
             // component object itself.
-            fragment.appInfo = (AppSettingsHelper) binding.appInfo.get();
+            fragment.appInfo = (AppSettingsHelper) binding.settingsHelper.get();
         }
     }
 

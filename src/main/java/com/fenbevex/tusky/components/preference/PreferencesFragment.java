@@ -35,7 +35,7 @@ public class PreferencesFragment extends Hilt_PreferencesFragment implements Sha
     @Override
     public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
         if (key != null && findPreference(key) != null) {
-            EventHub notifier = (EventHub) ((TuskyApplication) requireActivity().getApplication()).appComponent.notifier.get();
+            EventHub notifier = (EventHub) ((TuskyApplication) requireActivity().getApplication()).appComponent.eventHub.get();
             notifier.dispatchFrom(this, new PreferenceChangedEvent(key));
         }
     }

@@ -17,7 +17,7 @@ public class TabFilterPreferencesFragment extends Hilt_TabFilterPreferencesFragm
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        EventHub notifier = (EventHub) ((TuskyApplication) requireActivity().getApplication()).appComponent.notifier.get();
+        EventHub notifier = (EventHub) ((TuskyApplication) requireActivity().getApplication()).appComponent.eventHub.get();
         this.preferenceStore.listener = key -> notifier.dispatchFrom(this, new PreferenceChangedEvent(key));
         getPreferenceManager().setPreferenceDataStore(this.preferenceStore);
         setPreferencesFromResource(R.xml.tab_filter_preferences, rootKey);

@@ -30,7 +30,7 @@ class ScheduledStatusActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ViewBindingFactory(16, this).invoke() as RefreshListBinding2
         setContentView(binding.root)
-        eventHub = (application as TuskyApplication).appComponent.notifier.get() as EventHub
+        eventHub = (application as TuskyApplication).appComponent.eventHub.get() as EventHub
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = adapter
         binding.refreshLayout.setOnRefreshListener { refreshStatuses() }

@@ -27,7 +27,7 @@ class ViewThreadFragment : ListHost() {
     lateinit var adapter: StatusListAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val accountManager = (requireActivity().application as TuskyApplication).appComponent.databaseDao.get() as AccountManager
+        val accountManager = (requireActivity().application as TuskyApplication).appComponent.accountManager.get() as AccountManager
         viewModel = ViewModelProvider(this)[ThreadViewModel::class.java]
         adapter = StatusListAdapter(StatusDisplayOptions(accountManager.activeAccount.mediaPreviewEnabled), this)
         val list = view.findViewById<RecyclerView>(R.id.recyclerView)!!

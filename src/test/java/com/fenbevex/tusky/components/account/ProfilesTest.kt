@@ -148,7 +148,7 @@ class ProfilesTest {
         assertTrue(own, own.contains("\"display_name\":\"Alice Liddell\""))
         assertTrue(own, own.contains("\"note\":\"Down the rabbit hole\""))
         assertTrue(own, own.contains("\"name\":\"Home\",\"value\":\"Wonderland\""))
-        assertEquals("Alice Liddell", (application.appComponent.databaseDao.get() as AccountManager).activeAccount.displayName)
+        assertEquals("Alice Liddell", (application.appComponent.accountManager.get() as AccountManager).activeAccount.displayName)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals("Alice Liddell", main.binding.toolbar.subtitle.toString())
     }

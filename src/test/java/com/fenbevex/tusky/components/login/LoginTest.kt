@@ -35,7 +35,7 @@ class LoginTest {
         val next = LoginDriver.logIn(standIn.domain(), "alice")
 
         assertEquals(MainActivity::class.java.name, next.component!!.className)
-        val active = (application.appComponent.databaseDao.get() as AccountManager).activeAccount!!
+        val active = (application.appComponent.accountManager.get() as AccountManager).activeAccount!!
         assertEquals("alice", active.username)
         assertEquals(standIn.domain(), active.domain)
         val stored = (application.appComponent.database.get() as AppDatabase).accountDao().loadAll()
@@ -80,7 +80,7 @@ class LoginTest {
 
         assertEquals(login.getString(R.string.error_login_cancelled), login.binding.inputLayout.error)
         assertEquals(View.VISIBLE, login.binding.firstContainer.visibility)
-        assertNull((application.appComponent.databaseDao.get() as AccountManager).activeAccount)
+        assertNull((application.appComponent.accountManager.get() as AccountManager).activeAccount)
     }
 
     companion object {

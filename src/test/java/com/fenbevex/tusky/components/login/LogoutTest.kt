@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
     private val application = RuntimeEnvironment.getApplication() as TuskyApplication
-    private val accountManager get() = application.appComponent.databaseDao.get() as AccountManager
+    private val accountManager get() = application.appComponent.accountManager.get() as AccountManager
     private val database get() = application.appComponent.database.get() as AppDatabase
 
     @Before

@@ -94,7 +94,7 @@ public class PreferencesTest {
         AccountEntity stored = database.accountDao().loadAll().get(0);
         assertFalse(stored.notificationsFollowed);
         assertTrue(stored.notificationsMentioned);
-        AccountEntity active = ((AccountManager) application.appComponent.databaseDao.get()).activeAccount;
+        AccountEntity active = ((AccountManager) application.appComponent.accountManager.get()).activeAccount;
         assertFalse(active.mediaPreviewEnabled);
         assertFalse(active.showHomeBoosts);
         assertTrue(active.showHomeReplies);
