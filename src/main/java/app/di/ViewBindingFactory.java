@@ -70,8 +70,6 @@ import com.fenbevex.tusky.view.EmojiPicker;
 import com.fenbevex.tusky.view.TuskySwipeRefreshLayout;
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
 
-import java.util.TreeMap;
-
 import app.common.MainToolbarBinding;
 import androidx.room.RoomSQLiteQuery;
 import app.notifications.NotificationsFetchParams;
@@ -216,13 +214,13 @@ public final class ViewBindingFactory implements Function0<Object>
 				// The toolbar include is first found as a plain View and then handed to
 				// MainToolbarBinding.bind. The same id serves as the toolbar include in cases 0,
 				// 1, 3, 4, 7, 9, 10, 11, 15, 16, 18 and the default branch.
-				final View scrollableFormLayout = ViewBindings.findChildViewById(view, id);
-				if (scrollableFormLayout == null)
+				final View includedToolbar = ViewBindings.findChildViewById(view, id);
+				if (includedToolbar == null)
 				{
 					break;
 				}
 
-				final MainToolbarBinding binding0 = MainToolbarBinding.bind(scrollableFormLayout);
+				final MainToolbarBinding toolbarBinding = MainToolbarBinding.bind(includedToolbar);
 				id = 2131362422;
 				final MaterialCheckBox switchLocked = ViewBindings.findChildViewById(view, id);
 				if (switchLocked == null)
@@ -270,7 +268,7 @@ public final class ViewBindingFactory implements Function0<Object>
 					listPinnedFields,
 					removeAvatar,
 					removeHeader,
-					binding0,
+					toolbarBinding,
 					switchLocked,
 					tietNote,
 					progressBar,
@@ -289,15 +287,15 @@ public final class ViewBindingFactory implements Function0<Object>
 				}
 
 				id = 2131362378;
-				final View list_grid_layout = ViewBindings.findChildViewById(view, id);
-				if (list_grid_layout == null)
+				final View includedToolbar = ViewBindings.findChildViewById(view, id);
+				if (includedToolbar == null)
 				{
 					break;
 				}
 
 				// MainToolbarBinding.bind runs before the remaining lookups. It is therefore
 				// called even when a later view turns out to be missing and the method throws.
-				final MainToolbarBinding binding0 = MainToolbarBinding.bind(list_grid_layout);
+				final MainToolbarBinding toolbarBinding = MainToolbarBinding.bind(includedToolbar);
 				id = 2131362417;
 				final RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
 				if (recyclerView == null)
@@ -306,8 +304,8 @@ public final class ViewBindingFactory implements Function0<Object>
 				}
 
 				id = 2131362525;
-				final BackgroundMessageView statusView = ViewBindings.findChildViewById(view, id);
-				if (statusView == null)
+				final BackgroundMessageView messageView = ViewBindings.findChildViewById(view, id);
+				if (messageView == null)
 				{
 					break;
 				}
@@ -329,12 +327,12 @@ public final class ViewBindingFactory implements Function0<Object>
 				// The binding takes the toolbar binding first and the root second, which differs
 				// from the root-first order used by the other constructors in this method.
 				return new CoordinatorRefreshListBinding(
-					binding0,
+					toolbarBinding,
 					(CoordinatorLayout) view,
 					recyclerView,
 					addListButton,
 					progressBar,
-					statusView,
+					messageView,
 					swipeRefreshLayout);
 			}
 
@@ -357,8 +355,8 @@ public final class ViewBindingFactory implements Function0<Object>
 				}
 
 				id = 2131362036;
-				final AdaptiveTabLayout composeActionsTabs = ViewBindings.findChildViewById(view, id);
-				if (composeActionsTabs == null)
+				final AdaptiveTabLayout bottomTabLayout = ViewBindings.findChildViewById(view, id);
+				if (bottomTabLayout == null)
 				{
 					break;
 				}
@@ -431,7 +429,7 @@ public final class ViewBindingFactory implements Function0<Object>
 					(DrawerLayout) view,
 					app_bar_layout,
 					bottomNav,
-					composeActionsTabs,
+					bottomTabLayout,
 					composeButton,
 					main_content_view,
 					main_drawer,
@@ -455,16 +453,16 @@ public final class ViewBindingFactory implements Function0<Object>
 				}
 
 				id = 2131362378;
-				final View toolbar_include = ViewBindings.findChildViewById(view, id);
-				if (toolbar_include == null)
+				final View includedToolbar = ViewBindings.findChildViewById(view, id);
+				if (includedToolbar == null)
 				{
 					break;
 				}
 
-				final MainToolbarBinding binding0 = MainToolbarBinding.bind(toolbar_include);
+				final MainToolbarBinding toolbarBinding = MainToolbarBinding.bind(includedToolbar);
 				// Both the fragment container and the toolbar include must exist, but only the
 				// root and the toolbar binding are passed on.
-				return new CoordinatorIncludeBinding((CoordinatorLayout) view, binding0);
+				return new CoordinatorIncludeBinding((CoordinatorLayout) view, toolbarBinding);
 			}
 
 			case 4:
@@ -493,23 +491,23 @@ public final class ViewBindingFactory implements Function0<Object>
 				}
 
 				id = 2131362378;
-				final View mainTabPager = ViewBindings.findChildViewById(view, id);
-				if (mainTabPager == null)
+				final View includedToolbar = ViewBindings.findChildViewById(view, id);
+				if (includedToolbar == null)
 				{
 					break;
 				}
 
-				final MainToolbarBinding binding0 = MainToolbarBinding.bind(mainTabPager);
+				final MainToolbarBinding toolbarBinding = MainToolbarBinding.bind(includedToolbar);
 				id = 2131362717;
-				final View navigation_hint = ViewBindings.findChildViewById(view, id);
-				if (navigation_hint == null)
+				final View tabsDivider = ViewBindings.findChildViewById(view, id);
+				if (tabsDivider == null)
 				{
 					break;
 				}
 
 				id = 2131362744;
-				final MaterialCardView section_hint = ViewBindings.findChildViewById(view, id);
-				if (section_hint == null)
+				final MaterialCardView tabsHint = ViewBindings.findChildViewById(view, id);
+				if (tabsHint == null)
 				{
 					break;
 				}
@@ -519,9 +517,9 @@ public final class ViewBindingFactory implements Function0<Object>
 					add_tab_fab,
 					addedTabsRecycler,
 					availableTabsRecycler,
-					binding0,
-					navigation_hint,
-					section_hint);
+					toolbarBinding,
+					tabsDivider,
+					tabsHint);
 			}
 
 			case 5:
@@ -562,29 +560,29 @@ public final class ViewBindingFactory implements Function0<Object>
 				final AccountActivity activity = (AccountActivity) this.host;
 				view = activity.getLayoutInflater().inflate(2131558429, null, false);
 				id = 2131361850;
-				final AppBarLayout account_activity_app_bar_layout = ViewBindings.findChildViewById(view, id);
-				if (account_activity_app_bar_layout == null)
+				final AppBarLayout accountAppBar = ViewBindings.findChildViewById(view, id);
+				if (accountAppBar == null)
 				{
 					break;
 				}
 
 				id = 2131361851;
-				final ImageView account_activity_avatar = ViewBindings.findChildViewById(view, id);
-				if (account_activity_avatar == null)
+				final ImageView accountAvatar = ViewBindings.findChildViewById(view, id);
+				if (accountAvatar == null)
 				{
 					break;
 				}
 
 				id = 2131361852;
-				final ChipGroup account_activity_chip_group = ViewBindings.findChildViewById(view, id);
-				if (account_activity_chip_group == null)
+				final ChipGroup accountChipGroup = ViewBindings.findChildViewById(view, id);
+				if (accountChipGroup == null)
 				{
 					break;
 				}
 
 				id = 2131361853;
-				final CoordinatorLayout account_activity_coordinatorlayout = ViewBindings.findChildViewById(view, id);
-				if (account_activity_coordinatorlayout == null)
+				final CoordinatorLayout accountCoordinator = ViewBindings.findChildViewById(view, id);
+				if (accountCoordinator == null)
 				{
 					break;
 				}
@@ -592,232 +590,232 @@ public final class ViewBindingFactory implements Function0<Object>
 				id = 2131361854;
 				// From here on the ids rise in steps of one, with a few gaps. The declaration
 				// order follows the ids, not the layout's visual order.
-				final TextView account_activity_display_name = ViewBindings.findChildViewById(view, id);
-				if (account_activity_display_name == null)
+				final TextView accountDisplayName = ViewBindings.findChildViewById(view, id);
+				if (accountDisplayName == null)
 				{
 					break;
 				}
 
 				id = 2131361855;
-				final TextView account_activity_follow_back_person = ViewBindings.findChildViewById(view, id);
-				if (account_activity_follow_back_person == null)
+				final TextView accountFollowsYou = ViewBindings.findChildViewById(view, id);
+				if (accountFollowsYou == null)
 				{
 					break;
 				}
 
 				id = 2131361856;
-				final RecyclerView account_activity_fields_container = ViewBindings.findChildViewById(view, id);
-				if (account_activity_fields_container == null)
+				final RecyclerView accountFields = ViewBindings.findChildViewById(view, id);
+				if (accountFields == null)
 				{
 					break;
 				}
 
 				id = 2131361863;
-				final FloatingActionButton account_activity_info_button = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_button == null)
+				final FloatingActionButton accountFab = ViewBindings.findChildViewById(view, id);
+				if (accountFab == null)
 				{
 					break;
 				}
 
 				id = 2131361864;
-				final Button account_activity_info_buttons = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_buttons == null)
+				final Button accountFollowButton = ViewBindings.findChildViewById(view, id);
+				if (accountFollowButton == null)
 				{
 					break;
 				}
 
 				id = 2131361865;
-				final LinearLayout account_activity_info_container = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_container == null)
+				final LinearLayout accountFollowersContainer = ViewBindings.findChildViewById(view, id);
+				if (accountFollowersContainer == null)
 				{
 					break;
 				}
 
 				id = 2131361866;
-				final TextView account_activity_info_followers = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_followers == null)
+				final TextView accountFollowers = ViewBindings.findChildViewById(view, id);
+				if (accountFollowers == null)
 				{
 					break;
 				}
 
 				id = 2131361867;
-				final LinearLayout account_activity_info_following = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_following == null)
+				final LinearLayout accountFollowingContainer = ViewBindings.findChildViewById(view, id);
+				if (accountFollowingContainer == null)
 				{
 					break;
 				}
 
 				id = 2131361868;
-				final TextView account_activity_info_followers_you_know = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_followers_you_know == null)
+				final TextView accountFollowing = ViewBindings.findChildViewById(view, id);
+				if (accountFollowing == null)
 				{
 					break;
 				}
 
 				id = 2131361869;
-				final Chip account_activity_info_live_badge = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_live_badge == null)
+				final Chip accountChip = ViewBindings.findChildViewById(view, id);
+				if (accountChip == null)
 				{
 					break;
 				}
 
 				id = 2131361870;
-				final ViewPager2 account_activity_info_pager = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_pager == null)
+				final ViewPager2 accountPager = ViewBindings.findChildViewById(view, id);
+				if (accountPager == null)
 				{
 					break;
 				}
 
 				id = 2131361871;
-				final ImageView account_activity_info_pro_badge = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_pro_badge == null)
+				final ImageView accountLockedIcon = ViewBindings.findChildViewById(view, id);
+				if (accountLockedIcon == null)
 				{
 					break;
 				}
 
 				id = 2131361872;
-				final ConstraintLayout account_activity_info_relation_icons = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_relation_icons == null)
+				final ConstraintLayout accountRelationIcons = ViewBindings.findChildViewById(view, id);
+				if (accountRelationIcons == null)
 				{
 					break;
 				}
 
 				id = 2131361875;
-				final ImageView account_activity_info_relation_muted = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_relation_muted == null)
+				final ImageView accountMutedIcon = ViewBindings.findChildViewById(view, id);
+				if (accountMutedIcon == null)
 				{
 					break;
 				}
 
 				id = 2131361878;
-				final ImageView account_activity_info_relation_followed_by = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_relation_followed_by == null)
+				final ImageView accountFollowedIcon = ViewBindings.findChildViewById(view, id);
+				if (accountFollowedIcon == null)
 				{
 					break;
 				}
 
 				id = 2131361879;
-				final TextView account_activity_info_relation_text_green = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_relation_text_green == null)
+				final TextView accountRelationText = ViewBindings.findChildViewById(view, id);
+				if (accountRelationText == null)
 				{
 					break;
 				}
 
 				id = 2131361880;
-				final TextView account_activity_info_relation_text_red = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_relation_text_red == null)
+				final TextView accountTextRed = ViewBindings.findChildViewById(view, id);
+				if (accountTextRed == null)
 				{
 					break;
 				}
 
 				id = 2131361881;
-				final TextView account_activity_info_relation_text_accent = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_relation_text_accent == null)
+				final TextView accountTextAccent = ViewBindings.findChildViewById(view, id);
+				if (accountTextAccent == null)
 				{
 					break;
 				}
 
 				id = 2131361882;
-				final ConstraintLayout account_activity_info_relation_bar = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_relation_bar == null)
+				final ConstraintLayout accountRelationBar = ViewBindings.findChildViewById(view, id);
+				if (accountRelationBar == null)
 				{
 					break;
 				}
 
 				id = 2131361883;
-				final MaterialButton account_activity_info_relation_muted_button = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_relation_muted_button == null)
+				final MaterialButton accountUnmuteButton = ViewBindings.findChildViewById(view, id);
+				if (accountUnmuteButton == null)
 				{
 					break;
 				}
 
 				id = 2131361884;
-				final TextInputLayout account_activity_info_relation_search_bar = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_relation_search_bar == null)
+				final TextInputLayout accountSearchLayout = ViewBindings.findChildViewById(view, id);
+				if (accountSearchLayout == null)
 				{
 					break;
 				}
 
 				id = 2131361885;
-				final ClickableSpanTextView account_activity_info_relation_search_edit_text = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_relation_search_edit_text == null)
+				final ClickableSpanTextView accountNote = ViewBindings.findChildViewById(view, id);
+				if (accountNote == null)
 				{
 					break;
 				}
 
 				id = 2131361886;
-				final TextView account_activity_info_relation_search_followers = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_relation_search_followers == null)
+				final TextView accountLabel = ViewBindings.findChildViewById(view, id);
+				if (accountLabel == null)
 				{
 					break;
 				}
 
 				id = 2131361887;
-				final LinearLayout account_activity_info_relation_search_more_row = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_relation_search_more_row == null)
+				final LinearLayout accountPostsContainer = ViewBindings.findChildViewById(view, id);
+				if (accountPostsContainer == null)
 				{
 					break;
 				}
 
 				id = 2131361888;
-				final TextView account_activity_info_relation_search_more = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_relation_search_more == null)
+				final TextView accountPosts = ViewBindings.findChildViewById(view, id);
+				if (accountPosts == null)
 				{
 					break;
 				}
 
 				id = 2131361889;
-				final MaterialButton account_activity_info_show_boosts_button = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_show_boosts_button == null)
+				final MaterialButton accountSecondaryButton = ViewBindings.findChildViewById(view, id);
+				if (accountSecondaryButton == null)
 				{
 					break;
 				}
 
 				id = 2131361890;
-				final TabLayout account_activity_info_tabs = ViewBindings.findChildViewById(view, id);
-				if (account_activity_info_tabs == null)
+				final TabLayout accountTabs = ViewBindings.findChildViewById(view, id);
+				if (accountTabs == null)
 				{
 					break;
 				}
 
 				id = 2131361891;
-				final MaterialToolbar account_activity_toolbar = ViewBindings.findChildViewById(view, id);
-				if (account_activity_toolbar == null)
+				final MaterialToolbar accountToolbar = ViewBindings.findChildViewById(view, id);
+				if (accountToolbar == null)
 				{
 					break;
 				}
 
 				id = 2131361892;
-				final TextView account_activity_username = ViewBindings.findChildViewById(view, id);
-				if (account_activity_username == null)
+				final TextView accountUsername = ViewBindings.findChildViewById(view, id);
+				if (accountUsername == null)
 				{
 					break;
 				}
 
 				id = 2131362094;
-				final CollapsingToolbarLayout als = ViewBindings.findChildViewById(view, id);
-				if (als == null)
+				final CollapsingToolbarLayout accountCollapsingToolbar = ViewBindings.findChildViewById(view, id);
+				if (accountCollapsingToolbar == null)
 				{
 					break;
 				}
 
 				id = 2131362344;
-				final Guideline guideline = ViewBindings.findChildViewById(view, id);
-				if (guideline == null)
+				final Guideline accountGuideline = ViewBindings.findChildViewById(view, id);
+				if (accountGuideline == null)
 				{
 					break;
 				}
 
 				id = 2131362395;
-				final Barrier tv_meta = ViewBindings.findChildViewById(view, id);
-				if (tv_meta == null)
+				final Barrier accountBarrier = ViewBindings.findChildViewById(view, id);
+				if (accountBarrier == null)
 				{
 					break;
 				}
 
 				id = 2131362708;
-				final TextView tv_pins = ViewBindings.findChildViewById(view, id);
-				if (tv_pins == null)
+				final TextView accountPins = ViewBindings.findChildViewById(view, id);
+				if (accountPins == null)
 				{
 					break;
 				}
@@ -831,40 +829,40 @@ public final class ViewBindingFactory implements Function0<Object>
 				// required.
 				return new MainScreenBinding(
 					root,
-					account_activity_app_bar_layout,
-					account_activity_avatar,
-					account_activity_chip_group,
-					account_activity_coordinatorlayout,
-					account_activity_display_name,
-					account_activity_follow_back_person,
-					account_activity_fields_container,
-					account_activity_info_button,
-					account_activity_info_buttons,
-					account_activity_info_container,
-					account_activity_info_followers,
-					account_activity_info_following,
-					account_activity_info_followers_you_know,
-					account_activity_info_live_badge,
-					account_activity_info_pager,
-					account_activity_info_pro_badge,
-					account_activity_info_relation_muted,
-					account_activity_info_relation_followed_by,
-					account_activity_info_relation_text_green,
-					account_activity_info_relation_text_red,
-					account_activity_info_relation_text_accent,
-					account_activity_info_relation_bar,
-					account_activity_info_relation_muted_button,
-					account_activity_info_relation_search_bar,
-					account_activity_info_relation_search_edit_text,
-					account_activity_info_relation_search_followers,
-					account_activity_info_relation_search_more_row,
-					account_activity_info_relation_search_more,
-					account_activity_info_show_boosts_button,
-					account_activity_info_tabs,
-					account_activity_toolbar,
-					account_activity_username,
-					als,
-					tv_pins,
+					accountAppBar,
+					accountAvatar,
+					accountChipGroup,
+					accountCoordinator,
+					accountDisplayName,
+					accountFollowsYou,
+					accountFields,
+					accountFab,
+					accountFollowButton,
+					accountFollowersContainer,
+					accountFollowers,
+					accountFollowingContainer,
+					accountFollowing,
+					accountChip,
+					accountPager,
+					accountLockedIcon,
+					accountMutedIcon,
+					accountFollowedIcon,
+					accountRelationText,
+					accountTextRed,
+					accountTextAccent,
+					accountRelationBar,
+					accountUnmuteButton,
+					accountSearchLayout,
+					accountNote,
+					accountLabel,
+					accountPostsContainer,
+					accountPosts,
+					accountSecondaryButton,
+					accountTabs,
+					accountToolbar,
+					accountUsername,
+					accountCollapsingToolbar,
+					accountPins,
 					root);
 			}
 
@@ -880,20 +878,20 @@ public final class ViewBindingFactory implements Function0<Object>
 				}
 
 				id = 2131362229;
-				final BackgroundMessageView statusView = ViewBindings.findChildViewById(view, id);
-				if (statusView == null)
+				final BackgroundMessageView errorMessageView = ViewBindings.findChildViewById(view, id);
+				if (errorMessageView == null)
 				{
 					break;
 				}
 
 				id = 2131362378;
-				final View list_grid_layout = ViewBindings.findChildViewById(view, id);
-				if (list_grid_layout == null)
+				final View includedToolbar = ViewBindings.findChildViewById(view, id);
+				if (includedToolbar == null)
 				{
 					break;
 				}
 
-				final MainToolbarBinding binding0 = MainToolbarBinding.bind(list_grid_layout);
+				final MainToolbarBinding toolbarBinding = MainToolbarBinding.bind(includedToolbar);
 				id = 2131362670;
 				final CircularProgressIndicator progressBar = ViewBindings.findChildViewById(view, id);
 				if (progressBar == null)
@@ -909,11 +907,11 @@ public final class ViewBindingFactory implements Function0<Object>
 				}
 
 				return new RefreshableListBinding(
-					binding0,
+					toolbarBinding,
 					(CoordinatorLayout) view,
 					announcementsList,
 					progressBar,
-					statusView,
+					errorMessageView,
 					swipeRefreshLayout);
 			}
 
@@ -1182,8 +1180,8 @@ public final class ViewBindingFactory implements Function0<Object>
 				final EditFilterActivity activity = (EditFilterActivity) this.host;
 				view = activity.getLayoutInflater().inflate(2131558434, null, false);
 				id = 2131361905;
-				final Chip adddKeyword = ViewBindings.findChildViewById(view, id);
-				if (adddKeyword == null)
+				final Chip filterAddKeyword = ViewBindings.findChildViewById(view, id);
+				if (filterAddKeyword == null)
 				{
 					break;
 				}
@@ -1191,114 +1189,114 @@ public final class ViewBindingFactory implements Function0<Object>
 				id = 2131362299;
 				// The lookups in this case are not in id order. The duration, keyword and toolbar
 				// ids are checked after the block of context ids.
-				final RadioGroup add_filter_playout = ViewBindings.findChildViewById(view, id);
-				if (add_filter_playout == null)
+				final RadioGroup filterActionGroup = ViewBindings.findChildViewById(view, id);
+				if (filterActionGroup == null)
 				{
 					break;
 				}
 
 				id = 2131362300;
-				final RadioButton aefContext1 = ViewBindings.findChildViewById(view, id);
-				if (aefContext1 == null)
+				final RadioButton filterActionWarn = ViewBindings.findChildViewById(view, id);
+				if (filterActionWarn == null)
 				{
 					break;
 				}
 
 				id = 2131362301;
-				final RadioButton aefContext2 = ViewBindings.findChildViewById(view, id);
-				if (aefContext2 == null)
+				final RadioButton filterActionHide = ViewBindings.findChildViewById(view, id);
+				if (filterActionHide == null)
 				{
 					break;
 				}
 
 				id = 2131362302;
-				final MaterialSwitch aefContext3 = ViewBindings.findChildViewById(view, id);
-				if (aefContext3 == null)
+				final MaterialSwitch filterContextHome = ViewBindings.findChildViewById(view, id);
+				if (filterContextHome == null)
 				{
 					break;
 				}
 
 				id = 2131362303;
-				final MaterialSwitch aefContext4 = ViewBindings.findChildViewById(view, id);
-				if (aefContext4 == null)
+				final MaterialSwitch filterContextNotifications = ViewBindings.findChildViewById(view, id);
+				if (filterContextNotifications == null)
 				{
 					break;
 				}
 
 				id = 2131362304;
-				final MaterialSwitch aefContext5 = ViewBindings.findChildViewById(view, id);
-				if (aefContext5 == null)
+				final MaterialSwitch filterContextPublic = ViewBindings.findChildViewById(view, id);
+				if (filterContextPublic == null)
 				{
 					break;
 				}
 
 				id = 2131362305;
-				final MaterialSwitch aefContext6 = ViewBindings.findChildViewById(view, id);
-				if (aefContext6 == null)
+				final MaterialSwitch filterContextThread = ViewBindings.findChildViewById(view, id);
+				if (filterContextThread == null)
 				{
 					break;
 				}
 
 				id = 2131362306;
-				final MaterialSwitch aefContext7 = ViewBindings.findChildViewById(view, id);
-				if (aefContext7 == null)
+				final MaterialSwitch filterContextAccount = ViewBindings.findChildViewById(view, id);
+				if (filterContextAccount == null)
 				{
 					break;
 				}
 
 				id = 2131362307;
-				final Button applyBtn = ViewBindings.findChildViewById(view, id);
-				if (applyBtn == null)
+				final Button filterSaveButton = ViewBindings.findChildViewById(view, id);
+				if (filterSaveButton == null)
 				{
 					break;
 				}
 
 				id = 2131362296;
-				final MaterialAutoCompleteTextView duration = ViewBindings.findChildViewById(view, id);
-				if (duration == null)
+				final MaterialAutoCompleteTextView filterDuration = ViewBindings.findChildViewById(view, id);
+				if (filterDuration == null)
 				{
 					break;
 				}
 
 				id = 2131362297;
-				final TextInputLayout durationTextLayout = ViewBindings.findChildViewById(view, id);
-				if (durationTextLayout == null)
+				final TextInputLayout filterDurationLayout = ViewBindings.findChildViewById(view, id);
+				if (filterDurationLayout == null)
 				{
 					break;
 				}
 
 				id = 2131362308;
-				final Button editKeywordBtn = ViewBindings.findChildViewById(view, id);
-				if (editKeywordBtn == null)
+				final Button filterCancelButton = ViewBindings.findChildViewById(view, id);
+				if (filterCancelButton == null)
 				{
 					break;
 				}
 
 				id = 2131362298;
-				final TextInputEditText keyword = ViewBindings.findChildViewById(view, id);
-				if (keyword == null)
+				final TextInputEditText filterTitle = ViewBindings.findChildViewById(view, id);
+				if (filterTitle == null)
 				{
 					break;
 				}
 
 				id = 2131362309;
-				final TextInputLayout keywordTextLayout = ViewBindings.findChildViewById(view, id);
-				if (keywordTextLayout == null)
+				final TextInputLayout filterTitleLayout = ViewBindings.findChildViewById(view, id);
+				if (filterTitleLayout == null)
 				{
 					break;
 				}
 
 				id = 2131362378;
-				final View scrollableFormLayout = ViewBindings.findChildViewById(view, id);
-				if (scrollableFormLayout == null)
+				final View includedToolbar = ViewBindings.findChildViewById(view, id);
+				if (includedToolbar == null)
 				{
 					break;
 				}
 
-				final MainToolbarBinding binding0 = MainToolbarBinding.bind(scrollableFormLayout);
+				final MainToolbarBinding toolbarBinding = MainToolbarBinding.bind(includedToolbar);
 				id = 2131362394;
-				final ChipGroup removeKeywordBtn = ViewBindings.findChildViewById(view, id);
-				if (removeKeywordBtn == null)
+				final ChipGroup filterKeywords = ViewBindings.findChildViewById(view, id);
+				if (filterKeywords == null)
 				{
 					break;
 				}
@@ -1308,20 +1306,20 @@ public final class ViewBindingFactory implements Function0<Object>
 				// above are not among its arguments.
 				return new SettingsBinding(
 					(CoordinatorLayout) view,
-					adddKeyword,
-					aefContext1,
-					aefContext2,
-					aefContext3,
-					aefContext4,
-					aefContext5,
-					aefContext6,
-					aefContext7,
-					applyBtn,
-					duration,
-					editKeywordBtn,
-					keyword,
-					binding0,
-					removeKeywordBtn);
+					filterAddKeyword,
+					filterActionWarn,
+					filterActionHide,
+					filterContextHome,
+					filterContextNotifications,
+					filterContextPublic,
+					filterContextThread,
+					filterContextAccount,
+					filterSaveButton,
+					filterDuration,
+					filterCancelButton,
+					filterTitle,
+					toolbarBinding,
+					filterKeywords);
 			}
 
 			case 10:
@@ -1343,16 +1341,16 @@ public final class ViewBindingFactory implements Function0<Object>
 				}
 
 				id = 2131362378;
-				final View list_grid_layout = ViewBindings.findChildViewById(view, id);
-				if (list_grid_layout == null)
+				final View includedToolbar = ViewBindings.findChildViewById(view, id);
+				if (includedToolbar == null)
 				{
 					break;
 				}
 
-				final MainToolbarBinding binding0 = MainToolbarBinding.bind(list_grid_layout);
+				final MainToolbarBinding toolbarBinding = MainToolbarBinding.bind(includedToolbar);
 				id = 2131362525;
-				final BackgroundMessageView statusView = ViewBindings.findChildViewById(view, id);
-				if (statusView == null)
+				final BackgroundMessageView messageView = ViewBindings.findChildViewById(view, id);
+				if (messageView == null)
 				{
 					break;
 				}
@@ -1374,12 +1372,12 @@ public final class ViewBindingFactory implements Function0<Object>
 				// As in case 1, the toolbar binding comes before the root. This constructor also
 				// takes the list view before the add button, unlike the lookup order.
 				return new FabListBinding(
-					binding0,
+					toolbarBinding,
 					(CoordinatorLayout) view,
 					filtersRecyclerView,
 					addFilterButton,
 					progressBar,
-					statusView,
+					messageView,
 					swipeRefreshLayout);
 			}
 
@@ -1395,8 +1393,8 @@ public final class ViewBindingFactory implements Function0<Object>
 				}
 
 				id = 2131362324;
-				final BackgroundMessageView statusView = ViewBindings.findChildViewById(view, id);
-				if (statusView == null)
+				final BackgroundMessageView followedTagsMessageView = ViewBindings.findChildViewById(view, id);
+				if (followedTagsMessageView == null)
 				{
 					break;
 				}
@@ -1416,20 +1414,20 @@ public final class ViewBindingFactory implements Function0<Object>
 				}
 
 				id = 2131362378;
-				final View list_grid_layout = ViewBindings.findChildViewById(view, id);
-				if (list_grid_layout == null)
+				final View includedToolbar = ViewBindings.findChildViewById(view, id);
+				if (includedToolbar == null)
 				{
 					break;
 				}
 
-				final MainToolbarBinding binding0 = MainToolbarBinding.bind(list_grid_layout);
+				final MainToolbarBinding toolbarBinding = MainToolbarBinding.bind(includedToolbar);
 				return new CoordinatorFabListBinding(
 					(CoordinatorLayout) view,
 					addFollowedTagButton,
-					statusView,
+					followedTagsMessageView,
 					progressBar,
 					followedTagsList,
-					binding0);
+					toolbarBinding);
 			}
 
 			case 12:
@@ -1517,8 +1515,8 @@ public final class ViewBindingFactory implements Function0<Object>
 				}
 
 				id = 2131362428;
-				final TextView progressTextView = ViewBindings.findChildViewById(view, id);
-				if (progressTextView == null)
+				final TextView loginOptionsButton = ViewBindings.findChildViewById(view, id);
+				if (loginOptionsButton == null)
 				{
 					break;
 				}
@@ -1540,7 +1538,7 @@ public final class ViewBindingFactory implements Function0<Object>
 				return new WebViewBinding(
 					(CoordinatorLayout) view,
 					loginProgressBar,
-					progressTextView,
+					loginOptionsButton,
 					toolbar,
 					webView);
 			}
@@ -1553,7 +1551,6 @@ public final class ViewBindingFactory implements Function0<Object>
 				final NotificationsFetchParams params = (NotificationsFetchParams) this.host;
 				final NotificationsDao dao = params.database.notificationsDao();
 				final long accountId = params.account.id;
-				final TreeMap pool = RoomSQLiteQuery.queryPool;
 				// The 1 passed with the SQL matches the single '?' placeholder. Every join also
 				// matches on tuskyAccountId, so rows belonging to another local account are never
 				// combined. All joins are LEFT JOINs, so a notification with no matching account,
@@ -1582,13 +1579,13 @@ public final class ViewBindingFactory implements Function0<Object>
 				final ReportActivity activity = (ReportActivity) this.host;
 				view = activity.getLayoutInflater().inflate(2131558444, null, false);
 				id = 2131362378;
-				final View toolbar_include = ViewBindings.findChildViewById(view, id);
-				if (toolbar_include == null)
+				final View includedToolbar = ViewBindings.findChildViewById(view, id);
+				if (includedToolbar == null)
 				{
 					break;
 				}
 
-				final MainToolbarBinding binding0 = MainToolbarBinding.bind(toolbar_include);
+				final MainToolbarBinding toolbarBinding = MainToolbarBinding.bind(includedToolbar);
 				id = 2131362973;
 				final ViewPager2 viewPager = ViewBindings.findChildViewById(view, id);
 				if (viewPager == null)
@@ -1598,7 +1595,7 @@ public final class ViewBindingFactory implements Function0<Object>
 
 				// Unlike the other toolbar cases, here the toolbar include is looked up before any
 				// other view.
-				return new CoordinatorPagerBinding((CoordinatorLayout) view, binding0, viewPager);
+				return new CoordinatorPagerBinding((CoordinatorLayout) view, toolbarBinding, viewPager);
 			}
 
 			case 16:
@@ -1606,20 +1603,20 @@ public final class ViewBindingFactory implements Function0<Object>
 				final ScheduledStatusActivity activity = (ScheduledStatusActivity) this.host;
 				view = activity.getLayoutInflater().inflate(2131558445, null, false);
 				id = 2131362229;
-				final BackgroundMessageView statusView = ViewBindings.findChildViewById(view, id);
-				if (statusView == null)
+				final BackgroundMessageView errorMessageView = ViewBindings.findChildViewById(view, id);
+				if (errorMessageView == null)
 				{
 					break;
 				}
 
 				id = 2131362378;
-				final View list_grid_layout = ViewBindings.findChildViewById(view, id);
-				if (list_grid_layout == null)
+				final View includedToolbar = ViewBindings.findChildViewById(view, id);
+				if (includedToolbar == null)
 				{
 					break;
 				}
 
-				final MainToolbarBinding binding0 = MainToolbarBinding.bind(list_grid_layout);
+				final MainToolbarBinding toolbarBinding = MainToolbarBinding.bind(includedToolbar);
 				id = 2131362670;
 				final CircularProgressIndicator progressBar = ViewBindings.findChildViewById(view, id);
 				if (progressBar == null)
@@ -1642,11 +1639,11 @@ public final class ViewBindingFactory implements Function0<Object>
 				}
 
 				return new RefreshListBinding2(
-					binding0,
+					toolbarBinding,
 					(CoordinatorLayout) view,
 					scheduledRecyclerView,
 					progressBar,
-					statusView,
+					errorMessageView,
 					swipeRefreshLayout);
 			}
 
@@ -1657,8 +1654,8 @@ public final class ViewBindingFactory implements Function0<Object>
 				id = 2131362633;
 				// This view is passed on as a plain View. Unlike the toolbar includes elsewhere,
 				// it is not wrapped by MainToolbarBinding.bind.
-				final View list_grid_layout = ViewBindings.findChildViewById(view, id);
-				if (list_grid_layout == null)
+				final View searchDivider = ViewBindings.findChildViewById(view, id);
+				if (searchDivider == null)
 				{
 					break;
 				}
@@ -1688,7 +1685,7 @@ public final class ViewBindingFactory implements Function0<Object>
 				// ClassCastException here.
 				return new TabPagerBinding(
 					(CoordinatorLayout) view,
-					list_grid_layout,
+					searchDivider,
 					viewPager,
 					tabLayout,
 					toolbar);
@@ -1706,14 +1703,14 @@ public final class ViewBindingFactory implements Function0<Object>
 				}
 
 				id = 2131362378;
-				final View toolbar_include = ViewBindings.findChildViewById(view, id);
-				if (toolbar_include == null)
+				final View includedToolbar = ViewBindings.findChildViewById(view, id);
+				if (includedToolbar == null)
 				{
 					break;
 				}
 
-				final MainToolbarBinding binding0 = MainToolbarBinding.bind(toolbar_include);
-				return new CoordinatorBarBinding((CoordinatorLayout) view, binding0);
+				final MainToolbarBinding toolbarBinding = MainToolbarBinding.bind(includedToolbar);
+				return new CoordinatorBarBinding((CoordinatorLayout) view, toolbarBinding);
 			}
 
 			// This branch catches every kind not listed above, not only the next number in
@@ -1732,14 +1729,14 @@ public final class ViewBindingFactory implements Function0<Object>
 				}
 
 				id = 2131362378;
-				final View toolbar_include = ViewBindings.findChildViewById(view, id);
-				if (toolbar_include == null)
+				final View includedToolbar = ViewBindings.findChildViewById(view, id);
+				if (includedToolbar == null)
 				{
 					break;
 				}
 
-				final MainToolbarBinding binding0 = MainToolbarBinding.bind(toolbar_include);
-				return new CoordinatorSearchBinding((CoordinatorLayout) view, binding0);
+				final MainToolbarBinding toolbarBinding = MainToolbarBinding.bind(includedToolbar);
+				return new CoordinatorSearchBinding((CoordinatorLayout) view, toolbarBinding);
 			}
 		}
 
