@@ -1,6 +1,6 @@
 package app.cache
 
-import app.events.Event as AppEvent
+import app.events.Event
 import app.events.FilterChangedEvent
 import app.events.PreferenceChangedEvent
 import app.settings.ReadingOrders
@@ -38,16 +38,15 @@ class PrefSyncCollector(private val id: Int, private val kind: Int, private val 
                 yield()
             }
 
-            else -> onPreferenceChanged(value as AppEvent)
+            else -> onPreferenceChanged(value as Event)
         }
     }
 
-    suspend fun onPreferenceChanged(status: AppEvent) {
-        if (status is PreferenceChangedEvent) {
+    suspend fun onPreferenceChanged(event: Event) {
+        if (event is PreferenceChangedEvent) {
             val settings = owner as SettingsState
-            when (status.key) {
+            when (event.key) {
                 "alwaysShowSensitiveMedia" -> {
-                    val instance = settings.accountManager.activeAccount
                 }
 
                 "readingOrder" -> {
@@ -63,8 +62,8 @@ class PrefSyncCollector(private val id: Int, private val kind: Int, private val 
                 }
 
                 "tabFilterHomeReplies_v2" -> {
-                    val instance = settings.accountManager.activeAccount
-                    val tabFiltersHome = instance?.showHomeReplies ?: true
+                    val account = settings.accountManager.activeAccount
+                    val tabFiltersHome = account?.showHomeReplies ?: true
                     val oldTabFiltersHomeReplies = settings.filterRemoveReplies
                     val homeTabSelected = settings.timelineKind == 1
                     // Filtering applies only on the home timeline (kind 1); with no active
@@ -76,8 +75,8 @@ class PrefSyncCollector(private val id: Int, private val kind: Int, private val 
                 }
 
                 "tabShowHomeSelfBoosts" -> {
-                    val instance = settings.accountManager.activeAccount
-                    val tabFiltersSelfBoosts = instance?.showHomeSelfBoosts ?: true
+                    val account = settings.accountManager.activeAccount
+                    val tabFiltersSelfBoosts = account?.showHomeSelfBoosts ?: true
                     val oldTabFiltersHomeSelfBoosts = settings.filterRemoveSelfBoosts
                     val homeTabSelected = settings.timelineKind == 1
                     settings.filterRemoveSelfBoosts = homeTabSelected && !tabFiltersSelfBoosts
@@ -85,8 +84,8 @@ class PrefSyncCollector(private val id: Int, private val kind: Int, private val 
                 }
 
                 "tabFilterHomeBoosts" -> {
-                    val instance = settings.accountManager.activeAccount
-                    val tabFiltersHomeBoosts = instance?.showHomeBoosts ?: true
+                    val account = settings.accountManager.activeAccount
+                    val tabFiltersHomeBoosts = account?.showHomeBoosts ?: true
                     val oldTabFiltersHomeBoosts = settings.filterRemoveBoosts
                     val homeTabSelected = settings.timelineKind == 1
                     settings.filterRemoveBoosts = homeTabSelected && !tabFiltersHomeBoosts
@@ -97,10 +96,10 @@ class PrefSyncCollector(private val id: Int, private val kind: Int, private val 
             return
         }
 
-        if (status !is FilterChangedEvent) return
+        if (event !is FilterChangedEvent) return
         val settings = owner as SettingsState
         // Only reload when the changed filters apply to this timeline.
-        if (!status.filterContexts.contains(Mappings.filterContextOf(settings.timelineKind).key)) return
+        if (!event.filterContexts.contains(Mappings.filterContextOf(settings.timelineKind).key)) return
         settings.filterLoader.load(Mappings.filterContextOf(settings.timelineKind))
         settings.refresh()
     }

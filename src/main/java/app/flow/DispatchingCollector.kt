@@ -11,9 +11,9 @@ import app.flows.TimelineViewModel
 import app.image.StringUtils
 import androidx.paging.PagingData
 import androidx.paging.map
-import androidx.work.impl.constraints.ConstraintsState as TrackedState
-import androidx.work.impl.constraints.OnConstraintsStateChangedListener as TrackedStateListener
-import androidx.work.impl.model.WorkSpec as Entry
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
+import androidx.work.impl.model.WorkSpec
 import app.notifications.NotificationsAdapter
 import app.notifications.NotificationsFragment
 import app.settings.ReadingOrders
@@ -46,20 +46,20 @@ import login.LoginRequest
 class DispatchingCollector(val receiver: Any?, val caseId: Int, val captured: Any?) : FlowCollector<Any?> {
 
     /** Emits [SharingCommand.START] to the captured collector the first time a positive count arrives. */
-    suspend fun startOnce(i: Int)
+    suspend fun startOnce(count: Int)
     {
         // Counts of zero or less never start anything, so START waits for the first positive
         // count.
-        if (i > 0)
+        if (count > 0)
         {
-            val k = receiver as Ref.BooleanRef
+            val started = receiver as Ref.BooleanRef
             // The flag makes START go out at most once per BooleanRef, even if counts fall to zero
             // and rise again.
-            if (!k.element) {
-                k.element = true
+            if (!started.element) {
+                started.element = true
 
-                val filter = captured as FlowCollector<SharingCommand>
-                filter.emit(SharingCommand.START)
+                val collector = captured as FlowCollector<SharingCommand>
+                collector.emit(SharingCommand.START)
             }
 
         }
@@ -70,44 +70,44 @@ class DispatchingCollector(val receiver: Any?, val caseId: Int, val captured: An
             0-> {
                 // Each state is reported together with the captured entry, so the listener knows
                 // which entry it belongs to.
-                val state = value as TrackedState
-                val me = receiver as TrackedStateListener
-                val filter = captured as Entry
-                me.onConstraintsStateChanged(filter, state)
+                val state = value as ConstraintsState
+                val listener = receiver as OnConstraintsStateChangedListener
+                val workSpec = captured as WorkSpec
+                listener.onConstraintsStateChanged(workSpec, state)
             }
             1-> {
                 val items = value as List<*>
-                val ho = receiver as ComposeItemAdapter
-                ho.submitList(items)
-                val cma = captured as ComposeActivity
+                val adapter = receiver as ComposeItemAdapter
+                adapter.submitList(items)
+                val activity = captured as ComposeActivity
                 // The item list is hidden when the submitted list is empty.
                 StringUtils.setVisible(
-                    cma.binding.mediaList,
+                    activity.binding.mediaList,
 
                     !items.isEmpty(),
                 )
                 // Option state is applied again after every submission.
-                cma.applyOptionState(
-                    cma.viewModel.primaryToggle.value,
-                    cma.viewModel.secondaryToggle.value
+                activity.applyOptionState(
+                    activity.viewModel.primaryToggle.value,
+                    activity.viewModel.secondaryToggle.value
 
                 )
             }
             2-> {
-                val prefChange = value as Event
-                if (prefChange is PreferenceChangedEvent) {
-                    val me=receiver as TimelineViewModel
-                    val a= captured as StatusListAdapter
-                    when (prefChange.key) {
+                val event = value as Event
+                if (event is PreferenceChangedEvent) {
+                    val viewModel=receiver as TimelineViewModel
+                    val adapter= captured as StatusListAdapter
+                    when (event.key) {
                         "mediaPreviewEnabled" -> {
-                            val enabled =me.accountManager.activeAccount.mediaPreviewEnabled
+                            val enabled =viewModel.accountManager.activeAccount.mediaPreviewEnabled
                             // Comparing first avoids rebinding every row when the preference event
                             // leaves the value unchanged.
-                            if (enabled != a.displayOptions.mediaPreviewEnabled) {
-                                a.displayOptions=a.displayOptions.copy(mediaPreviewEnabled = enabled)
+                            if (enabled != adapter.displayOptions.mediaPreviewEnabled) {
+                                adapter.displayOptions=adapter.displayOptions.copy(mediaPreviewEnabled = enabled)
                                 // Rebinds all rows, from 0 to itemCount, so visible items pick up
                                 // the new preview setting.
-                                a.notifyItemRangeChanged( 0, a.itemCount)
+                                adapter.notifyItemRangeChanged( 0, adapter.itemCount)
 
                             }
                         }
@@ -117,33 +117,33 @@ class DispatchingCollector(val receiver: Any?, val caseId: Int, val captured: An
                 }
             }
             3 -> {
-                val ehs = value as List<*>
-                val lwa=receiver as LoginWebViewActivity
+                val rules = value as List<*>
+                val activity=receiver as LoginWebViewActivity
                 StringUtils.setVisible(
-                    lwa.binding.titleText,
-                    !ehs.isEmpty(),
+                    activity.binding.titleText,
+                    !rules.isEmpty(),
                 )
                 // A new listener is set on every emission, so a click always uses the latest list.
-                lwa.binding.titleText.setOnClickListener(ClickAction(lwa, captured as LoginRequest, ehs, 11))
+                activity.binding.titleText.setOnClickListener(ClickAction(activity, captured as LoginRequest, rules, 11))
             }
             4 ->
                 {
 
-                    val signal = value as Event
-                    if (signal is PreferenceChangedEvent) {
-                        var jc=receiver as NotificationsFragment
-                        val a= captured as NotificationsAdapter
-                        when (signal.key) {
+                    val event = value as Event
+                    if (event is PreferenceChangedEvent) {
+                        var fragment=receiver as NotificationsFragment
+                        val adapter= captured as NotificationsAdapter
+                        when (event.key) {
                             "showNotificationsFilter" -> {
                                 // The change is applied only while the fragment has a view; with
                                 // no view the event is dropped.
-                                if (jc.view != null) {
-                                    jc.showNotificationsFilter=jc.preferences.getBoolean("showNotificationsFilter",true)
-                                    jc.updateFilterVisibility()
+                                if (fragment.view != null) {
+                                    fragment.showNotificationsFilter=fragment.preferences.getBoolean("showNotificationsFilter",true)
+                                    fragment.updateFilterVisibility()
                                 }
                             }
-                            "readingOrder" -> jc.readingOrder =
-                                jc.preferences.getString("readingOrder",null)?.let {
+                            "readingOrder" -> fragment.readingOrder =
+                                fragment.preferences.getString("readingOrder",null)?.let {
 
                                     runCatching {
 
@@ -156,10 +156,10 @@ class DispatchingCollector(val receiver: Any?, val caseId: Int, val captured: An
 
                                 } ?: 2
                             "mediaPreviewEnabled" -> {
-                                val enabled = jc.accountManager.activeAccount.mediaPreviewEnabled
-                                if (enabled != a.displayOptions.mediaPreviewEnabled) {
-                                    a.displayOptions=a.displayOptions.copy(mediaPreviewEnabled = enabled)
-                                    a.notifyItemRangeChanged( 0, a.itemCount)
+                                val enabled = fragment.accountManager.activeAccount.mediaPreviewEnabled
+                                if (enabled != adapter.displayOptions.mediaPreviewEnabled) {
+                                    adapter.displayOptions=adapter.displayOptions.copy(mediaPreviewEnabled = enabled)
+                                    adapter.notifyItemRangeChanged( 0, adapter.itemCount)
                                 }
                             }
 
@@ -185,42 +185,42 @@ class DispatchingCollector(val receiver: Any?, val caseId: Int, val captured: An
                 }
             }
             8-> {
-                val mf = receiver as suspend (Any?) -> Boolean
-                val mf2=captured as FlowCollector<Any?>
+                val predicate = receiver as suspend (Any?) -> Boolean
+                val downstream=captured as FlowCollector<Any?>
 
                 // A value is forwarded only while the predicate holds. The first false result
                 // ends the flow in kotlinx (its internal AbortFlowException, which the app can't throw).
-                if (mf(value)) {
-                    mf2.emit(value)
+                if (predicate(value)) {
+                    downstream.emit(value)
                 } else {
                 }
             }
             9->{
-                val xf = receiver as FlowCollector<Any?>
-                val hcrtCol=captured as suspend (Any?) -> Unit
+                val downstream = receiver as FlowCollector<Any?>
+                val action=captured as suspend (Any?) -> Unit
                 // The side action sees each value before the downstream collector receives it.
-                hcrtCol(value)
-                xf.emit(value)
+                action(value)
+                downstream.emit(value)
             }
 
             10-> startOnce((value as Number).toInt() )
 
             11-> {
-                val prefChange = value as Event
-                if (prefChange is PreferenceChangedEvent) {
-                    val myf=receiver as TimelineFragment
-                    var orfb=captured as RestoreFromBackgroundFragment
-                    when (prefChange.key) {
+                val event = value as Event
+                if (event is PreferenceChangedEvent) {
+                    val fragment=receiver as TimelineFragment
+                    var adapter=captured as RestoreFromBackgroundFragment
+                    when (event.key) {
                         "mediaPreviewEnabled" -> {
-                            val enabled = myf.accountManager.activeAccount.mediaPreviewEnabled
-                            if (enabled != orfb.displayOptions.mediaPreviewEnabled) {
-                                orfb.displayOptions = orfb.displayOptions.copy(mediaPreviewEnabled = enabled)
-                                orfb.notifyItemRangeChanged(0, orfb.itemCount)
+                            val enabled = fragment.accountManager.activeAccount.mediaPreviewEnabled
+                            if (enabled != adapter.displayOptions.mediaPreviewEnabled) {
+                                adapter.displayOptions = adapter.displayOptions.copy(mediaPreviewEnabled = enabled)
+                                adapter.notifyItemRangeChanged(0, adapter.itemCount)
                             }
                         }
                         "readingOrder" -> {
-                            myf.readingOrder =
-                                myf.preferences.getString("readingOrder", null)?.let {
+                            fragment.readingOrder =
+                                fragment.preferences.getString("readingOrder", null)?.let {
 
                                     runCatching { ReadingOrders.fromName(it.uppercase(Locale.ROOT)) }.getOrNull()
                                 } ?: 2
@@ -228,24 +228,24 @@ class DispatchingCollector(val receiver: Any?, val caseId: Int, val captured: An
                     }
                 }
                 else{
-                    if(prefChange is StatusEvent)
+                    if(event is StatusEvent)
                     {
-                        val bevent = prefChange.status
-                        val orfbx=receiver as TimelineFragment
-                        val action=captured as RestoreFromBackgroundFragment
+                        val status = event.status
+                        val fragment=receiver as TimelineFragment
+                        val adapter=captured as RestoreFromBackgroundFragment
                         // Statuses trigger D depending on the timeline kind. Some kinds always
                         // trigger it, some never do, and some only for the current account.
-                        when (orfbx.kind.ordinal) {
+                        when (fragment.kind.ordinal) {
                             0, 1, 2, 10 -> {
-                                action.D()
+                                adapter.D()
                             }
                             3, 5, 7, 8, 9 -> {
                             }
                             4, 6 -> {
                                 // Only statuses from the current account trigger D for these
                                 // kinds.
-                                if (bevent.account.id == orfbx.currentAccount().accountId) {
-                                    action.D()
+                                if (status.account.id == fragment.currentAccount().accountId) {
+                                    adapter.D()
                                 }
                             }
                             else -> throw NoWhenBranchMatchedException()
