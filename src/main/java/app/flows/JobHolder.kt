@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 
 /** Where a collector keeps a job between states: Kotlin's Ref.ObjectRef, as DispatchingCollector keeps its own. */
-typealias ScopeHolder = Ref.ObjectRef<Job?>
+typealias JobHolder = Ref.ObjectRef<Job?>
 
 /** The job it holds (the ref's element). */
-var ScopeHolder.job: Job?
+var JobHolder.job: Job?
     get() = element
     set(value) {
         element = value

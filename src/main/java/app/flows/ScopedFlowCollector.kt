@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 class ScopedFlowCollector(
-    val holder: ScopeHolder,
+    val holder: JobHolder,
     val scope: CoroutineScope,
     val owner: Transformer,
     val collector: FlowCollector<Any?>

@@ -12,7 +12,7 @@ class ScopedFlowContinuation(
     // and launches a new one in the provided scope
     override suspend fun invoke(scope: CoroutineScope) {
         // Each collection gets a fresh holder, so jobs from one collection never cancel another's.
-        val holder = ScopeHolder()
+        val holder = JobHolder()
         val collector = ScopedFlowCollector(holder, scope, owner, flow)
         owner.source.collect(collector)
     }

@@ -12,13 +12,13 @@ import app.trending.TrendingViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Renders each TrendingState onto the views. holder keeps the loading indicator job and
- * errorHolder keeps the refresh indicator job.
+ * Renders each TrendingState onto the views. loadingIndicator keeps the loading indicator job and
+ * refreshIndicator keeps the refresh indicator job.
  */
 class TrendingScopedFlowCollector (
-    val viewModel: TrendingViewModel,
-    val holder: ScopeHolder,
-    val errorHolder: ScopeHolder,
+    val fragment: TrendingViewModel,
+    val loadingIndicator: JobHolder,
+    val refreshIndicator: JobHolder,
     val adapter: TrendingAdapter
 ) : FlowCollector<TrendingState> {
 
@@ -26,44 +26,44 @@ class TrendingScopedFlowCollector (
         when(value) {
 
         is Loading -> {
-            viewModel.state = 1
-            viewModel.requireActivity().invalidateOptionsMenu()
-            viewModel.binding().contentView.visibility = View.GONE
-            viewModel.binding().messageView.visibility = View.GONE
+            fragment.state = 1
+            fragment.requireActivity().invalidateOptionsMenu()
+            fragment.binding().contentView.visibility = View.GONE
+            fragment.binding().messageView.visibility = View.GONE
             // This job must be set before an Error with an item or a Failure arrives, because both
             // cancel it.
-            holder.job = viewModel.indicatorJob(viewModel.binding().loadingIndicator).apply { start() }
+            loadingIndicator.job = fragment.indicatorJob(fragment.binding().loadingIndicator).apply { start() }
         }
 
         is Error -> {
             // An Error without an item closes the screen. Otherwise the item is shown and the
             // refresh indicator starts.
-            if (value.item == null)  viewModel.activity?.finish()
+            if (value.item == null)  fragment.activity?.finish()
             else {
-                holder.job!!.cancel()
-                errorHolder.job = viewModel.indicatorJob(viewModel.binding().refreshIndicator).apply {  start() }
+                loadingIndicator.job!!.cancel()
+                refreshIndicator.job = fragment.indicatorJob(fragment.binding().refreshIndicator).apply {  start() }
                 // The item reaches the list only when the account is logged in.
-                if (viewModel.accountState().isLoggedIn) adapter.submitList(listOf(value.item))
-                viewModel.state = value.state
-                viewModel.requireActivity().invalidateOptionsMenu()
-                viewModel.binding().refreshLayout.isRefreshing = false
-                viewModel.binding().contentView.visibility = View.VISIBLE
-                viewModel.binding().messageView.visibility = View.GONE
+                if (fragment.accountState().isLoggedIn) adapter.submitList(listOf(value.item))
+                fragment.state = value.state
+                fragment.requireActivity().invalidateOptionsMenu()
+                fragment.binding().refreshLayout.isRefreshing = false
+                fragment.binding().contentView.visibility = View.VISIBLE
+                fragment.binding().messageView.visibility = View.GONE
             }
         }
 
         is Failure -> {
             // Both indicator jobs must already be set, so a Failure is expected only after Loading
             // and an Error with an item.
-            holder.job!!.cancel()
-            errorHolder.job!!.cancel()
-            viewModel.state = 1
-            viewModel.requireActivity().invalidateOptionsMenu()
-            viewModel.binding().refreshLayout.isRefreshing = false
-            viewModel.binding().contentView.visibility = View.GONE
-            viewModel.binding().messageView.visibility = View.VISIBLE
-            viewModel.binding().messageView.setupError(value.error) {
-                viewModel.requireActivity().finish()
+            loadingIndicator.job!!.cancel()
+            refreshIndicator.job!!.cancel()
+            fragment.state = 1
+            fragment.requireActivity().invalidateOptionsMenu()
+            fragment.binding().refreshLayout.isRefreshing = false
+            fragment.binding().contentView.visibility = View.GONE
+            fragment.binding().messageView.visibility = View.VISIBLE
+            fragment.binding().messageView.setupError(value.error) {
+                fragment.requireActivity().finish()
             }
         }
 
@@ -71,20 +71,20 @@ class TrendingScopedFlowCollector (
             // The list is shown only if at least one item is enabled. Otherwise the activity
             // finishes.
             if (value.items.any { it.enabled }) {
-                // errorHolder.job must have been set by an earlier Error with an item.
-                errorHolder.job!!.cancel()
+                // refreshIndicator.job must have been set by an earlier Error with an item.
+                refreshIndicator.job!!.cancel()
                 adapter.submitList(value.items)
-                viewModel.state = value.state
-                viewModel.requireActivity().invalidateOptionsMenu()
-                viewModel.binding().refreshLayout.isRefreshing = false
-                viewModel.binding().contentView.visibility = View.VISIBLE
-                viewModel.binding().messageView.visibility = View.GONE
+                fragment.state = value.state
+                fragment.requireActivity().invalidateOptionsMenu()
+                fragment.binding().refreshLayout.isRefreshing = false
+                fragment.binding().contentView.visibility = View.VISIBLE
+                fragment.binding().messageView.visibility = View.GONE
                 return
             }
-            viewModel.activity?.finish()
+            fragment.activity?.finish()
         }
 
-        is Empty -> { errorHolder.job!!.cancel() }
+        is Empty -> { refreshIndicator.job!!.cancel() }
         }
     }
 }

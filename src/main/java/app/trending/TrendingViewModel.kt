@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import app.flows.ScopeHolder
+import app.flows.JobHolder
 import app.flows.TrendingScopedFlowCollector
 import app.listeners.ActionClickListener
 
@@ -85,7 +85,7 @@ class TrendingViewModel : Fragment(), GeneratedComponentManager<Any> {
         views.messageView.setOnClickListener(retry)
         views.refreshLayout.setOnRefreshListener { retry.onClick(views.refreshLayout) }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.loader.state.collect(TrendingScopedFlowCollector(this@TrendingViewModel, ScopeHolder(), ScopeHolder(), adapter))
+            viewModel.loader.state.collect(TrendingScopedFlowCollector(this@TrendingViewModel, JobHolder(), JobHolder(), adapter))
         }
         // The first load is the retry's.
         retry.onClick(view)
