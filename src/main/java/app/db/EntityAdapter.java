@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.db.entity.AccountEntity;
+import app.db.entity.TimelineAccountEntity;
 import app.timeline.db.CleanupDao;
 
 import com.fenbevex.tusky.db.Converters;
@@ -13,7 +13,7 @@ import com.fenbevex.tusky.db.Converters;
  * Inserts or replaces one TimelineAccountEntity row for CleanupDao (the program builds it with
  * index 4 only).
  */
-public final class EntityAdapter extends EntityInsertionAdapter<AccountEntity> {
+public final class EntityAdapter extends EntityInsertionAdapter<TimelineAccountEntity> {
     public final CleanupDao dao;
     public final int index;
 
@@ -29,7 +29,7 @@ public final class EntityAdapter extends EntityInsertionAdapter<AccountEntity> {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, AccountEntity account) {
+    public final void bind(SupportSQLiteStatement statement, TimelineAccountEntity account) {
         statement.bindString(1, account.serverId);
         statement.bindLong(2, account.tuskyAccountId);
         statement.bindString(3, account.localUsername);

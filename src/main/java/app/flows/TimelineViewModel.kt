@@ -3,7 +3,7 @@ package app.flows
 import android.content.SharedPreferences
 
 import app.cache.PrefSyncCollector
-import app.db.entity.AccountEntity
+import app.db.entity.TimelineAccountEntity
 import app.timeline.FilterLoader
 import app.timeline.SettingsState
 
@@ -54,7 +54,7 @@ abstract class TimelineViewModel(
 
 /** Stores an account of the server in the cache (CleanupDao), for the account of that id. */
 suspend fun AppDatabase.storeAccount(account: TimelineAccount, accountId: Long) {
-    val entity = AccountEntity(account.id, accountId, account.localUsername, account.username,
+    val entity = TimelineAccountEntity(account.id, accountId, account.localUsername, account.username,
         account.displayName ?: account.username, account.url, account.avatar, account.emojis ?: emptyList(), account.bot)
     getCleanupDao().insertCard(entity)
 }

@@ -2,7 +2,7 @@ package app.tasks;
 
 import androidx.room.RoomDatabase;
 
-import app.db.entity.AccountEntity;
+import app.db.entity.TimelineAccountEntity;
 import app.timeline.db.CleanupDao;
 import app.timeline.db.NotificationsDao;
 
@@ -58,7 +58,7 @@ public final class DaoWriteTask implements Callable {
                 RoomDatabase db = cleanupDao.db;
                 db.beginTransaction();
                 try {
-                    cleanupDao.entityAdapter.insert((AccountEntity) entity);
+                    cleanupDao.entityAdapter.insert((TimelineAccountEntity) entity);
                     db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

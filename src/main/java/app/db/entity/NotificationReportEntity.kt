@@ -6,7 +6,7 @@ import java.util.Date
  * A report that a notification points at: a row of table NotificationReportEntity, keyed by
  * (serverId, tuskyAccountId). statusIds is stored as a JSON array, createdAt as epoch milliseconds.
  */
-data class ConversationEntity(
+data class NotificationReportEntity(
     @JvmField val tuskyAccountId: Long,
     @JvmField val serverId: String,
     @JvmField val category: String,

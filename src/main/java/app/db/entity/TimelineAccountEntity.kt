@@ -7,7 +7,7 @@ import com.fenbevex.tusky.entity.Emoji
  * TimelineAccountEntity, keyed by (serverId, tuskyAccountId). Not the logged-in account, which is
  * com.fenbevex.tusky.db.AccountEntity.
  */
-data class AccountEntity(
+data class TimelineAccountEntity(
     @JvmField val serverId: String,
     @JvmField val tuskyAccountId: Long,
     @JvmField val localUsername: String,

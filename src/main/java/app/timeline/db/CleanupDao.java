@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 import app.db.ConvertersInitializer;
 import app.db.DaoStatement;
 import app.db.EntityAdapter;
-import app.db.entity.AccountEntity;
+import app.db.entity.TimelineAccountEntity;
 import app.tasks.DaoWriteTask;
 
 import kotlin.Lazy;
@@ -35,7 +35,7 @@ public final class CleanupDao {
     }
 
     // Runs directly when already inside an open transaction, otherwise on the database's dispatcher
-    public final Object insertCard(final AccountEntity card, final Continuation continuation) {
+    public final Object insertCard(final TimelineAccountEntity card, final Continuation continuation) {
         DaoWriteTask statusTask = new DaoWriteTask(this, 10, card);
         return CoroutinesRoom.execute(db, true, statusTask, continuation);
     }

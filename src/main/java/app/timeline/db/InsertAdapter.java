@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.db.entity.ConversationEntity;
+import app.db.entity.NotificationReportEntity;
 import app.db.entity.NotificationDataEntity;
 
 import com.fenbevex.tusky.db.Converters;
@@ -72,7 +72,7 @@ public final class InsertAdapter extends EntityInsertionAdapter<Object> {
                 return;
             }
             default: {
-                ConversationEntity report = (ConversationEntity) entity;
+                NotificationReportEntity report = (NotificationReportEntity) entity;
                 statement.bindString(1, report.serverId);
                 statement.bindLong(2, report.tuskyAccountId);
                 statement.bindString(3, report.category);

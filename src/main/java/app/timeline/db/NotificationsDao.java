@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 
 import app.db.ConvertersInitializer;
 import app.db.DaoStatement;
-import app.db.entity.ConversationEntity;
+import app.db.entity.NotificationReportEntity;
 import app.db.entity.NotificationDataEntity;
 import app.tasks.DaoWriteTask;
 
@@ -87,7 +87,7 @@ public final class NotificationsDao {
         return CoroutinesRoom.execute(db, true, notificationTask, continuation);
     }
 
-    public final Object insertConversation(final ConversationEntity conversation, final Continuation continuation) {
+    public final Object insertConversation(final NotificationReportEntity conversation, final Continuation continuation) {
         DaoWriteTask conversationTask = new DaoWriteTask(this, 8, conversation);
         return CoroutinesRoom.execute(db, true, conversationTask, continuation);
     }

@@ -10,8 +10,8 @@ import com.fenbevex.tusky.entity.Card;
 import com.fenbevex.tusky.entity.Poll;
 import com.fenbevex.tusky.entity.Status;
 
-import app.db.entity.AccountEntity;
-import app.db.entity.ConversationEntity;
+import app.db.entity.TimelineAccountEntity;
+import app.db.entity.NotificationReportEntity;
 import app.db.entity.NotificationEntity;
 import app.model.visibility.NotificationType;
 import app.model.visibility.Visibility;
@@ -75,7 +75,7 @@ public final class NotificationsPagingSource extends LimitOffsetPagingSource {
             // Any non-zero integer counts as true, so 2 or -1 read the same as 1.
             _tmpAccountLocal = cursor.getInt(3) != 0;
             final Lazy converters = dao.converters;
-            final AccountEntity _tmpStatusData;
+            final TimelineAccountEntity _tmpStatusData;
             // Columns 4 to 12 form one account, which is null only when all nine are NULL.
             // Otherwise each column is read without its own NULL check.
             if ((cursor.isNull(4) && cursor.isNull(5) && cursor.isNull(6) && cursor.isNull(7) && cursor.isNull(8) && cursor.isNull(9) && cursor.isNull(10) && cursor.isNull(11) && cursor.isNull(12))) {
@@ -101,7 +101,7 @@ public final class NotificationsPagingSource extends LimitOffsetPagingSource {
                 _tmpMentions = ((Converters) converters.getValue()).jsonToEmojiList(_tmpMentionsJson);
                 final boolean _tmpStatusLocalVal;
                 _tmpStatusLocalVal = cursor.getInt(12) != 0;
-                _tmpStatusData = new AccountEntity(_tmpStatusAccountId,_tmpInReplyToOrdinal,_tmpReblogServerId,_tmpRepliesCount,_tmpReblogsCount,_tmpFavoritesCount,_tmpDate,_tmpMentions,_tmpStatusLocalVal);
+                _tmpStatusData = new TimelineAccountEntity(_tmpStatusAccountId,_tmpInReplyToOrdinal,_tmpReblogServerId,_tmpRepliesCount,_tmpReblogsCount,_tmpFavoritesCount,_tmpDate,_tmpMentions,_tmpStatusLocalVal);
             }
             final TimelineStatusEntity _tmpReblog;
             // Columns 13 to 45 form the embedded status. Column 35 is never read and does not take
@@ -245,7 +245,7 @@ public final class NotificationsPagingSource extends LimitOffsetPagingSource {
                 // checking this call too.
                 _tmpReblog = new TimelineStatusEntity(_tmpReblogServerId,_tmpReblogApplicationId,_tmpTokIdx,_tmpInReplyToServerId,_tmpInReplyToAccountId,_tmpCases,_tmpCreatedAt,_tmpCurlyColonIdx,_tmpEditedAt,_tmpContent,_tmpCharStart,_tmpChars,_tmpBracketLen,_tmpIsFinallyReblog,_tmpIsReply,_tmpStartsWithHash,_tmpIsLocked,_tmpDestination,_tmpDateOrdinal,_tmpLanguage,_tmpAccount,_tmpReblog_1,_tmpApplication,_tmpSensitive,_tmpCardBoolean,_tmpBoolean,_tmpBlockedBoolean,_tmpMutedVal,_tmpCreatedAtBoolean,_tmpPollVal,_tmpText,_tmpFilterResult);
             }
-            final AccountEntity _tmpPinned;
+            final TimelineAccountEntity _tmpPinned;
             // Columns 46 to 54 form a second account, with the same all-NULL rule as columns 4 to
             // 12.
             if ((cursor.isNull(46) && cursor.isNull(47) && cursor.isNull(48) && cursor.isNull(49) && cursor.isNull(50) && cursor.isNull(51) && cursor.isNull(52) && cursor.isNull(53) && cursor.isNull(54))) {
@@ -271,9 +271,9 @@ public final class NotificationsPagingSource extends LimitOffsetPagingSource {
                 _tmpStatusDataMentions = ((Converters) converters.getValue()).jsonToEmojiList(_tmpStatusDataCurlyColonIdx);
                 final boolean _tmpStatusDataChars;
                 _tmpStatusDataChars = cursor.getInt(54) != 0;
-                _tmpPinned = new AccountEntity(_tmpStatusDataServerId,_tmpStatusDataInReplyToOrdinal,_tmpStatusDataReblogServerId,_tmpStatusDataApplicationId,_tmpStatusDataTokIdx,_tmpStatusDataCasesStart,_tmpStatusDataInReplyToAccountId,_tmpStatusDataMentions,_tmpStatusDataChars);
+                _tmpPinned = new TimelineAccountEntity(_tmpStatusDataServerId,_tmpStatusDataInReplyToOrdinal,_tmpStatusDataReblogServerId,_tmpStatusDataApplicationId,_tmpStatusDataTokIdx,_tmpStatusDataCasesStart,_tmpStatusDataInReplyToAccountId,_tmpStatusDataMentions,_tmpStatusDataChars);
             }
-            final ConversationEntity _tmpConversationData;
+            final NotificationReportEntity _tmpConversationData;
             // Columns 55 to 60 form the conversation, which is null only when all six are NULL.
             if ((cursor.isNull(55) && cursor.isNull(56) && cursor.isNull(57) && cursor.isNull(58) && cursor.isNull(59) && cursor.isNull(60))) {
                 _tmpConversationData = null;
@@ -330,9 +330,9 @@ public final class NotificationsPagingSource extends LimitOffsetPagingSource {
                     _tmpConversationDataCharStart = cursor.getString(60);
                 }
                 // Column 56 is passed before column 55.
-                _tmpConversationData = new ConversationEntity(_tmpConversationDataApplicationId,_tmpConversationDataAccountId,_tmpConversationDataReblogServerId,_tmpConversationDataSensitive,_tmpConversationDataSensitive_2,_tmpConversationDataCharStart);
+                _tmpConversationData = new NotificationReportEntity(_tmpConversationDataApplicationId,_tmpConversationDataAccountId,_tmpConversationDataReblogServerId,_tmpConversationDataSensitive,_tmpConversationDataSensitive_2,_tmpConversationDataCharStart);
             }
-            final AccountEntity _tmpPollData;
+            final TimelineAccountEntity _tmpPollData;
             // Columns 61 to 69 form a third account, again null only when all nine are NULL.
             if ((cursor.isNull(61) && cursor.isNull(62) && cursor.isNull(63) && cursor.isNull(64) && cursor.isNull(65) && cursor.isNull(66) && cursor.isNull(67) && cursor.isNull(68) && cursor.isNull(69))) {
                 _tmpPollData = null;
@@ -357,7 +357,7 @@ public final class NotificationsPagingSource extends LimitOffsetPagingSource {
                 _tmpPollDataContent = ((Converters) converters.getValue()).jsonToEmojiList(_tmpPollDataEditedAt);
                 final boolean _tmpPollDataCharStart;
                 _tmpPollDataCharStart = cursor.getInt(69) != 0;
-                _tmpPollData = new AccountEntity(_tmpPollDataServerId,_tmpPollDataInReplyToOrdinal,_tmpPollDataReblogServerId,_tmpPollDataRepliesCount,_tmpPollDataReblogsCount,_tmpPollDataFavoritesCount,_tmpPollDataCreatedAt,_tmpPollDataContent,_tmpPollDataCharStart);
+                _tmpPollData = new TimelineAccountEntity(_tmpPollDataServerId,_tmpPollDataInReplyToOrdinal,_tmpPollDataReblogServerId,_tmpPollDataRepliesCount,_tmpPollDataReblogsCount,_tmpPollDataFavoritesCount,_tmpPollDataCreatedAt,_tmpPollDataContent,_tmpPollDataCharStart);
             }
             // The three account groups and the conversation follow column order, but the flag from
             // column 3 is passed last.

@@ -1,6 +1,6 @@
 package app.timeline.db
 
-import app.db.entity.ConversationEntity
+import app.db.entity.NotificationReportEntity
 import app.db.entity.NotificationDataEntity
 import app.model.visibility.NotificationType
 import com.fenbevex.tusky.db.TestDatabase
@@ -36,7 +36,7 @@ class CleanupTest {
         notifications.insertNotification(
             NotificationDataEntity(1, NotificationType.REPORT, "n1", "notifier", null, "r1", false))
         notifications.insertConversation(
-            ConversationEntity(1, "r1", "other", null, Date(0), "target"))
+            NotificationReportEntity(1, "r1", "other", null, Date(0), "target"))
 
         DeleteTask(cleanupDao, 1, 0).call()
         val kept = "SELECT serverId FROM TimelineAccountEntity WHERE tuskyAccountId = ? ORDER BY serverId"

@@ -1,7 +1,7 @@
 package app.timeline.db
 
 import androidx.paging.PagingSource
-import app.db.entity.ConversationEntity
+import app.db.entity.NotificationReportEntity
 import app.db.entity.NotificationDataEntity
 import app.db.entity.NotificationEntity
 import app.model.visibility.NotificationType
@@ -31,7 +31,7 @@ class NotificationsDaoTest {
         }
         db.getStatusDao().insertStatus(TestDatabase.status("s1", 1, authorServerId = "a1"))
         dao.insertConversation(
-            ConversationEntity(1, "r1", "spam", listOf("s1"), Date(1_700_000_000_000), "t1"))
+            NotificationReportEntity(1, "r1", "spam", listOf("s1"), Date(1_700_000_000_000), "t1"))
         val rows = listOf(
             NotificationDataEntity(1, NotificationType.MENTION, "10", "a1", "s1", null, false),
             NotificationDataEntity(1, NotificationType.REPORT, "9", "a1", null, "r1", false),

@@ -1,6 +1,6 @@
 package com.fenbevex.tusky.db
 
-import app.db.entity.AccountEntity as CachedAccount
+import app.db.entity.TimelineAccountEntity as CachedAccount
 import app.model.visibility.Visibility
 import androidx.room.Room
 import androidx.room.migration.Migration
