@@ -19,13 +19,13 @@ import java.util.List;
  */
 public final class CoalescingFilter extends DiffFilter<XMLToken> {
 
-    public final ArrayList<TextToken> insertions = new ArrayList<>();
+    public final ArrayList<TextToken> run = new ArrayList<>();
     public final ArrayList<TextToken> pending = new ArrayList<>();
     public Operator currentType = Operator.MATCH;
 
 
-    public CoalescingFilter(DiffHandler<XMLToken> player) {
-        super(player);
+    public CoalescingFilter(DiffHandler<XMLToken> target) {
+        super(target);
     }
 
     /**
@@ -53,11 +53,11 @@ public final class CoalescingFilter extends DiffFilter<XMLToken> {
     }
 
     public final void flushPending() {
-        if (insertions.size() > 0) {
-            TextToken merged = mergeTexts(insertions);
+        if (run.size() > 0) {
+            TextToken merged = mergeTexts(run);
 
             target.handle(currentType, merged);
-            insertions.clear();
+            run.clear();
         }
         // Held items are written only outside MATCH, and with the inverse type.
         if (currentType != Operator.MATCH && !pending.isEmpty()) {
@@ -73,12 +73,12 @@ public final class CoalescingFilter extends DiffFilter<XMLToken> {
             TextToken text = (TextToken) item;
 
             if (currentType == type) {
-                insertions.add(text);
+                run.add(text);
             } else if (currentType == Operator.MATCH || type == Operator.MATCH) {
                 flushPending();
 
                 currentType = type;
-                insertions.add(text);
+                run.add(text);
             } else {
                 /*
                  * Non-match type switch (e.g. DEL → INS):
@@ -116,8 +116,7 @@ public final class CoalescingFilter extends DiffFilter<XMLToken> {
 
     @Override
     public final void handle(Operator type, XMLToken item) {
-        XMLToken diffItem = (XMLToken) item;
-        addItem(type, diffItem);
+        addItem(type, item);
     }
 
     @Override

@@ -51,9 +51,9 @@ public final class MyersGreedyXMLAlgorithm {
 
         List<Frontier> D = new ArrayList<>();
 
-        XMLStackMap itemVisitor = new XMLStackMap();
-        itemVisitor.previous = new HashMap<>();
-        itemVisitor.current = new HashMap<>();
+        XMLStackMap stackMap = new XMLStackMap();
+        stackMap.previous = new HashMap<>();
+        stackMap.current = new HashMap<>();
 
         Operator match = Operator.MATCH;
         Operator insert = Operator.INS;
@@ -67,8 +67,8 @@ public final class MyersGreedyXMLAlgorithm {
             // previous holds the per-diagonal edit stacks from round d - 1 and current collects
             // those of round d. Each diagonal copies the stack of the diagonal it came from, so
             // rounds never share a deque.
-            itemVisitor.previous = (HashMap) itemVisitor.current;
-            itemVisitor.current = new HashMap<>(((HashMap) itemVisitor.previous).size() + 1);
+            stackMap.previous = stackMap.current;
+            stackMap.current = new HashMap<>(stackMap.previous.size() + 1);
 
             for (int k = -d; k <= d; k += 2) {
                 int left = k != -d ? V[k - 1 + offset] : 0;
@@ -78,12 +78,12 @@ public final class MyersGreedyXMLAlgorithm {
                 boolean moveDown = k == -d || (k != d && left < x);
 
                 ArrayDeque<Operation<StartElementToken>> stack = new ArrayDeque<>();
-                Deque<Operation<StartElementToken>> stackPrev = (Deque<Operation<StartElementToken>>) ((HashMap) itemVisitor.previous).get(moveDown ? k + 1 : k - 1);
+                Deque<Operation<StartElementToken>> stackPrev = stackMap.previous.get(moveDown ? k + 1 : k - 1);
                 if (stackPrev != null) {
                     stack.addAll(stackPrev);
                 }
                 // Track path
-                ((HashMap) itemVisitor.current).put(k, stack);
+                stackMap.current.put(k, stack);
 
                 if (!moveDown) {
                     x = left + 1;
@@ -93,18 +93,18 @@ public final class MyersGreedyXMLAlgorithm {
                 XMLToken content = null;
                 if (moveDown ? y > 0 && y <= M : x > 0 && x <= N) {
                     content = moveDown
-                            ? (XMLToken) ((XmlSequence) n).get(y - 1)
-                            : (XMLToken) ((XmlSequence) o).get(x - 1);
+                            ? ((XmlSequence) n).get(y - 1)
+                            : ((XmlSequence) o).get(x - 1);
                 }
 
                 // The visitor may veto the edit; a vetoed step is undone below and no diagonal is
                 // followed from it.
-                if (content == null || itemVisitor.accept(k, moveDown ? insert : delete, content)) {
+                if (content == null || stackMap.accept(k, moveDown ? insert : delete, content)) {
                     if (content != null) {
                         Operator type = moveDown ? insert : delete;
 
                         // Resolve the change on the stack from the current buffer
-                        Deque<Operation<StartElementToken>> stack2 = (Deque<Operation<StartElementToken>>) ((HashMap) itemVisitor.current).get(k);
+                        Deque<Operation<StartElementToken>> stack2 = stackMap.current.get(k);
                         if (content instanceof StartElementToken) {
                             // Start elements push an edit frame and end elements pop the latest
                             // one, so an end closes what its start opened.
@@ -118,12 +118,12 @@ public final class MyersGreedyXMLAlgorithm {
                     // Follow the diagonal while the items match
                     for (; x < N && y < M; x++, y++) {
                         XmlSequence oldItems = (XmlSequence) o;
-                        if (!((XMLToken) oldItems.get(x)).equals((XMLToken) ((XmlSequence) n).get(y))
-                                || !itemVisitor.accept(k, match, (XMLToken) oldItems.get(x))) {
+                        if (!oldItems.get(x).equals(((XmlSequence) n).get(y))
+                                || !stackMap.accept(k, match, oldItems.get(x))) {
                             break;
                         }
-                        XMLToken matched = (XMLToken) oldItems.get(x);
-                        Deque<Operation<StartElementToken>> stack3 = (Deque<Operation<StartElementToken>>) ((HashMap) itemVisitor.current).get(k);
+                        XMLToken matched = oldItems.get(x);
+                        Deque<Operation<StartElementToken>> stack3 = stackMap.current.get(k);
                         if (matched instanceof StartElementToken) {
                             stack3.push(new Operation<>(match, (StartElementToken) matched));
                         }

@@ -39,8 +39,8 @@ public final class ReorderFilter extends DiffFilter<XMLToken> {
     public XMLToken lastItem = EMPTY_ITEM;
     public boolean mutated = false;
 
-    public ReorderFilter(DiffHandler<XMLToken> player) {
-        super(player);
+    public ReorderFilter(DiffHandler<XMLToken> target) {
+        super(target);
     }
 
     public static boolean isEndMarker(XMLToken item) {
@@ -68,21 +68,21 @@ public final class ReorderFilter extends DiffFilter<XMLToken> {
             // inserts.
             if (lastItem.getType() == XMLTokenType.START_ELEMENT ||
                     lastItem.getType() == XMLTokenType.ATTRIBUTE) {
-                while ((itemD = (XMLToken) deletes.peek()) != null &&
+                while ((itemD = deletes.peek()) != null &&
                         itemD.getType() == XMLTokenType.ATTRIBUTE) {
                     Operator type = Operator.DEL;
                     emit(type, deletes.remove());
                 }
 
-                while ((itemI = (XMLToken) inserts.peek()) != null &&
+                while ((itemI = inserts.peek()) != null &&
                         itemI.getType() == XMLTokenType.ATTRIBUTE) {
                     Operator type = Operator.INS;
                     emit(type, inserts.remove());
                 }
             }
 
-            itemI = (XMLToken) inserts.peek();
-            itemD = (XMLToken) deletes.peek();
+            itemI = inserts.peek();
+            itemD = deletes.peek();
 
             // An end marker that closes the innermost frame of its own operation goes first,
             // deletes before inserts.
@@ -131,7 +131,7 @@ public final class ReorderFilter extends DiffFilter<XMLToken> {
 
         // An empty stack matches nothing.
         return head != null && head.operator() == type &&
-                end.match((StartElementToken) head.token());
+                end.match(head.token());
     }
 
     public final void emit(Operator type, XMLToken item) {
@@ -156,7 +156,7 @@ public final class ReorderFilter extends DiffFilter<XMLToken> {
         Operation<StartElementToken> head = stack.peek();
 
         if (head != null) {
-            StartElementToken ref = (StartElementToken) head.token();
+            StartElementToken ref = head.token();
 
             XMLEndElement item = new XMLEndElement(ref);
             emit(head.operator(), item);
@@ -164,8 +164,7 @@ public final class ReorderFilter extends DiffFilter<XMLToken> {
     }
 
     @Override
-    public final void handle(Operator type, XMLToken data) {
-        XMLToken item = (XMLToken) data;
+    public final void handle(Operator type, XMLToken item) {
 
         // DEL and INS are only queued; any other operation drains the queues first so queued edits
         // come before it.
