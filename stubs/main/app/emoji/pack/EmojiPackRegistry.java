@@ -38,9 +38,9 @@ public final class EmojiPackRegistry {
     public EmojiVersion storedVersion(String id) {
         File[] files = directory.listFiles();
         for (File file : files == null ? new File[0] : files) {
-            if ((Boolean) FileEmojiMapper.filterNoBaseName.invoke(file)) {
-                Pair stored = (Pair) FileEmojiMapper.parsePack.invoke(
-                        FileEmojiMapper.splitWords.invoke(FileEmojiMapper.stripExtension.invoke(file)));
+            if ((Boolean) FileEmojiMapper.isTtfFile.invoke(file)) {
+                Pair stored = (Pair) FileEmojiMapper.parseNameVersion.invoke(
+                        FileEmojiMapper.splitNameVersion.invoke(FileEmojiMapper.stripExtension.invoke(file)));
                 if (id.equals(stored.getFirst()) && stored.getSecond() != null) {
                     return (EmojiVersion) stored.getSecond();
                 }

@@ -16,10 +16,10 @@ import kotlin.text.StringsKt;
 import version.EmojiVersion;
 
 public final class FileEmojiMapper extends Lambda implements Function1 {
-    public static final FileEmojiMapper filterNoBaseName = new FileEmojiMapper(1, 0);
+    public static final FileEmojiMapper isTtfFile = new FileEmojiMapper(1, 0);
     public static final FileEmojiMapper stripExtension = new FileEmojiMapper(1, 1);
-    public static final FileEmojiMapper splitWords = new FileEmojiMapper(1, 2);
-    public static final FileEmojiMapper parsePack = new FileEmojiMapper(1, 3);
+    public static final FileEmojiMapper splitNameVersion = new FileEmojiMapper(1, 2);
+    public static final FileEmojiMapper parseNameVersion = new FileEmojiMapper(1, 3);
     public final int mode;
 
     public FileEmojiMapper(int arity, int mode) {
@@ -44,7 +44,6 @@ public final class FileEmojiMapper extends Lambda implements Function1 {
             case 2:
                 return StringsKt.split((String) obj, new char[]{'-'}, true, 2);
             default:
-                kotlin.Pair parsedFile;
                 List list = (List) obj;
                 String name2 = (String) list.get(0);
                 String str = (String) CollectionsKt.getOrNull(list, 1);
@@ -59,11 +58,9 @@ public final class FileEmojiMapper extends Lambda implements Function1 {
                         arrayList.add(Integer.valueOf(number != null ? number.intValue() : 0));
                     }
                     int[] numbers = CollectionsKt.toIntArray(arrayList);
-                    EmojiVersion emojiVersion2 = new EmojiVersion(numbers);
-                    emojiVersion = emojiVersion2;
+                    emojiVersion = new EmojiVersion(numbers);
                 }
-                parsedFile = new kotlin.Pair(name2, emojiVersion);
-                return parsedFile;
+                return new kotlin.Pair(name2, emojiVersion);
         }
     }
 }

@@ -126,7 +126,7 @@ public final class EmojiPackSource {
             JSONObject entry = list.optJSONObject(i);
             String id = entry.optString("id");
             // The version is read as the stored fonts' file names are.
-            EmojiVersion version = (EmojiVersion) ((Pair) FileEmojiMapper.parsePack.invoke(
+            EmojiVersion version = (EmojiVersion) ((Pair) FileEmojiMapper.parseNameVersion.invoke(
                     Arrays.asList(id, entry.optString("version")))).getSecond();
             DownloadItem known = registry.findPack(id);
             if (known instanceof DownloadablePack && known.getInfo() != null && known.getInfo().compareTo(version) == 0) {
