@@ -36,49 +36,49 @@ import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * A single function object dispatching on kind. The field receiver holds the receiver and obj the
+ * A single function object dispatching on kind. The field receiver holds the receiver and argument the
  * argument, and both must have the types the chosen kind casts them to.
  */
 public final class CropActionHandler extends FunctionReferenceImpl implements Function1 {
 
     public final int kind;
 
-    public CropActionHandler(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
-        super(i, obj, cls, str, str2, i2);
-        this.kind = i3;
+    public CropActionHandler(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.kind = kind;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Every Throwable, checked or not, is rethrown unchanged. This lets checked exceptions
         // such as the IOException from createTempFile leave invoke without a throws clause.
         try {
             Unit unit = Unit.INSTANCE;
-            Object obj2 = this.receiver;
+            Object target = this.receiver;
             switch (this.kind) {
                 case 0: {
-                    PickSource pickSource = (PickSource) obj;
-                    CropImageActivity cropImageActivity = (CropImageActivity) obj2;
+                    PickSource pickSource = (PickSource) argument;
+                    CropImageActivity cropImageActivity = (CropImageActivity) target;
                     cropImageActivity.getClass();
-                    int i2 = pickSource.ordinal();
-                    if (i2 == 0) {
+                    int ordinal = pickSource.ordinal();
+                    if (ordinal == 0) {
                         // The camera path writes to a temp PNG in the cache dir. Its content Uri
                         // is kept in E0 before launch, because the capture callback loads from E0
                         // once the shot succeeds. (E0 and the launchers are the library's private
                         // members: the crop screen runs its own.)
-                        File fileCreateTempFile = File.createTempFile("tmp_image_file", ".png", cropImageActivity.getCacheDir());
-                        fileCreateTempFile.createNewFile();
-                        fileCreateTempFile.deleteOnExit();
-                        Uri uriX = GetUriForFileKt.getUriForFile(cropImageActivity, fileCreateTempFile);
-                    } else if (i2 == 1) {
+                        File file = File.createTempFile("tmp_image_file", ".png", cropImageActivity.getCacheDir());
+                        file.createNewFile();
+                        file.deleteOnExit();
+                        Uri uri = GetUriForFileKt.getUriForFile(cropImageActivity, file);
+                    } else if (ordinal == 1) {
                         // The gallery path opens a picker limited to image MIME types.
                         // (The library's private launcher; the crop screen runs its own.)
                     }
                     return unit;
                 }
                 case 3: {
-                    ImageSelection selection = (ImageSelection) obj;
-                    ComposeActivity composeActivity = (ComposeActivity) obj2;
+                    ImageSelection selection = (ImageSelection) argument;
+                    ComposeActivity composeActivity = (ComposeActivity) target;
                     // getType can return null for unresolved content. Null counts as non-PNG, so
                     // that image is cropped to JPEG.
                     String type = composeActivity.getContentResolver().getType(selection.uri);
@@ -99,8 +99,8 @@ public final class CropActionHandler extends FunctionReferenceImpl implements Fu
                 }
                 case 4: {
                     int[] ids = new int[1];
-                    ImageSelection selection = (ImageSelection) obj;
-                    ComposeActivity composeActivity = (ComposeActivity) obj2;
+                    ImageSelection selection = (ImageSelection) argument;
+                    ComposeActivity composeActivity = (ComposeActivity) target;
                     ComposeViewModel viewModel = composeActivity.getViewModel();
                     ids[0] = selection.id;
                     viewModel.mediaUploader.getClass();
@@ -128,8 +128,8 @@ public final class CropActionHandler extends FunctionReferenceImpl implements Fu
                     return unit;
                 }
                 case 5: {
-                    NewPoll newPoll = (NewPoll) obj;
-                    ComposeViewModel viewModel = (ComposeViewModel) obj2;
+                    NewPoll newPoll = (NewPoll) argument;
+                    ComposeViewModel viewModel = (ComposeViewModel) target;
                     viewModel.poll.setValue(newPoll);
                     // Content-change handling runs after the poll is replaced, so it sees the new
                     // value.
@@ -137,26 +137,26 @@ public final class CropActionHandler extends FunctionReferenceImpl implements Fu
                     return unit;
                 }
                 case 9: {
-                    Throwable throwable = (Throwable) obj;
-                    ((CompletableDeferred) obj2).completeExceptionally(throwable);
+                    Throwable throwable = (Throwable) argument;
+                    ((CompletableDeferred) target).completeExceptionally(throwable);
                     return unit;
                 }
                 case 10:
                 case 11: {
-                    Cursor cursor = (Cursor) obj;
+                    Cursor cursor = (Cursor) argument;
                     // Room paging's row conversion, protected in its paging source, which runs its own.
                     return unit;
                 }
                 case 1: {
-                    CharSequence sequence = (CharSequence) obj;
-                    ((HashtagFormatter) obj2).getClass();
+                    CharSequence sequence = (CharSequence) argument;
+                    ((HashtagFormatter) target).getClass();
                     return StringsKt.removePrefix(sequence, "#");
                 }
                 // Kinds 2, 6, 7 and 8 come with the screens of the repository and preference store
                 // that they act on.
                 default: {
-                    String value = (String) obj;
-                    Fragment fragment = (ListHost) obj2;
+                    String value = (String) argument;
+                    Fragment fragment = (ListHost) target;
                     Activity activity = fragment.requireActivity();
                     // OPEN_WITH_SLIDE_IN is added on top of the intent the factory builds for
                     // value.

@@ -1,8 +1,10 @@
 package app.cropper;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -48,65 +50,65 @@ public final class CropContract extends ActivityResultContract {
     }
 
     @Override
-    public ActivityResultContract.SynchronousResult getSynchronousResult(Context contractContext, Object obj) {
+    public ActivityResultContract.SynchronousResult getSynchronousResult(Context contractContext, Object input) {
         switch (this.kind) {
-            // Returning null from D means there is no immediate answer, so the launch happens.
+            // Returning null from getSynchronousResult means there is no immediate answer, so the launch happens.
             case 2:
             case 3:
             case 7:
                 return null;
             case 4:
-                String[] strArr = (String[]) obj;
-                // An empty permission list is answered at once with P5.u_2.X and no request.
-                if (strArr.length == 0) {
+                String[] permissions = (String[]) input;
+                // An empty permission list is answered at once with an empty map, no request.
+                if (permissions.length == 0) {
                     return new ActivityResultContract.SynchronousResult(MapsKt.emptyMap());
                 }
-                for (String str : strArr) {
+                for (String permission : permissions) {
                     // If a single permission is not granted (0 is PERMISSION_GRANTED), the system
                     // request must run.
-                    if (ContextCompat.checkSelfPermission(contractContext, str) != 0) {
+                    if (ContextCompat.checkSelfPermission(contractContext, permission) != PackageManager.PERMISSION_GRANTED) {
                         return null;
                     }
                 }
                 // All permissions are already granted: answer without launching
-                int iS = MapsKt.mapCapacity(strArr.length);
+                int capacity = MapsKt.mapCapacity(permissions.length);
                 // The map capacity is never below 16.
-                if (iS < 16) {
-                    iS = 16;
+                if (capacity < 16) {
+                    capacity = 16;
                 }
-                Map linkedHashMap = new LinkedHashMap(iS);
-                for (String str : strArr) {
-                    linkedHashMap.put(str, Boolean.TRUE);
+                Map grants = new LinkedHashMap(capacity);
+                for (String permission : permissions) {
+                    grants.put(permission, Boolean.TRUE);
                 }
-                return new ActivityResultContract.SynchronousResult(linkedHashMap);
+                return new ActivityResultContract.SynchronousResult(grants);
             case 5:
                 // If the permission is already granted, the answer is TRUE without launching.
                 // Otherwise the launch proceeds.
-                return ContextCompat.checkSelfPermission(contractContext, (String) obj) == 0 ? new ActivityResultContract.SynchronousResult(Boolean.TRUE) : null;
+                return ContextCompat.checkSelfPermission(contractContext, (String) input) == PackageManager.PERMISSION_GRANTED ? new ActivityResultContract.SynchronousResult(Boolean.TRUE) : null;
             default:
-                return super.getSynchronousResult(contractContext, obj);
+                return super.getSynchronousResult(contractContext, input);
         }
     }
 
     @Override
-    public final Object parseResult(int i, Intent intent) {
+    public final Object parseResult(int resultCode, Intent intent) {
         switch (this.kind) {
             case 0: {
-                Parcelable parcelableExtra;
+                Parcelable extra;
                 if (intent != null) {
-                    parcelableExtra = intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                    extra = intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
                 } else {
-                    parcelableExtra = null;
+                    extra = null;
                 }
-                CropImageView.CropResult result = parcelableExtra instanceof CropImage.ActivityResult ? (CropImage.ActivityResult) parcelableExtra : null;
+                CropImageView.CropResult result = extra instanceof CropImage.ActivityResult ? (CropImage.ActivityResult) extra : null;
                 // A missing extra, an extra of another type, or code 0 (RESULT_CANCELED) yields
                 // CancelledResult instead of a result.
-                return (result == null || i == 0) ? CropImage.CancelledResult.INSTANCE : result;
+                return (result == null || resultCode == Activity.RESULT_CANCELED) ? CropImage.CancelledResult.INSTANCE : result;
             }
             case 1: {
                 // -1 is RESULT_OK. Any other code, or an intent with neither data nor ClipData,
                 // gives an empty list.
-                if (i == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Uri data = intent != null ? intent.getData() : null;
                     ClipData clipData = intent != null ? intent.getClipData() : null;
                     // A single data Uri wins over ClipData, and multi-select results arrive in
@@ -115,12 +117,12 @@ public final class CropContract extends ActivityResultContract {
                         return Collections.singletonList(data);
                     }
                     if (clipData != null) {
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList uris = new ArrayList();
                         int itemCount = clipData.getItemCount();
-                        for (int i2 = 0; i2 < itemCount; i2++) {
-                            arrayList.add(clipData.getItemAt(i2).getUri());
+                        for (int index = 0; index < itemCount; index++) {
+                            uris.add(clipData.getItemAt(index).getUri());
                         }
-                        return arrayList;
+                        return uris;
                     }
                 }
                 return CollectionsKt.emptyList();
@@ -128,25 +130,25 @@ public final class CropContract extends ActivityResultContract {
             case 2:
             case 3: {
                 // Dropping the intent for any non-OK code makes the result null on cancel.
-                if (i != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     intent = null;
                 }
-                Uri data2 = intent != null ? intent.getData() : null;
-                return data2;
+                Uri data = intent != null ? intent.getData() : null;
+                return data;
             }
             case 4: {
                 Map map = MapsKt.emptyMap();
-                if (i == -1 && intent != null) {
-                    String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
-                    int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+                if (resultCode == Activity.RESULT_OK && intent != null) {
+                    String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
+                    int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
                     // Both arrays are needed. Each grant code becomes true only when it is 0
                     // (PERMISSION_GRANTED).
-                    if (intArrayExtra != null && stringArrayExtra != null) {
-                        ArrayList arrayList = new ArrayList(intArrayExtra.length);
-                        for (int i2 : intArrayExtra) {
-                            arrayList.add(Boolean.valueOf(i2 == 0));
+                    if (grantResults != null && permissions != null) {
+                        ArrayList grants = new ArrayList(grantResults.length);
+                        for (int grantResult : grantResults) {
+                            grants.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
                         }
-                        map = MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(stringArrayExtra), arrayList));
+                        map = MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(permissions), grants));
                     }
                 }
                 return map;
@@ -155,39 +157,39 @@ public final class CropContract extends ActivityResultContract {
                 Boolean granted;
                 // The result is FALSE on cancel or a missing intent, and TRUE as soon as any grant
                 // code is 0.
-                if (intent == null || i != -1) {
+                if (intent == null || resultCode != Activity.RESULT_OK) {
                     granted = Boolean.FALSE;
                 } else {
                     granted = Boolean.FALSE;
-                    int[] intArrayExtra2 = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
-                    if (intArrayExtra2 != null) {
-                        int length = intArrayExtra2.length;
-                        int i3 = 0;
+                    int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+                    if (grantResults != null) {
+                        int length = grantResults.length;
+                        int index = 0;
                         while (true) {
-                            if (i3 >= length) {
+                            if (index >= length) {
                                 break;
                             }
-                            if (intArrayExtra2[i3] == 0) {
+                            if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
                                 granted = Boolean.TRUE;
                                 break;
                             }
-                            i3++;
+                            index++;
                         }
                     }
                 }
                 return granted;
             }
             case 6:
-                return new ActivityResult(i, intent);
+                return new ActivityResult(resultCode, intent);
             case 7:
-                // Capture reports only success. The image itself goes to the Uri that n puts in
+                // Capture reports only success. The image itself goes to the Uri that createIntent puts in
                 // the "output" extra.
-                return Boolean.valueOf(i == -1);
+                return Boolean.valueOf(resultCode == Activity.RESULT_OK);
             case 8: {
                 LoginResult loginResult;
                 // Code 0 (RESULT_CANCELED) is a cancel. Any other code without a readable
                 // LoginResult becomes a LoginFailure.
-                if (i == 0) {
+                if (resultCode == Activity.RESULT_CANCELED) {
                     loginResult = LoginCancelled.INSTANCE;
                 } else {
                     if (intent != null) {
@@ -201,15 +203,15 @@ public final class CropContract extends ActivityResultContract {
                 return loginResult;
             }
             default:
-                return new ActivityResult(i, intent);
+                return new ActivityResult(resultCode, intent);
         }
     }
 
     @Override
-    public final Intent createIntent(Context contractContext, Object obj) {
+    public final Intent createIntent(Context contractContext, Object input) {
         switch (this.kind) {
             case 0:
-                CropImageContractOptions cropImageContractOptions = (CropImageContractOptions) obj;
+                CropImageContractOptions cropImageContractOptions = (CropImageContractOptions) input;
                 CropImageOptions cropImageOptions = cropImageContractOptions.cropImageOptions;
                 Intent intent = new Intent(contractContext, (Class<?>) CropImageActivity.class);
                 Bundle bundle = new Bundle();
@@ -220,53 +222,53 @@ public final class CropContract extends ActivityResultContract {
                 intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
                 return intent;
             case 1:
-                boolean zBooleanValue = ((Boolean) obj).booleanValue();
+                boolean allowMultiple = ((Boolean) input).booleanValue();
                 // Any openable content can be picked, but the picker is narrowed to image, video
                 // and audio. The Boolean input toggles multi-select.
-                Intent type = new Intent("android.intent.action.GET_CONTENT").addCategory("android.intent.category.OPENABLE").setType("*/*");
-                String[] strArr = {"image/*", "video/*", "audio/*"};
-                type.putExtra("android.intent.extra.MIME_TYPES", strArr);
-                type.putExtra("android.intent.extra.ALLOW_MULTIPLE", zBooleanValue);
-                return type;
+                Intent pickIntent = new Intent("android.intent.action.GET_CONTENT").addCategory("android.intent.category.OPENABLE").setType("*/*");
+                String[] mimeTypes = {"image/*", "video/*", "audio/*"};
+                pickIntent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
+                pickIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", allowMultiple);
+                return pickIntent;
             case 2:
-                return new Intent("android.intent.action.GET_CONTENT").addCategory("android.intent.category.OPENABLE").setType((String) obj);
+                return new Intent("android.intent.action.GET_CONTENT").addCategory("android.intent.category.OPENABLE").setType((String) input);
             case 3:
-                String[] strArr2 = (String[]) obj;
-                return new Intent("android.intent.action.OPEN_DOCUMENT").putExtra("android.intent.extra.MIME_TYPES", strArr2).setType("*/*");
+                String[] documentTypes = (String[]) input;
+                return new Intent("android.intent.action.OPEN_DOCUMENT").putExtra("android.intent.extra.MIME_TYPES", documentTypes).setType("*/*");
             case 4:
-                return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", (String[]) obj);
+                return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", (String[]) input);
             case 5:
-                return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", new String[]{(String) obj});
+                return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", new String[]{(String) input});
             case 6:
-                return (Intent) obj;
+                return (Intent) input;
             case 7:
                 // The "output" extra tells the camera where to write the full image, which is why
-                // V returns only a Boolean.
-                return new Intent("android.media.action.IMAGE_CAPTURE").putExtra("output", (Uri) obj);
+                // parseResult returns only a Boolean.
+                return new Intent("android.media.action.IMAGE_CAPTURE").putExtra("output", (Uri) input);
             case 8:
-                return new Intent(contractContext, (Class<?>) LoginWebViewActivity.class).putExtra("data", (LoginRequest) obj);
+                return new Intent(contractContext, (Class<?>) LoginWebViewActivity.class).putExtra("data", (LoginRequest) input);
             default:
-                IntentSenderRequest intentSenderRequest = (IntentSenderRequest) obj;
-                Intent intent2 = new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST");
-                Intent intent3 = intentSenderRequest.getFillInIntent();
+                IntentSenderRequest intentSenderRequest = (IntentSenderRequest) input;
+                Intent request = new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST");
+                Intent fillInIntent = intentSenderRequest.getFillInIntent();
                 Bundle bundleExtra;
                 // The activity-options bundle moves from the inner intent onto the outer request
                 // and is removed from the inner one. When the fragment flag is set, the request is
                 // rebuilt with its second field null.
-                if (intent3 != null && (bundleExtra = intent3.getBundleExtra("androidx.activity.result.contract.extra.ACTIVITY_OPTIONS_BUNDLE")) != null) {
-                    intent2.putExtra("androidx.activity.result.contract.extra.ACTIVITY_OPTIONS_BUNDLE", bundleExtra);
-                    intent3.removeExtra("androidx.activity.result.contract.extra.ACTIVITY_OPTIONS_BUNDLE");
-                    if (intent3.getBooleanExtra("androidx.fragment.extra.ACTIVITY_OPTIONS_BUNDLE", false)) {
+                if (fillInIntent != null && (bundleExtra = fillInIntent.getBundleExtra("androidx.activity.result.contract.extra.ACTIVITY_OPTIONS_BUNDLE")) != null) {
+                    request.putExtra("androidx.activity.result.contract.extra.ACTIVITY_OPTIONS_BUNDLE", bundleExtra);
+                    fillInIntent.removeExtra("androidx.activity.result.contract.extra.ACTIVITY_OPTIONS_BUNDLE");
+                    if (fillInIntent.getBooleanExtra("androidx.fragment.extra.ACTIVITY_OPTIONS_BUNDLE", false)) {
                         intentSenderRequest = new IntentSenderRequest(intentSenderRequest.getIntentSender(), null, intentSenderRequest.getFlagsMask(), intentSenderRequest.getFlagsValues());
                     }
                 }
-                intent2.putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", intentSenderRequest);
+                request.putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", intentSenderRequest);
                 // Level 2 is VERBOSE, so this branch runs only when verbose logging is enabled for
                 // that tag.
-                if (Log.isLoggable("FragmentManager", 2)) {
-                    intent2.toString();
+                if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
+                    request.toString();
                 }
-                return intent2;
+                return request;
         }
     }
 }

@@ -8,7 +8,7 @@ import com.canhub.cropper.CropImageView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Input for the crop contract: a source Uri, which may be null, plus options that n hands to the
+ * Input for the crop contract: a source Uri, which may be null, plus options that createIntent hands to the
  * crop screen. The setters below change the wrapped options in place, so they take effect only if
  * called before launch.
  */
@@ -21,24 +21,24 @@ public final class CropImageContractOptions {
         this.cropImageOptions = cropImageOptions;
     }
 
-    public final void b() {
+    public final void setGalleryOnly() {
         CropImageOptions cropImageOptions = this.cropImageOptions;
         cropImageOptions.imageSourceIncludeGallery = true;
         cropImageOptions.imageSourceIncludeCamera = false;
     }
 
-    public final void c(int i, int i2) {
+    public final void setRequestedSize(int width, int height) {
         CropImageOptions cropImageOptions = this.cropImageOptions;
-        cropImageOptions.outputRequestWidth = i;
-        cropImageOptions.outputRequestHeight = i2;
+        cropImageOptions.outputRequestWidth = width;
+        cropImageOptions.outputRequestHeight = height;
         // The requested width, height and size option are always set together by this call.
         cropImageOptions.outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE;
     }
 
-    public final void a(int i, int i2) {
+    public final void setAspectRatio(int aspectRatioX, int aspectRatioY) {
         CropImageOptions cropImageOptions = this.cropImageOptions;
-        cropImageOptions.aspectRatioX = i;
-        cropImageOptions.aspectRatioY = i2;
+        cropImageOptions.aspectRatioX = aspectRatioX;
+        cropImageOptions.aspectRatioY = aspectRatioY;
         // Setting the aspect ratio also turns on fixAspectRatio, so callers never set it separately.
         cropImageOptions.fixAspectRatio = true;
     }

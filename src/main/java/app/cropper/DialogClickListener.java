@@ -28,24 +28,23 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     public final Object target;
 
-    public DialogClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DialogClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        SharedPreferences sharedPreferences = null;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
                 // The first entry of the chooser is the camera
-                PickSource pickSource = i == 0 ? PickSource.CAMERA : PickSource.GALLERY;
+                PickSource pickSource = which == 0 ? PickSource.CAMERA : PickSource.GALLERY;
                 CropActionHandler cropActionHandler = (CropActionHandler) obj;
                 cropActionHandler.invoke(pickSource);
                 break;
             case 1:
-                ((PollSubmitter) obj).onChoice(dialogInterface, Integer.valueOf(i));
+                ((PollSubmitter) obj).onChoice(dialogInterface, Integer.valueOf(which));
                 break;
             case 2:
                 NotificationsViewModel viewModel = ((NotificationsFragment) obj).getViewModel();
@@ -54,11 +53,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             default:
                 // The push connector's own preferences (the library is not served).
-                SharedPreferences sharedPreferences2 = ((Context) obj).getSharedPreferences("unifiedpush.connector", Context.MODE_PRIVATE);
-                if (sharedPreferences2 != null) {
-                    sharedPreferences = sharedPreferences2;
-                }
-                ((SharedPreferences) sharedPreferences).edit().putBoolean("unifiedpush.no_distrib_dialog", true).apply();
+                SharedPreferences sharedPreferences = ((Context) obj).getSharedPreferences("unifiedpush.connector", Context.MODE_PRIVATE);
+                sharedPreferences.edit().putBoolean("unifiedpush.no_distrib_dialog", true).apply();
                 break;
         }
     }
