@@ -16,8 +16,8 @@ public final class ColoredTagStyle extends CharacterStyle {
      */
     public int backgroundColor;
 
-    public ColoredTagStyle(int i) {
-        kind = i;
+    public ColoredTagStyle(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.text.style.CharacterStyle

@@ -38,8 +38,8 @@ public final class EditHistoryStateCollector implements FlowCollector<Object> {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
-        EditHistoryState state = (EditHistoryState) obj;
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
+        EditHistoryState state = (EditHistoryState) value;
         // The idle state leaves the views as they are. The empty state takes no branch either, so
         // both keep whatever was shown last.
         if (!Intrinsics.areEqual(state, IdleState.INSTANCE)) {

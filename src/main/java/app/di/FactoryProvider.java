@@ -25,7 +25,6 @@ import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
 
 import account.PortHelper;
 import adapters.CallAdapterFactory;
-import appmodule.AppModule;
 import db.DataAccess;
 import factories.AdapterFactories;
 import interceptors.RequestInterceptor;
@@ -246,19 +245,14 @@ public final class FactoryProvider implements Provider {
             case 12: {
                 TuskyApplication application = comp.appModule.application;
                 Objects.requireNonNull(application);
-                AppModule appModule = comp.appModule;
-                TuskyApplication moduleApplication = appModule.application;
-                Objects.requireNonNull(moduleApplication);
                 // Unset parts default to an empty processor chain and a context source over the
                 // application.
-                DefaultAudioSink mediaComponent = new DefaultAudioSink.Builder(moduleApplication).build();
-                RendererSource rendererSource = new RendererSource(moduleApplication, 2, mediaComponent);
-                TuskyApplication sourceApplication = appModule.application;
-                Objects.requireNonNull(sourceApplication);
+                DefaultAudioSink audioSink = new DefaultAudioSink.Builder(application).build();
+                RendererSource rendererSource = new RendererSource(application, 2, audioSink);
                 OkHttpClient client = (OkHttpClient) comp.httpClient.get();
                 // Media loads go through the shared HttpClient, so they use the same proxy, cache
                 // and timeouts.
-                DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(sourceApplication, new OkHttpDataSource.Factory(client));
+                DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(application, new OkHttpDataSource.Factory(client));
                 DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory, new DefaultExtractorsFactory());
                 ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(application, rendererSource, mediaSourceFactory);
                 Looper mainLooper = Looper.getMainLooper();

@@ -123,10 +123,8 @@ public final class ScopedFactory implements Provider {
                 MediaUploadService uploadService = AppComponent.createUploadService(appComp);
                 MediaUploader uploader = new MediaUploader(app, uploadService);
 
-                TuskyApplication app2 = appComp.appModule.application;
-                Objects.requireNonNull(app2);
                 // A new AppModule over the same application, not the component's own module.
-                AppModule appModule = new AppModule(app2);
+                AppModule appModule = new AppModule(app);
 
                 DraftHelper draftHelper = ServiceScope.createDraftHelper(s);
                 ComposeRepository composeRepo = s.createComposeRepository();
@@ -176,7 +174,6 @@ public final class ScopedFactory implements Provider {
                 ApiService api = comp.createService();
                 EventHub eventHub = (EventHub) comp.eventHub.get();
                 Application application = Objects.requireNonNull(comp.appModule.application);
-                Objects.requireNonNull(application);
                 ComposeRepository repo = s.createComposeRepository();
                 return new BrowseTimelineViewModel(api, eventHub, application, repo);
             }
