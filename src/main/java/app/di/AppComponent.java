@@ -127,7 +127,7 @@ public final class AppComponent
         Objects.requireNonNull(application);
         // Mode 0 is private. The file name is the package name plus "_preferences", which is the
         // app's default preferences file.
-        SharedPreferences prefs = application.getSharedPreferences(application.getPackageName() + "_preferences", 0);
+        SharedPreferences prefs = application.getSharedPreferences(application.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         Objects.requireNonNull(prefs);
         return prefs;
     }
