@@ -58,11 +58,11 @@ public abstract class Hilt_AccountPreferencesFragment extends PreferenceFragment
             AccountPreferencesFragmentInjector component = (AccountPreferencesFragmentInjector) generatedComponent();
             AccountPreferencesFragment accountPreferencesFragment = (AccountPreferencesFragment) this;
             AppComponent appComponent = ((ComponentHolder) component).appComponent;
-            accountPreferencesFragment.accountManager = (AccountManager) appComponent.databaseDao.get();
+            accountPreferencesFragment.accountManager = (AccountManager) appComponent.accountManager.get();
             // Unlike the other three fields, the service comes from a create call rather than a
             // provider get.
             accountPreferencesFragment.service = appComponent.createService();
-            accountPreferencesFragment.notifier = (EventHub) appComponent.notifier.get();
+            accountPreferencesFragment.notifier = (EventHub) appComponent.eventHub.get();
             accountPreferencesFragment.preferenceStore = ((ComponentHolder) component).preferenceStore();
         }
     }

@@ -56,10 +56,10 @@ public abstract class Hilt_PreferencesFragment extends PreferenceFragmentCompat 
             PreferencesFragmentInjector component = (PreferencesFragmentInjector) this.generatedComponent();
             PreferencesFragment fragment = (PreferencesFragment) this;
             AppComponent appComponent = ((ComponentHolder) component).appComponent;
-            fragment.accountManager = (AccountManager) appComponent.databaseDao.get();
+            fragment.accountManager = (AccountManager) appComponent.accountManager.get();
             // Both values come from providers on the holder's appComponent field, not from the
             // component object itself.
-            fragment.appInfo = (AppSettingsHelper) appComponent.appInfo.get();
+            fragment.appInfo = (AppSettingsHelper) appComponent.settingsHelper.get();
         }
     }
 
