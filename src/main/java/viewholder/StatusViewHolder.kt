@@ -1,38 +1,36 @@
 package viewholder
 
 import android.view.View
-import android.widget.Button
-import android.widget.TextView
 
 import app.listeners.ActionClickListener
-import app.ui.binding.StyledResourcesBinding
+import app.ui.binding.ItemStatusWarningBinding
 
 import viewdata.StatusViewData
 
 /**
- * A status with a content warning (StyledResourcesBinding): the warning, the toggle that shows or
+ * A status with a content warning (ItemStatusWarningBinding): the warning, the toggle that shows or
  * hides the content (ActionClickListener kind 16; [contentStates] keeps each status's choice, by id),
  * the author line and a button for the attachments.
  */
 class StatusViewHolder(
-    @JvmField val binding: StyledResourcesBinding,
+    @JvmField val binding: ItemStatusWarningBinding,
     @JvmField val contentStates: HashMap<String, Boolean>,
     listener: StatusListener,
-) : StatusItemHolder(binding.root, binding.leadingText as TextView, listener) {
+) : StatusItemHolder(binding.root, binding.warningContent, listener) {
 
     init {
-        (binding.primaryButton as Button).setOnClickListener(ActionClickListener(16, this))
+        binding.warningToggle.setOnClickListener(ActionClickListener(16, this))
     }
 
     override fun bind(viewData: StatusViewData) {
         super.bind(viewData)
         val status = viewData.status
         val showing = contentStates[status.id] ?: false
-        (binding.trailingText as TextView).text = status.spoilerText
-        (binding.secondaryText as TextView).text = "${name(status.account)} @${status.account.username} · ${time(status)}"
-        (binding.primaryButton as Button).setText(if (showing) 2131952355 else 2131952356)
+        binding.warningText.text = status.spoilerText
+        binding.warningAuthor.text = "${name(status.account)} @${status.account.username} · ${time(status)}"
+        binding.warningToggle.setText(if (showing) 2131952355 else 2131952356)
         bindContent(showing, viewData.content, status.emojis, status.mentions, status.tags, listener)
-        val media = binding.secondaryButton as Button
+        val media = binding.warningMedia
         media.visibility = if (status.attachments.isEmpty()) View.GONE else View.VISIBLE
         media.setOnClickListener(attachmentsClick())
     }

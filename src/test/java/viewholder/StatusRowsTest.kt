@@ -134,9 +134,9 @@ class StatusRowsTest {
         post("The butler did it", spoiler = "Spoilers for the film")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val row = timelineRow(main, "The butler") as StatusViewHolder
-        val content = row.binding.leadingText as ClickableSpanTextView
-        val toggle = row.binding.primaryButton as android.widget.Button
-        assertEquals("Spoilers for the film", (row.binding.trailingText as android.widget.TextView).text.toString())
+        val content = row.binding.warningContent as ClickableSpanTextView
+        val toggle = row.binding.warningToggle
+        assertEquals("Spoilers for the film", row.binding.warningText.text.toString())
         assertEquals(View.GONE, content.visibility)
         assertEquals("Show more", toggle.text.toString())
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.binding.StatusItemBinding
-import app.ui.binding.StyledResourcesBinding
+import app.ui.binding.ItemStatusWarningBinding
 
 import com.fenbevex.tusky.R
 
@@ -46,7 +46,7 @@ open class StatusListAdapter(var displayOptions: StatusDisplayOptions, private v
             return StatusRowHolder(StatusItemBinding.inflate(inflater, parent), listener)
         }
         val root = inflater.inflate(R.layout.item_status_warning, parent, false) as ConstraintLayout
-        val binding = StyledResourcesBinding(root, root.findViewById<Button>(R.id.warningToggle)!!, root.findViewById<TextView>(R.id.warningContent)!!,
+        val binding = ItemStatusWarningBinding(root, root.findViewById<Button>(R.id.warningToggle)!!, root.findViewById<TextView>(R.id.warningContent)!!,
             root.findViewById<Button>(R.id.warningMedia)!!, root.findViewById<TextView>(R.id.warningText)!!,
             root.findViewById<ConstraintLayout>(R.id.warningHeader)!!, root.findViewById<CheckBox>(R.id.warningSensitive)!!,
             root.findViewById<TextView>(R.id.warningAuthor)!!)

@@ -2,12 +2,11 @@ package app.listeners;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import app.ui.binding.StyledResourcesBinding;
+import app.ui.binding.ItemStatusWarningBinding;
 
 import app.support.DispatchAdapter;
 
@@ -147,8 +146,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     HashMap<String, Boolean> contentStates = holder.contentStates;
                     Boolean bool = contentStates.get(id);
                     boolean booleanValue = bool != null ? bool.booleanValue() : false;
-                    StyledResourcesBinding binding = holder.binding;
-                    TextView contentView = (TextView) binding.leadingText;
+                    ItemStatusWarningBinding binding = holder.binding;
+                    TextView contentView = binding.warningContent;
                     contentView.invalidate();
                     boolean showing = !booleanValue;
                     // The new state is stored before bindContent so the bind and later rebinds see
@@ -157,10 +156,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     holder.bindContent(showing, viewData.content, status.emojis, status.mentions, status.tags, holder.listener);
                     // The label is chosen from the state before the toggle.
                     if (booleanValue) {
-                        ((Button) binding.primaryButton).setText(2131952356);
+                        binding.warningToggle.setText(2131952356);
                         return;
                     } else {
-                        ((Button) binding.primaryButton).setText(2131952355);
+                        binding.warningToggle.setText(2131952355);
                         return;
                     }
                 }
