@@ -176,7 +176,7 @@ class StatusRowsTest {
         standIn.logIn(application, "alice")
         val intent = intents.IntentFactory.newStatusListIntent(application, "caturday")
         val tagTimeline = Robolectric.buildActivity(StatusListActivity::class.java, intent).setup().get()
-        val toolbar = tagTimeline.binding.emptyState.root as com.google.android.material.appbar.MaterialToolbar
+        val toolbar = tagTimeline.binding.includedToolbar.root as com.google.android.material.appbar.MaterialToolbar
         assertEquals("#caturday", toolbar.title.toString())
         StandInAccount.settle()
         toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)

@@ -14,7 +14,7 @@ import app.common.MainToolbarBinding;
 
 /**
  * Binds a coordinator layout with a floating button, a card, a divider, two lists and an included
- * empty state.
+ * main toolbar.
  */
 public final class CardListBinding implements ViewBinding {
     @NonNull
@@ -33,13 +33,13 @@ public final class CardListBinding implements ViewBinding {
     public final View divider;
 
     @NonNull
-    public final MainToolbarBinding emptyState;
+    public final MainToolbarBinding includedToolbar;
 
     @NonNull
     public final MaterialCardView card;
 
     /**
-     * list and secondaryList are both RecyclerView, so swapping them compiles. emptyState is
+     * list and secondaryList are both RecyclerView, so swapping them compiles. includedToolbar is
      * passed before divider, the reverse of the fields.
      */
     public CardListBinding(
@@ -47,7 +47,7 @@ public final class CardListBinding implements ViewBinding {
             @NonNull FloatingActionButton fab,
             @NonNull RecyclerView list,
             @NonNull RecyclerView secondaryList,
-            @NonNull MainToolbarBinding emptyState,
+            @NonNull MainToolbarBinding includedToolbar,
             @NonNull View divider,
             @NonNull MaterialCardView card) {
         this.rootView = rootView;
@@ -55,7 +55,7 @@ public final class CardListBinding implements ViewBinding {
         this.list = list;
         this.secondaryList = secondaryList;
         this.divider = divider;
-        this.emptyState = emptyState;
+        this.includedToolbar = includedToolbar;
         this.card = card;
     }
 

@@ -9,21 +9,21 @@ import androidx.viewbinding.ViewBinding;
 import app.common.MainToolbarBinding;
 
 /**
- * Holds the root and an included empty-state binding, each stored exactly as passed; views of the
- * included layout live on emptyState.
+ * Holds the root and an included main-toolbar binding, each stored exactly as passed; views of the
+ * included layout live on includedToolbar.
  */
 public final class CoordinatorBarBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
     @NonNull
-    public final MainToolbarBinding emptyState;
+    public final MainToolbarBinding includedToolbar;
 
     public CoordinatorBarBinding(
             @NonNull CoordinatorLayout rootView,
-            @NonNull MainToolbarBinding emptyState) {
+            @NonNull MainToolbarBinding includedToolbar) {
         this.rootView = rootView;
-        this.emptyState = emptyState;
+        this.includedToolbar = includedToolbar;
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.common.MainToolbarBinding;
 
 /**
  * Binds a coordinator layout holding a floating button, a list, a progress indicator, a message
- * view and an included empty-state binding.
+ * view and an included main-toolbar binding.
  */
 public final class CoordinatorFabListBinding implements ViewBinding {
     @NonNull
@@ -28,7 +28,7 @@ public final class CoordinatorFabListBinding implements ViewBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final MainToolbarBinding emptyState;
+    public final MainToolbarBinding includedToolbar;
 
     @NonNull
     public final BackgroundMessageView messageView;
@@ -38,7 +38,7 @@ public final class CoordinatorFabListBinding implements ViewBinding {
 
     /**
      * The argument order differs from the field order: messageView and progressIndicator come
-     * before recyclerView and emptyState. Follow this signature, not the field list.
+     * before recyclerView and includedToolbar. Follow this signature, not the field list.
      */
     public CoordinatorFabListBinding(
             @NonNull CoordinatorLayout rootView,
@@ -46,10 +46,10 @@ public final class CoordinatorFabListBinding implements ViewBinding {
             @NonNull BackgroundMessageView messageView,
             @NonNull CircularProgressIndicator progressIndicator,
             @NonNull RecyclerView recyclerView,
-            @NonNull MainToolbarBinding emptyState) {
+            @NonNull MainToolbarBinding includedToolbar) {
         this.rootView = rootView;
         this.fab = fab;
-        this.emptyState = emptyState;
+        this.includedToolbar = includedToolbar;
         this.recyclerView = recyclerView;
         this.messageView = messageView;
         this.progressIndicator = progressIndicator;

@@ -9,21 +9,21 @@ import androidx.viewbinding.ViewBinding;
 import app.common.MainToolbarBinding;
 
 /**
- * Holds only the root and an included empty-state binding. The included layout's own views are
- * reached through emptyState.
+ * Holds only the root and an included main-toolbar binding. The included layout's own views are
+ * reached through includedToolbar.
  */
 public final class CoordinatorIncludeBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
     @NonNull
-    public final MainToolbarBinding emptyState;
+    public final MainToolbarBinding includedToolbar;
 
     public CoordinatorIncludeBinding(
             @NonNull CoordinatorLayout rootView,
-            @NonNull MainToolbarBinding emptyState) {
+            @NonNull MainToolbarBinding includedToolbar) {
         this.rootView = rootView;
-        this.emptyState = emptyState;
+        this.includedToolbar = includedToolbar;
     }
 
     @Override

@@ -10,25 +10,25 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.common.MainToolbarBinding;
 
 /**
- * Binds a coordinator layout with a ViewPager2 and an included empty-state binding. The included
- * views are reached through emptyState, not through fields here.
+ * Binds a coordinator layout with a ViewPager2 and an included main-toolbar binding. The included
+ * views are reached through includedToolbar, not through fields here.
  */
 public final class CoordinatorPagerBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
     @NonNull
-    public final MainToolbarBinding emptyState;
+    public final MainToolbarBinding includedToolbar;
 
     @NonNull
     public final ViewPager2 pager;
 
     public CoordinatorPagerBinding(
             @NonNull CoordinatorLayout rootView,
-            @NonNull MainToolbarBinding emptyState,
+            @NonNull MainToolbarBinding includedToolbar,
             @NonNull ViewPager2 pager) {
         this.rootView = rootView;
-        this.emptyState = emptyState;
+        this.includedToolbar = includedToolbar;
         this.pager = pager;
     }
 

@@ -16,7 +16,7 @@ import app.common.MainToolbarBinding;
 
 /**
  * Binds a coordinator layout with a swipe-refresh list, a floating button, a loading indicator, a
- * message view and an included empty state.
+ * message view and an included main toolbar.
  */
 public final class CoordinatorRefreshListBinding implements ViewBinding {
     @NonNull
@@ -26,7 +26,7 @@ public final class CoordinatorRefreshListBinding implements ViewBinding {
     public final FloatingActionButton fab;
 
     @NonNull
-    public final MainToolbarBinding emptyState;
+    public final MainToolbarBinding includedToolbar;
 
     @NonNull
     public final RecyclerView list;
@@ -41,11 +41,11 @@ public final class CoordinatorRefreshListBinding implements ViewBinding {
     public final TuskySwipeRefreshLayout refreshLayout;
 
     /**
-     * emptyState is the first argument and rootView the second. fab comes after list, and
+     * includedToolbar is the first argument and rootView the second. fab comes after list, and
      * loadingIndicator before messageView, so the order matches none of the field list.
      */
     public CoordinatorRefreshListBinding(
-            @NonNull MainToolbarBinding emptyState,
+            @NonNull MainToolbarBinding includedToolbar,
             @NonNull CoordinatorLayout rootView,
             @NonNull RecyclerView list,
             @NonNull FloatingActionButton fab,
@@ -54,7 +54,7 @@ public final class CoordinatorRefreshListBinding implements ViewBinding {
             @NonNull TuskySwipeRefreshLayout refreshLayout) {
         this.rootView = rootView;
         this.fab = fab;
-        this.emptyState = emptyState;
+        this.includedToolbar = includedToolbar;
         this.list = list;
         this.messageView = messageView;
         this.loadingIndicator = loadingIndicator;

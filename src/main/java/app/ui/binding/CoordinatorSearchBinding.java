@@ -9,21 +9,21 @@ import androidx.viewbinding.ViewBinding;
 import app.common.MainToolbarBinding;
 
 /**
- * Holds the root plus an included empty-state binding; views of the included layout are reached
- * through emptyState.
+ * Holds the root plus an included main-toolbar binding; views of the included layout are reached
+ * through includedToolbar.
  */
 public final class CoordinatorSearchBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
     @NonNull
-    public final MainToolbarBinding emptyState;
+    public final MainToolbarBinding includedToolbar;
 
     public CoordinatorSearchBinding(
             @NonNull CoordinatorLayout rootView,
-            @NonNull MainToolbarBinding emptyState) {
+            @NonNull MainToolbarBinding includedToolbar) {
         this.rootView = rootView;
-        this.emptyState = emptyState;
+        this.includedToolbar = includedToolbar;
     }
 
     @Override

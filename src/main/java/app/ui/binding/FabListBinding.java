@@ -16,23 +16,23 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * List screen with a floating action button; b returns root, not swipeRefresh or anything inside
- * includedBinding.
+ * includedToolbar.
  */
 public final class FabListBinding implements ViewBinding {
     @NonNull public final CoordinatorLayout root;
     public final FloatingActionButton fab;
     public final RecyclerView recyclerView;
-    public final MainToolbarBinding includedBinding;
+    public final MainToolbarBinding includedToolbar;
     public final BackgroundMessageView messageView;
     public final CircularProgressIndicator progress;
     public final TuskySwipeRefreshLayout swipeRefresh;
 
     /**
-     * includedBinding comes first and root second, unlike the field order, and fab sits between
+     * includedToolbar comes first and root second, unlike the field order, and fab sits between
      * recyclerView and progress; callers must follow this order.
      */
     public FabListBinding(
-            MainToolbarBinding includedBinding,
+            MainToolbarBinding includedToolbar,
             @NonNull CoordinatorLayout root,
             RecyclerView recyclerView,
             FloatingActionButton fab,
@@ -43,7 +43,7 @@ public final class FabListBinding implements ViewBinding {
         this.root = root;
         this.fab = fab;
         this.recyclerView = recyclerView;
-        this.includedBinding = includedBinding;
+        this.includedToolbar = includedToolbar;
         this.messageView = messageView;
         this.progress = progress;
         this.swipeRefresh = swipeRefresh;

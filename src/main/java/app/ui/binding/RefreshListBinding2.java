@@ -14,7 +14,7 @@ import com.fenbevex.tusky.view.TuskySwipeRefreshLayout;
 import app.common.MainToolbarBinding;
 
 /**
- * Binds a swipe-refresh list, a progress indicator, a message view and an included empty state,
+ * Binds a swipe-refresh list, a progress indicator, a message view and an included main toolbar,
  * with no floating button.
  */
 public final class RefreshListBinding2 implements ViewBinding {
@@ -22,7 +22,7 @@ public final class RefreshListBinding2 implements ViewBinding {
     public final CoordinatorLayout rootView;
 
     @NonNull
-    public final MainToolbarBinding emptyState;
+    public final MainToolbarBinding includedToolbar;
 
     @NonNull
     public final RecyclerView list;
@@ -37,18 +37,18 @@ public final class RefreshListBinding2 implements ViewBinding {
     public final TuskySwipeRefreshLayout refreshLayout;
 
     /**
-     * emptyState comes before rootView, and progressIndicator before messageView, so the argument
+     * includedToolbar comes before rootView, and progressIndicator before messageView, so the argument
      * order does not match the fields.
      */
     public RefreshListBinding2(
-            @NonNull MainToolbarBinding emptyState,
+            @NonNull MainToolbarBinding includedToolbar,
             @NonNull CoordinatorLayout rootView,
             @NonNull RecyclerView list,
             @NonNull CircularProgressIndicator progressIndicator,
             @NonNull BackgroundMessageView messageView,
             @NonNull TuskySwipeRefreshLayout refreshLayout) {
         this.rootView = rootView;
-        this.emptyState = emptyState;
+        this.includedToolbar = includedToolbar;
         this.list = list;
         this.messageView = messageView;
         this.progressIndicator = progressIndicator;

@@ -14,23 +14,23 @@ import app.common.MainToolbarBinding;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * List screen binding; includedBinding is held as given and b returns root, not anything inside
+ * List screen binding; includedToolbar is held as given and b returns root, not anything inside
  * it.
  */
 public final class RefreshableListBinding implements ViewBinding {
     @NonNull public final CoordinatorLayout root;
     public final RecyclerView recyclerView;
     public final BackgroundMessageView messageView;
-    public final MainToolbarBinding includedBinding;
+    public final MainToolbarBinding includedToolbar;
     public final CircularProgressIndicator progress;
     public final TuskySwipeRefreshLayout swipeRefresh;
 
     /**
-     * includedBinding comes first and root second, unlike the field order, and progress precedes
+     * includedToolbar comes first and root second, unlike the field order, and progress precedes
      * messageView; callers must follow this parameter order.
      */
     public RefreshableListBinding(
-            MainToolbarBinding includedBinding,
+            MainToolbarBinding includedToolbar,
             @NonNull CoordinatorLayout root,
             RecyclerView recyclerView,
             CircularProgressIndicator progress,
@@ -40,7 +40,7 @@ public final class RefreshableListBinding implements ViewBinding {
         this.root = root;
         this.recyclerView = recyclerView;
         this.messageView = messageView;
-        this.includedBinding = includedBinding;
+        this.includedToolbar = includedToolbar;
         this.progress = progress;
         this.swipeRefresh = swipeRefresh;
     }

@@ -30,7 +30,7 @@ public final class ScrollableFormBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     public final ImageButton secondImageButton;
     public final ImageView secondImageView;
-    public final MainToolbarBinding includedBinding;
+    public final MainToolbarBinding includedToolbar;
     public final MaterialCheckBox checkBox;
     public final TextInputEditText secondTextInput;
     public final CircularProgressIndicator progress;
@@ -38,7 +38,7 @@ public final class ScrollableFormBinding implements ViewBinding {
 
     /**
      * ImageButton, ImageView and TextInputEditText each appear twice, with their first and second
-     * occurrences far apart, so a swap compiles and binds the wrong view. includedBinding is
+     * occurrences far apart, so a swap compiles and binds the wrong view. includedToolbar is
      * stored as given.
      */
     public ScrollableFormBinding(
@@ -50,7 +50,7 @@ public final class ScrollableFormBinding implements ViewBinding {
             RecyclerView recyclerView,
             ImageButton secondImageButton,
             ImageView secondImageView,
-            MainToolbarBinding includedBinding,
+            MainToolbarBinding includedToolbar,
             MaterialCheckBox checkBox,
             TextInputEditText secondTextInput,
             CircularProgressIndicator progress,
@@ -64,7 +64,7 @@ public final class ScrollableFormBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.secondImageButton = secondImageButton;
         this.secondImageView = secondImageView;
-        this.includedBinding = includedBinding;
+        this.includedToolbar = includedToolbar;
         this.checkBox = checkBox;
         this.secondTextInput = secondTextInput;
         this.progress = progress;

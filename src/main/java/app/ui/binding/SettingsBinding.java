@@ -17,7 +17,7 @@ import app.common.MainToolbarBinding;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Settings screen binding; includedBinding is stored as given, and b returns the CoordinatorLayout
+ * Settings screen binding; includedToolbar is stored as given, and b returns the CoordinatorLayout
  * root, not anything from it.
  */
 public final class SettingsBinding implements ViewBinding {
@@ -34,7 +34,7 @@ public final class SettingsBinding implements ViewBinding {
     public final MaterialAutoCompleteTextView dropdown;
     public final Button cancelButton;
     public final TextInputEditText textInput;
-    public final MainToolbarBinding includedBinding;
+    public final MainToolbarBinding includedToolbar;
     public final ChipGroup chipGroup;
 
     /**
@@ -56,7 +56,7 @@ public final class SettingsBinding implements ViewBinding {
             MaterialAutoCompleteTextView dropdown,
             Button cancelButton,
             TextInputEditText textInput,
-            MainToolbarBinding includedBinding,
+            MainToolbarBinding includedToolbar,
             ChipGroup chipGroup)
     {
         this.root = root;
@@ -72,7 +72,7 @@ public final class SettingsBinding implements ViewBinding {
         this.dropdown = dropdown;
         this.cancelButton = cancelButton;
         this.textInput = textInput;
-        this.includedBinding = includedBinding;
+        this.includedToolbar = includedToolbar;
         this.chipGroup = chipGroup;
     }
 

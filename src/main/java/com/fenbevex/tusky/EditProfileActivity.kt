@@ -46,7 +46,7 @@ class EditProfileActivity : BaseActivity() {
         binding.button.setOnClickListener { fields.add("", "") }
         binding.imageButton.setOnClickListener { binding.textInput.text = null }
         binding.imageView.setOnClickListener { binding.secondTextInput.text = null }
-        val save = (binding.includedBinding.root as MaterialToolbar).menu.add(R.string.action_save)
+        val save = (binding.includedToolbar.root as MaterialToolbar).menu.add(R.string.action_save)
         save.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         save.setOnMenuItemClickListener {
             binding.progress.visibility = View.VISIBLE

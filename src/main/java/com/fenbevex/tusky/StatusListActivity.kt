@@ -30,7 +30,7 @@ class StatusListActivity : BaseActivity() {
         binding = ViewBindingFactory(3, this).invoke() as CoordinatorIncludeBinding
         setContentView(binding.root)
         val hashtag = intent.getStringExtra(EXTRA_HASHTAG)!!
-        val toolbar = binding.emptyState.root as MaterialToolbar
+        val toolbar = binding.includedToolbar.root as MaterialToolbar
         toolbar.title = "#$hashtag"
         toolbar.menu.add(R.string.action_filters).setOnMenuItemClickListener {
             ActionClickListener(7, this).onClick(toolbar)

@@ -23,7 +23,7 @@ class TabPreferenceActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ViewBindingFactory(4, this).invoke() as CardListBinding
         setContentView(binding.root)
-        (binding.emptyState.root as Toolbar).setTitle(R.string.title_tab_preferences)
+        (binding.includedToolbar.root as Toolbar).setTitle(R.string.title_tab_preferences)
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = added
         binding.secondaryList.layoutManager = LinearLayoutManager(this)

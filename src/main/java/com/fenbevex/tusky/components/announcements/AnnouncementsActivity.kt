@@ -26,7 +26,7 @@ class AnnouncementsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ViewBindingFactory(7, this).invoke() as RefreshableListBinding
         setContentView(binding.root)
-        (binding.includedBinding.root as Toolbar).setTitle(R.string.title_announcements)
+        (binding.includedToolbar.root as Toolbar).setTitle(R.string.title_announcements)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         binding.swipeRefresh.setOnRefreshListener { load() }

@@ -56,7 +56,7 @@ public class EditFilterActivity extends BaseActivity {
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(FiltersViewModel.class);
         filterToEdit = (Filter) getIntent().getSerializableExtra("FilterToEdit");
-        ((Toolbar) binding.includedBinding.getRoot()).setTitle(filterToEdit == null ? R.string.title_add_filter : R.string.title_edit_filter);
+        ((Toolbar) binding.includedToolbar.getRoot()).setTitle(filterToEdit == null ? R.string.title_add_filter : R.string.title_edit_filter);
         binding.dropdown.setSimpleItems(R.array.filter_durations);
         binding.dropdown.setOnItemClickListener((parent, view, position, id) -> durationPosition = position);
         MaterialSwitch[] switches = contextSwitches();

@@ -44,7 +44,7 @@ class ReportActivity : BaseActivity() {
         binding = ViewBindingFactory(15, this).invoke() as CoordinatorPagerBinding
         setContentView(binding.root)
         viewModel = ViewModelProvider(this)[ReportViewModel::class.java]
-        (binding.emptyState.root as MaterialToolbar).title = getString(R.string.title_report, intent.getStringExtra(ACCOUNT_USERNAME))
+        (binding.includedToolbar.root as MaterialToolbar).title = getString(R.string.title_report, intent.getStringExtra(ACCOUNT_USERNAME))
         binding.pager.isUserInputEnabled = false
         binding.pager.adapter = Pages()
         lifecycleScope.launch { viewModel.statuses.collect { statuses.statuses = it } }

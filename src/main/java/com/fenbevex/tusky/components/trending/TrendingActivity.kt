@@ -16,7 +16,7 @@ class TrendingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ViewBindingFactory(18, this).invoke() as CoordinatorBarBinding
         setContentView(binding.root)
-        (binding.emptyState.root as Toolbar).setTitle(R.string.title_trending)
+        (binding.includedToolbar.root as Toolbar).setTitle(R.string.title_trending)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, TrendingViewModel()).commit()
         }

@@ -141,8 +141,8 @@ class ProfilesTest {
             it[1].setText("Wonderland")
         }
 
-        LoginDriver.await({ "Save" in texts(editor.binding.includedBinding.root) }, "the save action")
-        find(editor.binding.includedBinding.root, TextView::class.java).first { it.text == "Save" }.performClick()
+        LoginDriver.await({ "Save" in texts(editor.binding.includedToolbar.root) }, "the save action")
+        find(editor.binding.includedToolbar.root, TextView::class.java).first { it.text == "Save" }.performClick()
         LoginDriver.await({ editor.isFinishing }, "the save")
         val own = standIn.call(application, "GET", "api/v1/accounts/verify_credentials")
         assertTrue(own, own.contains("\"display_name\":\"Alice Liddell\""))
