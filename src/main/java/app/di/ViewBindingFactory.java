@@ -89,7 +89,7 @@ import app.ui.binding.CoordinatorSearchBinding;
 import app.ui.binding.FabListBinding;
 import app.ui.binding.FrameToolbarPagerBinding;
 import app.ui.binding.MainDrawerBinding;
-import app.ui.binding.MainScreenBinding;
+import app.ui.binding.ActivityAccountBinding;
 import app.ui.binding.RefreshListBinding2;
 import app.ui.binding.RefreshableListBinding;
 import app.ui.binding.ScrollableFormBinding;
@@ -829,7 +829,7 @@ public final class ViewBindingFactory implements Function0<Object>
 				// its constructor order. Adding or dropping a lookup does not change the
 				// constructor call, and the constructor call does not change which lookups are
 				// required.
-				return new MainScreenBinding(
+				return new ActivityAccountBinding(
 					root,
 					account_activity_app_bar_layout,
 					account_activity_avatar,

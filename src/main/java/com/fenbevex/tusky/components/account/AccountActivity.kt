@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.ViewBindingFactory
 import app.image.BlurHashDecoder
 import app.image.StringUtils
-import app.ui.binding.MainScreenBinding
+import app.ui.binding.ActivityAccountBinding
 import app.viewmodel.account.AccountViewModel
 
 import com.fenbevex.tusky.BaseActivity
@@ -34,29 +34,29 @@ import com.google.android.material.tabs.TabLayoutMediator
  * account is the one whose id the intent's extra [ACCOUNT_ID] holds ([getIntent]).
  */
 class AccountActivity : BaseActivity() {
-    lateinit var binding: MainScreenBinding
+    lateinit var binding: ActivityAccountBinding
     lateinit var viewModel: AccountViewModel
     private val fields = TextListAdapter()
     val posts = TextListAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ViewBindingFactory(6, this).invoke() as MainScreenBinding
+        binding = ViewBindingFactory(6, this).invoke() as ActivityAccountBinding
         setContentView(binding.root)
         viewModel = ViewModelProvider(this)[AccountViewModel::class.java]
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = fields
         binding.viewPager.adapter = PostsPage(posts)
         TabLayoutMediator(binding.tabs, binding.viewPager) { tab, _ -> tab.setText(R.string.title_posts) }.attach()
-        binding.button.setOnClickListener {
+        binding.accountFollowButton.setOnClickListener {
             if (viewModel.isSelf) startActivity(Intent(this, EditProfileActivity::class.java)) else viewModel.changeFollowState()
         }
-        binding.primaryButton.setOnClickListener { viewModel.unmuteAccount() }
+        binding.accountUnmuteButton.setOnClickListener { viewModel.unmuteAccount() }
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
         viewModel.loadingLiveData.observe(this) { binding.swipeRefresh.isRefreshing = it }
         viewModel.accountLiveData.observe(this) { result -> result.value?.let { showAccount(it) } }
         viewModel.relationshipLiveData.observe(this) { result -> result.value?.let { showRelationship(it) } }
-        viewModel.flashRelationship.observe(this) { StringUtils.setVisible(binding.headerLayout, it) }
+        viewModel.flashRelationship.observe(this) { StringUtils.setVisible(binding.accountRelationBar, it) }
         viewModel.statuses.observe(this) { statuses ->
             posts.texts = statuses.map { HtmlCompat.fromHtml(it.content, HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim() }
         }
@@ -65,19 +65,19 @@ class AccountActivity : BaseActivity() {
 
     private fun showAccount(account: Account) {
         binding.titleText.text = StringUtils.emojify(StringUtils.unicodeWrap(account.name), account.emojis, binding.titleText, false)
-        binding.toolbarTitle.text = "@" + account.address
+        binding.accountUsername.text = "@" + account.address
         BlurHashDecoder.loadBlurHash(account.avatar, binding.avatar, resources.getDimensionPixelSize(R.dimen.avatar_radius), false, null)
         binding.bioText.text = HtmlCompat.fromHtml(account.note.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY).trim()
         fields.texts = account.fields.orEmpty().map {
             it.name + ": " + HtmlCompat.fromHtml(it.value, HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim()
         }
-        binding.fourthText.text = getString(R.string.account_posts, account.statusesCount)
-        binding.secondText.text = getString(R.string.account_following, account.followingCount)
-        binding.firstText.text = getString(R.string.account_followers, account.followersCount)
+        binding.accountPosts.text = getString(R.string.account_posts, account.statusesCount)
+        binding.accountFollowing.text = getString(R.string.account_following, account.followingCount)
+        binding.accountFollowers.text = getString(R.string.account_followers, account.followersCount)
         binding.toolbar.menu.clear()
         if (viewModel.isSelf) {
-            binding.button.setText(R.string.action_edit_profile)
-            binding.button.visibility = View.VISIBLE
+            binding.accountFollowButton.setText(R.string.action_edit_profile)
+            binding.accountFollowButton.visibility = View.VISIBLE
         } else {
             val report = binding.toolbar.menu.add(R.string.action_report)
             report.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
@@ -92,15 +92,15 @@ class AccountActivity : BaseActivity() {
         if (viewModel.isSelf) {
             return
         }
-        binding.button.setText(when {
+        binding.accountFollowButton.setText(when {
             relationship.following -> R.string.action_unfollow
             relationship.requested -> R.string.action_requested
             else -> R.string.action_follow
         })
-        binding.button.visibility = View.VISIBLE
-        StringUtils.setVisible(binding.subtitleText, relationship.followedBy)
-        StringUtils.setVisible(binding.primaryButton, relationship.muting)
-        binding.firstLabel.setText(if (relationship.following) R.string.relation_following else R.string.relation_not_following)
+        binding.accountFollowButton.visibility = View.VISIBLE
+        StringUtils.setVisible(binding.accountFollowsYou, relationship.followedBy)
+        StringUtils.setVisible(binding.accountUnmuteButton, relationship.muting)
+        binding.accountRelationText.setText(if (relationship.following) R.string.relation_following else R.string.relation_not_following)
     }
 
     /** The pager's one page: the account's posts. */

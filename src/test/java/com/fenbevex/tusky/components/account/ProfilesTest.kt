@@ -80,19 +80,19 @@ class ProfilesTest {
         val screen = openAccount("2")
         LoginDriver.await({ "Hello from bob" in texts(screen.binding.viewPager) }, "bob's post, showing ${texts(screen.binding.viewPager)}")
         assertEquals("\u2068Bob\u2069", screen.binding.titleText.text.toString())
-        assertEquals("@bob", screen.binding.toolbarTitle.text.toString())
+        assertEquals("@bob", screen.binding.accountUsername.text.toString())
         LoginDriver.await({ "Report" in texts(screen.binding.toolbar) }, "the report action")
-        LoginDriver.await({ screen.binding.button.text == "Follow" }, "the follow button")
+        LoginDriver.await({ screen.binding.accountFollowButton.text == "Follow" }, "the follow button")
 
-        screen.binding.button.performClick()
-        LoginDriver.await({ screen.binding.button.text == "Unfollow" }, "the unfollow button")
+        screen.binding.accountFollowButton.performClick()
+        LoginDriver.await({ screen.binding.accountFollowButton.text == "Unfollow" }, "the unfollow button")
         assertTrue(relationship("2"), relationship("2").contains("\"following\":true"))
         // The relationship flashes for 4 s once the server has confirmed it, 1.5 s later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
-        LoginDriver.await({ screen.binding.headerLayout.visibility == View.VISIBLE }, "the flash")
-        assertEquals("Following", screen.binding.firstLabel.text.toString())
+        LoginDriver.await({ screen.binding.accountRelationBar.visibility == View.VISIBLE }, "the flash")
+        assertEquals("Following", screen.binding.accountRelationText.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000))
-        assertEquals(View.GONE, screen.binding.headerLayout.visibility)
+        assertEquals(View.GONE, screen.binding.accountRelationBar.visibility)
     }
 
     @Test
@@ -100,10 +100,10 @@ class ProfilesTest {
         standIn.logIn(application, "alice")
         standIn.call(application, "POST", "api/v1/accounts/2/mute")
         val screen = openAccount("2")
-        LoginDriver.await({ screen.binding.primaryButton.visibility == View.VISIBLE }, "the unmute button")
+        LoginDriver.await({ screen.binding.accountUnmuteButton.visibility == View.VISIBLE }, "the unmute button")
 
-        screen.binding.primaryButton.performClick()
-        LoginDriver.await({ screen.binding.primaryButton.visibility == View.GONE }, "the unmute button hidden")
+        screen.binding.accountUnmuteButton.performClick()
+        LoginDriver.await({ screen.binding.accountUnmuteButton.visibility == View.GONE }, "the unmute button hidden")
         assertTrue(relationship("2"), relationship("2").contains("\"muting\":false"))
     }
 
@@ -111,10 +111,10 @@ class ProfilesTest {
     fun ownAccountOffersTheProfileEditorAndNoReport() {
         standIn.logIn(application, "alice")
         val screen = openAccount("1")
-        LoginDriver.await({ screen.binding.button.text == "Edit profile" }, "the edit profile button")
+        LoginDriver.await({ screen.binding.accountFollowButton.text == "Edit profile" }, "the edit profile button")
         assertTrue(find(screen.binding.toolbar, ActionMenuView::class.java).all { texts(it).isEmpty() })
 
-        screen.binding.button.performClick()
+        screen.binding.accountFollowButton.performClick()
         assertEquals(EditProfileActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
@@ -124,7 +124,7 @@ class ProfilesTest {
         val screen = openAccount("99")
         LoginDriver.await({ !screen.binding.swipeRefresh.isRefreshing }, "the end of the load")
         assertEquals("", screen.binding.titleText.text.toString())
-        assertEquals(View.GONE, screen.binding.button.visibility)
+        assertEquals(View.GONE, screen.binding.accountFollowButton.visibility)
     }
 
     @Test

@@ -27,90 +27,90 @@ import com.fenbevex.tusky.view.TuskySwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Large screen binding whose root is a TuskySwipeRefreshLayout; swipeRefresh has the same type and
- * is a separate field, so b returns root, not swipeRefresh.
+ * Account screen binding whose root is a TuskySwipeRefreshLayout; swipeRefresh has the same type and
+ * is a separate field, so getRoot returns root, not swipeRefresh.
  */
-public final class MainScreenBinding implements ViewBinding {
+public final class ActivityAccountBinding implements ViewBinding {
     @NonNull public final TuskySwipeRefreshLayout root;
     public final AppBarLayout appBar;
     public final ImageView avatar;
     public final ChipGroup chipGroup;
     public final CoordinatorLayout coordinator;
     public final TextView titleText;
-    public final TextView subtitleText;
+    public final TextView accountFollowsYou;
     public final RecyclerView recyclerView;
     public final FloatingActionButton fab;
-    public final Button button;
-    public final LinearLayout firstLayout;
-    public final TextView firstText;
-    public final LinearLayout secondLayout;
-    public final TextView secondText;
+    public final Button accountFollowButton;
+    public final LinearLayout accountFollowersContainer;
+    public final TextView accountFollowers;
+    public final LinearLayout accountFollowingContainer;
+    public final TextView accountFollowing;
     public final Chip chip;
     public final ViewPager2 viewPager;
-    public final ImageView firstIcon;
-    public final ImageView secondIcon;
-    public final ImageView thirdIcon;
-    public final TextView firstLabel;
-    public final TextView secondLabel;
-    public final TextView thirdLabel;
-    public final ConstraintLayout headerLayout;
-    public final MaterialButton primaryButton;
+    public final ImageView accountLockedIcon;
+    public final ImageView accountMutedIcon;
+    public final ImageView accountFollowedIcon;
+    public final TextView accountRelationText;
+    public final TextView accountTextRed;
+    public final TextView accountTextAccent;
+    public final ConstraintLayout accountRelationBar;
+    public final MaterialButton accountUnmuteButton;
     public final TextInputLayout searchLayout;
     public final ClickableSpanTextView bioText;
-    public final TextView fourthLabel;
-    public final LinearLayout thirdLayout;
-    public final TextView fourthText;
+    public final TextView accountLabel;
+    public final LinearLayout accountPostsContainer;
+    public final TextView accountPosts;
     public final MaterialButton secondaryButton;
     public final TabLayout tabs;
     public final MaterialToolbar toolbar;
-    public final TextView toolbarTitle;
+    public final TextView accountUsername;
     public final CollapsingToolbarLayout collapsingToolbar;
-    public final TextView collapsedTitle;
+    public final TextView accountPins;
     public final TuskySwipeRefreshLayout swipeRefresh;
 
     /**
      * Thirty-six positional arguments with heavy type overlap: eleven TextViews, four ImageViews
      * and three LinearLayouts. A reordered argument compiles and binds the wrong view, so keep
-     * this order matched to the call site. Because MaterialButton extends Button, primaryButton or
-     * secondaryButton also fits the button slot without error, and root and swipeRefresh can be
+     * this order matched to the call site. Because MaterialButton extends Button, accountUnmuteButton or
+     * secondaryButton also fits the accountFollowButton slot without error, and root and swipeRefresh can be
      * swapped the same way.
      */
-    public MainScreenBinding(
+    public ActivityAccountBinding(
             @NonNull TuskySwipeRefreshLayout root,
             AppBarLayout appBar,
             ImageView avatar,
             ChipGroup chipGroup,
             CoordinatorLayout coordinator,
             TextView titleText,
-            TextView subtitleText,
+            TextView accountFollowsYou,
             RecyclerView recyclerView,
             FloatingActionButton fab,
-            Button button,
-            LinearLayout firstLayout,
-            TextView firstText,
-            LinearLayout secondLayout,
-            TextView secondText,
+            Button accountFollowButton,
+            LinearLayout accountFollowersContainer,
+            TextView accountFollowers,
+            LinearLayout accountFollowingContainer,
+            TextView accountFollowing,
             Chip chip,
             ViewPager2 viewPager,
-            ImageView firstIcon,
-            ImageView secondIcon,
-            ImageView thirdIcon,
-            TextView firstLabel,
-            TextView secondLabel,
-            TextView thirdLabel,
-            ConstraintLayout headerLayout,
-            MaterialButton primaryButton,
+            ImageView accountLockedIcon,
+            ImageView accountMutedIcon,
+            ImageView accountFollowedIcon,
+            TextView accountRelationText,
+            TextView accountTextRed,
+            TextView accountTextAccent,
+            ConstraintLayout accountRelationBar,
+            MaterialButton accountUnmuteButton,
             TextInputLayout searchLayout,
             ClickableSpanTextView bioText,
-            TextView fourthLabel,
-            LinearLayout thirdLayout,
-            TextView fourthText,
+            TextView accountLabel,
+            LinearLayout accountPostsContainer,
+            TextView accountPosts,
             MaterialButton secondaryButton,
             TabLayout tabs,
             MaterialToolbar toolbar,
-            TextView toolbarTitle,
+            TextView accountUsername,
             CollapsingToolbarLayout collapsingToolbar,
-            TextView collapsedTitle,
+            TextView accountPins,
             TuskySwipeRefreshLayout swipeRefresh)
     {
         this.root = root;
@@ -119,35 +119,35 @@ public final class MainScreenBinding implements ViewBinding {
         this.chipGroup = chipGroup;
         this.coordinator = coordinator;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.accountFollowsYou = accountFollowsYou;
         this.recyclerView = recyclerView;
         this.fab = fab;
-        this.button = button;
-        this.firstLayout = firstLayout;
-        this.firstText = firstText;
-        this.secondLayout = secondLayout;
-        this.secondText = secondText;
+        this.accountFollowButton = accountFollowButton;
+        this.accountFollowersContainer = accountFollowersContainer;
+        this.accountFollowers = accountFollowers;
+        this.accountFollowingContainer = accountFollowingContainer;
+        this.accountFollowing = accountFollowing;
         this.chip = chip;
         this.viewPager = viewPager;
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.thirdIcon = thirdIcon;
-        this.firstLabel = firstLabel;
-        this.secondLabel = secondLabel;
-        this.thirdLabel = thirdLabel;
-        this.headerLayout = headerLayout;
-        this.primaryButton = primaryButton;
+        this.accountLockedIcon = accountLockedIcon;
+        this.accountMutedIcon = accountMutedIcon;
+        this.accountFollowedIcon = accountFollowedIcon;
+        this.accountRelationText = accountRelationText;
+        this.accountTextRed = accountTextRed;
+        this.accountTextAccent = accountTextAccent;
+        this.accountRelationBar = accountRelationBar;
+        this.accountUnmuteButton = accountUnmuteButton;
         this.searchLayout = searchLayout;
         this.bioText = bioText;
-        this.fourthLabel = fourthLabel;
-        this.thirdLayout = thirdLayout;
-        this.fourthText = fourthText;
+        this.accountLabel = accountLabel;
+        this.accountPostsContainer = accountPostsContainer;
+        this.accountPosts = accountPosts;
         this.secondaryButton = secondaryButton;
         this.tabs = tabs;
         this.toolbar = toolbar;
-        this.toolbarTitle = toolbarTitle;
+        this.accountUsername = accountUsername;
         this.collapsingToolbar = collapsingToolbar;
-        this.collapsedTitle = collapsedTitle;
+        this.accountPins = accountPins;
         this.swipeRefresh = swipeRefresh;
     }
 
