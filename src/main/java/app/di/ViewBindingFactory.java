@@ -93,7 +93,7 @@ import app.ui.binding.ActivityAccountBinding;
 import app.ui.binding.RefreshListBinding2;
 import app.ui.binding.RefreshableListBinding;
 import app.ui.binding.ScrollableFormBinding;
-import app.ui.binding.SettingsBinding;
+import app.ui.binding.ActivityEditFilterBinding;
 import app.ui.binding.TabPagerBinding;
 import app.ui.binding.TextInputFormBinding;
 import app.ui.binding.WebViewBinding;
@@ -1306,7 +1306,7 @@ public final class ViewBindingFactory implements Function0<Object>
 				// The cast requires a CoordinatorLayout root. The argument list follows the
 				// binding's constructor, and the text-input layouts and the radio group checked
 				// above are not among its arguments.
-				return new SettingsBinding(
+				return new ActivityEditFilterBinding(
 					(CoordinatorLayout) view,
 					adddKeyword,
 					aefContext1,

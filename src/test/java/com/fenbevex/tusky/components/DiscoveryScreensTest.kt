@@ -171,11 +171,11 @@ class DiscoveryScreensTest {
         LoginDriver.await({ statuses(home).containsAll(listOf("Pasta tonight", "I love spinach")) }, "the posts")
 
         val editor = Robolectric.buildActivity(EditFilterActivity::class.java).setup().get()
-        editor.binding.textInput.setText("Greens")
-        editor.binding.chip.performClick()
+        editor.binding.filterTitle.setText("Greens")
+        editor.binding.filterAddKeyword.performClick()
         answerDialog("spinach")
-        editor.binding.firstSwitch.isChecked = true
-        editor.binding.secondRadio.isChecked = true
+        editor.binding.filterContextHome.isChecked = true
+        editor.binding.filterActionHide.isChecked = true
         editor.binding.saveButton.performClick()
         LoginDriver.await({ editor.isFinishing }, "the editor to save")
 
@@ -195,18 +195,18 @@ class DiscoveryScreensTest {
         val intent = shadowOf(screen).nextStartedActivityForResult.intent
 
         val editor = Robolectric.buildActivity(EditFilterActivity::class.java, intent).setup().get()
-        assertEquals("Spoilers", editor.binding.textInput.text.toString())
-        assertEquals(listOf(true, false, true, false, false), listOf(editor.binding.firstSwitch, editor.binding.secondSwitch,
-            editor.binding.thirdSwitch, editor.binding.fourthSwitch, editor.binding.fifthSwitch).map { it.isChecked })
-        assertTrue(editor.binding.firstRadio.isChecked)
+        assertEquals("Spoilers", editor.binding.filterTitle.text.toString())
+        assertEquals(listOf(true, false, true, false, false), listOf(editor.binding.filterContextHome, editor.binding.filterContextNotifications,
+            editor.binding.filterContextPublic, editor.binding.filterContextThread, editor.binding.filterContextAccount).map { it.isChecked })
+        assertTrue(editor.binding.filterActionWarn.isChecked)
         // Its keyword's chip goes, a new one comes, and it lasts a day from now on.
-        val chip = (0 until editor.binding.chipGroup.childCount).map { editor.binding.chipGroup.getChildAt(it) }
+        val chip = (0 until editor.binding.filterKeywords.childCount).map { editor.binding.filterKeywords.getChildAt(it) }
             .first { (it as TextView).text == "spoiler" } as com.google.android.material.chip.Chip
         chip.performCloseIconClick()
-        editor.binding.chip.performClick()
+        editor.binding.filterAddKeyword.performClick()
         answerDialog("finale")
         editor.binding.dropdown.onItemClickListener.onItemClick(null, null, 5, 5)
-        editor.binding.secondSwitch.isChecked = true
+        editor.binding.filterContextNotifications.isChecked = true
         editor.binding.saveButton.performClick()
         LoginDriver.await({ editor.isFinishing }, "the editor to save")
 
@@ -221,7 +221,7 @@ class DiscoveryScreensTest {
     fun aFilterTheServerRefusesKeepsTheEditorOpen() {
         standIn.logIn(application, "alice")
         val editor = Robolectric.buildActivity(EditFilterActivity::class.java).setup().get()
-        editor.binding.textInput.setText("No context")
+        editor.binding.filterTitle.setText("No context")
         editor.binding.saveButton.performClick()
         StandInAccount.settle()
         // The server's answer shows, and the editor stays.

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.di.ViewBindingFactory;
-import app.ui.binding.SettingsBinding;
+import app.ui.binding.ActivityEditFilterBinding;
 import app.util.FilterContext;
 import filters.FiltersViewModel;
 import kotlin.Unit;
@@ -36,7 +36,7 @@ import kotlin.Unit;
  * without it a new one is made.
  */
 public class EditFilterActivity extends BaseActivity {
-    public SettingsBinding binding;
+    public ActivityEditFilterBinding binding;
     public FiltersViewModel viewModel;
     public Filter filterToEdit;
     /** The filter's keywords as they stand: those it had that stay, and the new ones (no id yet). */
@@ -46,13 +46,13 @@ public class EditFilterActivity extends BaseActivity {
 
     /** The switches of the contexts, in the order of FilterContext. */
     private MaterialSwitch[] contextSwitches() {
-        return new MaterialSwitch[] {binding.firstSwitch, binding.secondSwitch, binding.thirdSwitch, binding.fourthSwitch, binding.fifthSwitch};
+        return new MaterialSwitch[] {binding.filterContextHome, binding.filterContextNotifications, binding.filterContextPublic, binding.filterContextThread, binding.filterContextAccount};
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SettingsBinding) new ViewBindingFactory(9, this).invoke();
+        binding = (ActivityEditFilterBinding) new ViewBindingFactory(9, this).invoke();
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(FiltersViewModel.class);
         filterToEdit = (Filter) getIntent().getSerializableExtra("FilterToEdit");
@@ -61,22 +61,22 @@ public class EditFilterActivity extends BaseActivity {
         binding.dropdown.setOnItemClickListener((parent, view, position, id) -> durationPosition = position);
         MaterialSwitch[] switches = contextSwitches();
         if (filterToEdit != null) {
-            binding.textInput.setText(filterToEdit.title);
+            binding.filterTitle.setText(filterToEdit.title);
             keywords.addAll(filterToEdit.keywords);
             for (int i = 0; i < switches.length; i++) {
                 switches[i].setChecked(filterToEdit.context.contains(FilterContext.values()[i].getKey()));
             }
         }
-        (filterToEdit != null && "hide".equals(filterToEdit.filterAction) ? binding.secondRadio : binding.firstRadio).setChecked(true);
+        (filterToEdit != null && "hide".equals(filterToEdit.filterAction) ? binding.filterActionHide : binding.filterActionWarn).setChecked(true);
         showKeywords();
-        binding.chip.setOnClickListener(view -> askKeyword());
+        binding.filterAddKeyword.setOnClickListener(view -> askKeyword());
         binding.saveButton.setOnClickListener(view -> save());
         binding.cancelButton.setOnClickListener(view -> finish());
     }
 
     /** A chip for each keyword, before the add chip; its close icon takes the keyword away. */
     private void showKeywords() {
-        binding.chipGroup.removeAllViews();
+        binding.filterKeywords.removeAllViews();
         for (FilterKeyword keyword : keywords) {
             Chip chip = new Chip(this);
             chip.setText(keyword.keyword);
@@ -85,9 +85,9 @@ public class EditFilterActivity extends BaseActivity {
                 keywords.remove(keyword);
                 showKeywords();
             });
-            binding.chipGroup.addView(chip);
+            binding.filterKeywords.addView(chip);
         }
-        binding.chipGroup.addView(binding.chip);
+        binding.filterKeywords.addView(binding.filterAddKeyword);
     }
 
     /** Asks for a keyword (a whole word) and adds it. */
@@ -117,8 +117,8 @@ public class EditFilterActivity extends BaseActivity {
         // No duration chosen keeps the filter's expiry; "" makes it last.
         String expiresIn = durationPosition == -1 ? null : seconds == null ? "" : seconds.toString();
         EventHub eventHub = (EventHub) ((TuskyApplication) getApplication()).appComponent.notifier.get();
-        viewModel.save(filterToEdit, binding.textInput.getText().toString(), context,
-                binding.secondRadio.isChecked() ? "hide" : "warn", expiresIn, new ArrayList<>(keywords), eventHub, error -> {
+        viewModel.save(filterToEdit, binding.filterTitle.getText().toString(), context,
+                binding.filterActionHide.isChecked() ? "hide" : "warn", expiresIn, new ArrayList<>(keywords), eventHub, error -> {
                     if (error == null) {
                         setResult(RESULT_OK);
                         finish();
