@@ -18,23 +18,23 @@ import app.common.MainToolbarBinding;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Form screen binding; scrollView is a separate field, and b returns the CoordinatorLayout root
+ * Form screen binding; editProfileScroll is a separate field, and getRoot returns the CoordinatorLayout root
  * rather than the scroll container.
  */
 public final class ScrollableFormBinding implements ViewBinding {
     @NonNull public final CoordinatorLayout root;
-    public final Button button;
-    public final ImageButton imageButton;
-    public final ImageView imageView;
-    public final TextInputEditText textInput;
-    public final RecyclerView recyclerView;
-    public final ImageButton secondImageButton;
-    public final ImageView secondImageView;
+    public final Button editProfileAddField;
+    public final ImageButton editProfileClearDisplayName;
+    public final ImageView editProfileClearNote;
+    public final TextInputEditText editProfileDisplayName;
+    public final RecyclerView editProfileFields;
+    public final ImageButton editProfileRemoveAvatar;
+    public final ImageView editProfileRemoveHeader;
     public final MainToolbarBinding includedToolbar;
-    public final MaterialCheckBox checkBox;
-    public final TextInputEditText secondTextInput;
-    public final CircularProgressIndicator progress;
-    public final NestedScrollView scrollView;
+    public final MaterialCheckBox editProfileLocked;
+    public final TextInputEditText editProfileNote;
+    public final CircularProgressIndicator editProfileProgress;
+    public final NestedScrollView editProfileScroll;
 
     /**
      * ImageButton, ImageView and TextInputEditText each appear twice, with their first and second
@@ -43,32 +43,32 @@ public final class ScrollableFormBinding implements ViewBinding {
      */
     public ScrollableFormBinding(
             @NonNull CoordinatorLayout root,
-            Button button,
-            ImageButton imageButton,
-            ImageView imageView,
-            TextInputEditText textInput,
-            RecyclerView recyclerView,
-            ImageButton secondImageButton,
-            ImageView secondImageView,
+            Button editProfileAddField,
+            ImageButton editProfileClearDisplayName,
+            ImageView editProfileClearNote,
+            TextInputEditText editProfileDisplayName,
+            RecyclerView editProfileFields,
+            ImageButton editProfileRemoveAvatar,
+            ImageView editProfileRemoveHeader,
             MainToolbarBinding includedToolbar,
-            MaterialCheckBox checkBox,
-            TextInputEditText secondTextInput,
-            CircularProgressIndicator progress,
-            NestedScrollView scrollView)
+            MaterialCheckBox editProfileLocked,
+            TextInputEditText editProfileNote,
+            CircularProgressIndicator editProfileProgress,
+            NestedScrollView editProfileScroll)
     {
         this.root = root;
-        this.button = button;
-        this.imageButton = imageButton;
-        this.imageView = imageView;
-        this.textInput = textInput;
-        this.recyclerView = recyclerView;
-        this.secondImageButton = secondImageButton;
-        this.secondImageView = secondImageView;
+        this.editProfileAddField = editProfileAddField;
+        this.editProfileClearDisplayName = editProfileClearDisplayName;
+        this.editProfileClearNote = editProfileClearNote;
+        this.editProfileDisplayName = editProfileDisplayName;
+        this.editProfileFields = editProfileFields;
+        this.editProfileRemoveAvatar = editProfileRemoveAvatar;
+        this.editProfileRemoveHeader = editProfileRemoveHeader;
         this.includedToolbar = includedToolbar;
-        this.checkBox = checkBox;
-        this.secondTextInput = secondTextInput;
-        this.progress = progress;
-        this.scrollView = scrollView;
+        this.editProfileLocked = editProfileLocked;
+        this.editProfileNote = editProfileNote;
+        this.editProfileProgress = editProfileProgress;
+        this.editProfileScroll = editProfileScroll;
     }
 
     @NonNull

@@ -41,17 +41,17 @@ class EditProfileActivity : BaseActivity() {
         binding = ViewBindingFactory(0, this).invoke() as ScrollableFormBinding
         setContentView(binding.root)
         viewModel = ViewModelProvider(this)[ProfileViewModel::class.java]
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = fields
-        binding.button.setOnClickListener { fields.add("", "") }
-        binding.imageButton.setOnClickListener { binding.textInput.text = null }
-        binding.imageView.setOnClickListener { binding.secondTextInput.text = null }
+        binding.editProfileFields.layoutManager = LinearLayoutManager(this)
+        binding.editProfileFields.adapter = fields
+        binding.editProfileAddField.setOnClickListener { fields.add("", "") }
+        binding.editProfileClearDisplayName.setOnClickListener { binding.editProfileDisplayName.text = null }
+        binding.editProfileClearNote.setOnClickListener { binding.editProfileNote.text = null }
         val save = (binding.includedToolbar.root as MaterialToolbar).menu.add(R.string.action_save)
         save.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         save.setOnMenuItemClickListener {
-            binding.progress.visibility = View.VISIBLE
-            viewModel.save(binding.textInput.text.toString(), binding.secondTextInput.text.toString(),
-                binding.checkBox.isChecked, fields.fields.map { it[0] to it[1] })
+            binding.editProfileProgress.visibility = View.VISIBLE
+            viewModel.save(binding.editProfileDisplayName.text.toString(), binding.editProfileNote.text.toString(),
+                binding.editProfileLocked.isChecked, fields.fields.map { it[0] to it[1] })
             true
         }
         lifecycleScope.launch {
@@ -63,16 +63,16 @@ class EditProfileActivity : BaseActivity() {
         }
         lifecycleScope.launch { viewModel.saved.collect { result -> result?.let { saved(it) } } }
         if (viewModel.account.value == null) {
-            binding.progress.visibility = View.VISIBLE
+            binding.editProfileProgress.visibility = View.VISIBLE
             viewModel.load()
         }
     }
 
     private fun show(account: Account) {
-        binding.progress.visibility = View.GONE
-        binding.textInput.setText(account.displayName)
-        binding.secondTextInput.setText(account.source?.note)
-        binding.checkBox.isChecked = account.locked
+        binding.editProfileProgress.visibility = View.GONE
+        binding.editProfileDisplayName.setText(account.displayName)
+        binding.editProfileNote.setText(account.source?.note)
+        binding.editProfileLocked.isChecked = account.locked
         fields.fields.clear()
         fields.notifyDataSetChanged()
         account.source?.fields.orEmpty().forEach { fields.add(it.name, it.value) }
@@ -80,7 +80,7 @@ class EditProfileActivity : BaseActivity() {
 
     /** The active account keeps the saved display name, and the screen closes; a failure is shown. */
     private fun saved(result: kotlin.Result<Account>) {
-        binding.progress.visibility = View.GONE
+        binding.editProfileProgress.visibility = View.GONE
         result.onSuccess {
             val accountManager = (application as TuskyApplication).appComponent.databaseDao.get() as AccountManager
             val active = accountManager.activeAccount

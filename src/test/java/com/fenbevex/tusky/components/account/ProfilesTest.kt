@@ -131,12 +131,12 @@ class ProfilesTest {
     fun profileEditorSavesTheDisplayNameAndTheMainScreenShowsIt() {
         standIn.logIn(application, "alice")
         val editor = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
-        LoginDriver.await({ editor.binding.progress.visibility == View.GONE }, "the profile")
-        editor.binding.textInput.setText("Alice Liddell")
-        editor.binding.secondTextInput.setText("Down the rabbit hole")
-        editor.binding.button.performClick()
-        LoginDriver.await({ find(editor.binding.recyclerView, EditText::class.java).size == 2 }, "the new field")
-        find(editor.binding.recyclerView, EditText::class.java).let {
+        LoginDriver.await({ editor.binding.editProfileProgress.visibility == View.GONE }, "the profile")
+        editor.binding.editProfileDisplayName.setText("Alice Liddell")
+        editor.binding.editProfileNote.setText("Down the rabbit hole")
+        editor.binding.editProfileAddField.performClick()
+        LoginDriver.await({ find(editor.binding.editProfileFields, EditText::class.java).size == 2 }, "the new field")
+        find(editor.binding.editProfileFields, EditText::class.java).let {
             it[0].setText("Home")
             it[1].setText("Wonderland")
         }
