@@ -21,42 +21,42 @@ public final class CardListBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
 
     @NonNull
-    public final FloatingActionButton fab;
+    public final FloatingActionButton addTabButton;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView addedTabs;
 
     @NonNull
-    public final RecyclerView secondaryList;
+    public final RecyclerView availableTabs;
 
     @NonNull
-    public final View divider;
+    public final View tabsDivider;
 
     @NonNull
     public final MainToolbarBinding includedToolbar;
 
     @NonNull
-    public final MaterialCardView card;
+    public final MaterialCardView tabsHint;
 
     /**
-     * list and secondaryList are both RecyclerView, so swapping them compiles. includedToolbar is
-     * passed before divider, the reverse of the fields.
+     * addedTabs and availableTabs are both RecyclerView, so swapping them compiles. includedToolbar is
+     * passed before tabsDivider, the reverse of the fields.
      */
     public CardListBinding(
             @NonNull CoordinatorLayout rootView,
-            @NonNull FloatingActionButton fab,
-            @NonNull RecyclerView list,
-            @NonNull RecyclerView secondaryList,
+            @NonNull FloatingActionButton addTabButton,
+            @NonNull RecyclerView addedTabs,
+            @NonNull RecyclerView availableTabs,
             @NonNull MainToolbarBinding includedToolbar,
-            @NonNull View divider,
-            @NonNull MaterialCardView card) {
+            @NonNull View tabsDivider,
+            @NonNull MaterialCardView tabsHint) {
         this.rootView = rootView;
-        this.fab = fab;
-        this.list = list;
-        this.secondaryList = secondaryList;
-        this.divider = divider;
+        this.addTabButton = addTabButton;
+        this.addedTabs = addedTabs;
+        this.availableTabs = availableTabs;
+        this.tabsDivider = tabsDivider;
         this.includedToolbar = includedToolbar;
-        this.card = card;
+        this.tabsHint = tabsHint;
     }
 
     @Override

@@ -24,16 +24,16 @@ class TabPreferenceActivity : BaseActivity() {
         binding = ViewBindingFactory(4, this).invoke() as CardListBinding
         setContentView(binding.root)
         (binding.includedToolbar.root as Toolbar).setTitle(R.string.title_tab_preferences)
-        binding.list.layoutManager = LinearLayoutManager(this)
-        binding.list.adapter = added
-        binding.secondaryList.layoutManager = LinearLayoutManager(this)
-        binding.secondaryList.adapter = available
+        binding.addedTabs.layoutManager = LinearLayoutManager(this)
+        binding.addedTabs.adapter = added
+        binding.availableTabs.layoutManager = LinearLayoutManager(this)
+        binding.availableTabs.adapter = available
         added.onClick = { position -> change(tabs - tabs[position]) }
         available.onClick = { position ->
-            binding.secondaryList.visibility = View.GONE
+            binding.availableTabs.visibility = View.GONE
             change(tabs + MainTab.entries.filter { it !in tabs }[position])
         }
-        binding.fab.setOnClickListener { binding.secondaryList.visibility = View.VISIBLE }
+        binding.addTabButton.setOnClickListener { binding.availableTabs.visibility = View.VISIBLE }
         show(MainTab.load(preferences()))
     }
 
