@@ -46,8 +46,8 @@ public class ViewBindingFactoryTest {
     public void loginScreenBindsItsViews() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).get();
         TextInputFormBinding binding = (TextInputFormBinding) new ViewBindingFactory(12, activity).invoke();
-        assertIds(new View[] {binding.input, binding.inputLayout, binding.submitButton, binding.firstContainer,
-                        binding.secondContainer, binding.avatar, binding.toolbar, binding.titleText},
+        assertIds(new View[] {binding.domainEditText, binding.domainTextInputLayout, binding.loginButton, binding.loginInputLayout,
+                        binding.loginLoadingLayout, binding.loginLogo, binding.toolbar, binding.wellKnownDebugInfoTextView},
                 new int[] {2131362176, 2131362177, 2131362423, 2131362424, 2131362425, 2131362426, 2131362921,
                         2131362968});
     }

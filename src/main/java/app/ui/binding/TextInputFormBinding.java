@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binds a form with a toolbar, an avatar, a text input and its layout, a submit button, a title
+ * Binds a form with a toolbar, a logo, a text input and its layout, a submit button, an info text
  * and two containers.
  */
 public final class TextInputFormBinding implements ViewBinding {
@@ -23,52 +23,52 @@ public final class TextInputFormBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final TextInputEditText input;
+    public final TextInputEditText domainEditText;
 
     @NonNull
     public final MaterialToolbar toolbar;
 
     @NonNull
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout domainTextInputLayout;
 
     @NonNull
-    public final MaterialButton submitButton;
+    public final MaterialButton loginButton;
 
     @NonNull
-    public final ImageView avatar;
+    public final ImageView loginLogo;
 
     @NonNull
-    public final LinearLayout firstContainer;
+    public final LinearLayout loginInputLayout;
 
     @NonNull
-    public final LinearLayout secondContainer;
+    public final LinearLayout loginLoadingLayout;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView wellKnownDebugInfoTextView;
 
     /**
-     * The argument order differs from the fields: toolbar is passed near the end, after avatar.
-     * firstContainer and secondContainer are both LinearLayout, so passing them swapped compiles.
+     * The argument order differs from the fields: toolbar is passed near the end, after loginLogo.
+     * loginInputLayout and loginLoadingLayout are both LinearLayout, so passing them swapped compiles.
      */
     public TextInputFormBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull TextInputEditText input,
-            @NonNull TextInputLayout inputLayout,
-            @NonNull MaterialButton submitButton,
-            @NonNull LinearLayout firstContainer,
-            @NonNull LinearLayout secondContainer,
-            @NonNull ImageView avatar,
+            @NonNull TextInputEditText domainEditText,
+            @NonNull TextInputLayout domainTextInputLayout,
+            @NonNull MaterialButton loginButton,
+            @NonNull LinearLayout loginInputLayout,
+            @NonNull LinearLayout loginLoadingLayout,
+            @NonNull ImageView loginLogo,
             @NonNull MaterialToolbar toolbar,
-            @NonNull TextView titleText) {
+            @NonNull TextView wellKnownDebugInfoTextView) {
         this.rootView = rootView;
-        this.input = input;
+        this.domainEditText = domainEditText;
         this.toolbar = toolbar;
-        this.inputLayout = inputLayout;
-        this.submitButton = submitButton;
-        this.firstContainer = firstContainer;
-        this.secondContainer = secondContainer;
-        this.avatar = avatar;
-        this.titleText = titleText;
+        this.domainTextInputLayout = domainTextInputLayout;
+        this.loginButton = loginButton;
+        this.loginInputLayout = loginInputLayout;
+        this.loginLoadingLayout = loginLoadingLayout;
+        this.loginLogo = loginLogo;
+        this.wellKnownDebugInfoTextView = wellKnownDebugInfoTextView;
     }
 
     @Override

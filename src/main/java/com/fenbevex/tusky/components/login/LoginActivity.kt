@@ -51,7 +51,7 @@ class LoginActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ViewBindingFactory(12, this).invoke() as TextInputFormBinding
         setContentView(binding.root)
-        binding.submitButton.setOnClickListener { onLoginClick() }
+        binding.loginButton.setOnClickListener { onLoginClick() }
     }
 
     /** A service of the server being logged in to; no account is bound to it yet. */
@@ -63,12 +63,12 @@ class LoginActivity : BaseActivity() {
     private fun redirectUri() = "oauth2redirect://$packageName/"
 
     private fun onLoginClick() {
-        binding.inputLayout.error = null
+        binding.domainTextInputLayout.error = null
         // "https://Social.Example/about" and "social.example" name the same server.
-        domain = binding.input.text.toString().trim().lowercase()
+        domain = binding.domainEditText.text.toString().trim().lowercase()
             .removePrefix("https://").removePrefix("http://").substringBefore('/')
         if (domain.isEmpty()) {
-            binding.inputLayout.error = getString(R.string.error_invalid_domain)
+            binding.domainTextInputLayout.error = getString(R.string.error_invalid_domain)
             return
         }
         setLoading(true)
@@ -87,7 +87,7 @@ class LoginActivity : BaseActivity() {
             } catch (e: Exception) {
                 // Unreachable, no server of this API, or no domain at all.
                 setLoading(false)
-                binding.inputLayout.error = getString(R.string.error_failed_app_registration)
+                binding.domainTextInputLayout.error = getString(R.string.error_failed_app_registration)
             }
         }
     }
@@ -97,11 +97,11 @@ class LoginActivity : BaseActivity() {
             is LoginSuccess -> fetchOAuthToken(result.code)
             is LoginFailure -> {
                 setLoading(false)
-                binding.inputLayout.error = getString(R.string.error_authorization_failed, result.message)
+                binding.domainTextInputLayout.error = getString(R.string.error_authorization_failed, result.message)
             }
             LoginCancelled -> {
                 setLoading(false)
-                binding.inputLayout.error = getString(R.string.error_login_cancelled)
+                binding.domainTextInputLayout.error = getString(R.string.error_login_cancelled)
             }
         }
     }
@@ -119,14 +119,14 @@ class LoginActivity : BaseActivity() {
                 finish()
             } catch (e: Exception) {
                 setLoading(false)
-                binding.inputLayout.error = getString(R.string.error_retrieving_oauth_token)
+                binding.domainTextInputLayout.error = getString(R.string.error_retrieving_oauth_token)
             }
         }
     }
 
     private fun setLoading(loading: Boolean) {
-        binding.firstContainer.visibility = if (loading) View.GONE else View.VISIBLE
-        binding.secondContainer.visibility = if (loading) View.VISIBLE else View.GONE
+        binding.loginInputLayout.visibility = if (loading) View.GONE else View.VISIBLE
+        binding.loginLoadingLayout.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
     companion object {

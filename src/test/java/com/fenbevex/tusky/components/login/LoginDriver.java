@@ -64,18 +64,18 @@ public final class LoginDriver {
 
     /** Types the domain and presses the login button. */
     public static void submit(LoginActivity login, String domain) {
-        login.binding.input.setText(domain);
-        login.binding.submitButton.performClick();
+        login.binding.domainEditText.setText(domain);
+        login.binding.loginButton.performClick();
     }
 
     /** Waits for the login screen to open the web view, and opens it. */
     public static LoginWebViewActivity openWebView(LoginActivity login) {
         ShadowActivity shadow = shadowOf(login);
-        await(() -> webViewStart(shadow) != null || login.binding.inputLayout.getError() != null,
+        await(() -> webViewStart(shadow) != null || login.binding.domainTextInputLayout.getError() != null,
                 "the web view or an error");
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
         if (started == null) {
-            throw new AssertionError("No web view: " + login.binding.inputLayout.getError());
+            throw new AssertionError("No web view: " + login.binding.domainTextInputLayout.getError());
         }
         // The same start is also the next started activity.
         shadow.getNextStartedActivity();
@@ -125,11 +125,11 @@ public final class LoginDriver {
         LoginWebViewActivity web = openWebView(login);
         authorize(web, username);
         returnResult(login, web, web.getIntent());
-        await(() -> shadowOf(login).peekNextStartedActivity() != null || login.binding.inputLayout.getError() != null,
+        await(() -> shadowOf(login).peekNextStartedActivity() != null || login.binding.domainTextInputLayout.getError() != null,
                 "the main screen or an error");
         Intent next = shadowOf(login).getNextStartedActivity();
         if (next == null) {
-            throw new AssertionError("Login failed: " + login.binding.inputLayout.getError());
+            throw new AssertionError("Login failed: " + login.binding.domainTextInputLayout.getError());
         }
         return next;
     }

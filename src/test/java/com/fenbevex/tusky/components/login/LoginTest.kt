@@ -51,13 +51,13 @@ class LoginTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
         LoginDriver.submit(login, "   ")
-        assertEquals(login.getString(R.string.error_invalid_domain), login.binding.inputLayout.error)
+        assertEquals(login.getString(R.string.error_invalid_domain), login.binding.domainTextInputLayout.error)
         assertNull(shadowOf(login).peekNextStartedActivityForResult())
 
         LoginDriver.submit(login, "nowhere.test")
-        LoginDriver.await({ login.binding.inputLayout.error != null }, "an error")
-        assertEquals(login.getString(R.string.error_failed_app_registration), login.binding.inputLayout.error)
-        assertEquals(View.VISIBLE, login.binding.firstContainer.visibility)
+        LoginDriver.await({ login.binding.domainTextInputLayout.error != null }, "an error")
+        assertEquals(login.getString(R.string.error_failed_app_registration), login.binding.domainTextInputLayout.error)
+        assertEquals(View.VISIBLE, login.binding.loginInputLayout.visibility)
         assertNull(shadowOf(login).peekNextStartedActivityForResult())
     }
 
@@ -78,8 +78,8 @@ class LoginTest {
         assertTrue(web.isFinishing)
         LoginDriver.returnResult(login, web, web.intent)
 
-        assertEquals(login.getString(R.string.error_login_cancelled), login.binding.inputLayout.error)
-        assertEquals(View.VISIBLE, login.binding.firstContainer.visibility)
+        assertEquals(login.getString(R.string.error_login_cancelled), login.binding.domainTextInputLayout.error)
+        assertEquals(View.VISIBLE, login.binding.loginInputLayout.visibility)
         assertNull((application.appComponent.databaseDao.get() as AccountManager).activeAccount)
     }
 
