@@ -183,9 +183,9 @@ public class ComposeTest {
     public void postingFromTheComposeScreenReachesTheServer() throws Exception {
         ComposeActivity compose = openCompose();
         compose.binding.editText.setText("Hello from compose");
-        compose.binding.warningText.performClick();
+        compose.binding.composePrivacyButton.performClick();
         ((RadioGroup) compose.binding.optionsView.getChildAt(0)).check(app.model.visibility.Visibility.UNLISTED.getCode());
-        assertEquals("unlisted", compose.binding.warningText.getText().toString());
+        assertEquals("unlisted", compose.binding.composePrivacyButton.getText().toString());
         compose.binding.tootButton.performClick();
         await(compose::isFinishing);
 
@@ -388,7 +388,7 @@ public class ComposeTest {
 
     /** The poll dialog that the compose screen's poll button opens, with these texts typed into its options. */
     private static AlertDialog pollDialog(ComposeActivity compose, String... texts) {
-        compose.binding.postButton.performClick();
+        compose.binding.pollPresetBottomSheet.performClick();
         AlertDialog pollDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView options = pollDialog.findViewById(com.fenbevex.tusky.R.id.pollChoices);
@@ -467,7 +467,7 @@ public class ComposeTest {
     @Test
     public void theItemListAndTheHideMediaToggleFollowTheAttachments() throws Exception {
         ComposeActivity compose = openCompose();
-        View hideMedia = compose.binding.languageButton;
+        View hideMedia = compose.binding.composeHideMediaButton;
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, compose.binding.mediaList.getVisibility());
         assertEquals(View.GONE, hideMedia.getVisibility());
@@ -479,7 +479,7 @@ public class ComposeTest {
         hideMedia.performClick();
         assertFalse(hideMedia.isSelected());
         // A content warning hides the media anyway: the toggle is on and takes no choice.
-        compose.binding.addPollButton.performClick();
+        compose.binding.composeShowContentWarningButton.performClick();
         assertTrue(hideMedia.isSelected());
         assertFalse(hideMedia.isEnabled());
         compose.binding.contentEditText.setText("Spoilers");

@@ -24,7 +24,7 @@ import com.fenbevex.tusky.view.EmojiPicker;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Compose screen binding; root and contentLayout are both CoordinatorLayouts, and b returns root.
+ * Compose screen binding; root and contentLayout are both CoordinatorLayouts, and getRoot returns root.
  */
 public final class ComposeBinding implements ViewBinding {
     @NonNull public final CoordinatorLayout root;
@@ -34,28 +34,28 @@ public final class ComposeBinding implements ViewBinding {
     public final LinearLayout firstLayout;
     public final TextView firstText;
     public final MaterialButton firstButton;
-    public final ImageButton emojiButton;
+    public final ImageButton closeButton;
     public final ImageView avatar;
     public final TextView replyText;
     public final LinearLayout secondLayout;
     public final ImageButton attachButton;
     public final EmojiEditText contentEditText;
     public final EditTextTyped editText;
-    public final ImageButton visibilityButton;
-    public final ImageButton languageButton;
+    public final ImageButton composeEmojiButton;
+    public final ImageButton composeHideMediaButton;
     public final RecyclerView mediaList;
     public final ComposeOptionsView optionsView;
     public final Spinner spinner;
     public final TextView counterText;
-    public final TextView warningText;
+    public final TextView composePrivacyButton;
     public final ImageButton scheduleButton;
     public final ComposeScheduleView scheduleView;
-    public final ImageButton addPollButton;
+    public final ImageButton composeShowContentWarningButton;
     public final TootButton tootButton;
     public final TextView replyLabel;
     public final MaterialButton draftButton;
     public final EmojiPicker emojiPicker;
-    public final MaterialButton postButton;
+    public final MaterialButton pollPresetBottomSheet;
     public final PollPreviewView pollPreview;
     public final MaterialToolbar toolbar;
 
@@ -74,28 +74,28 @@ public final class ComposeBinding implements ViewBinding {
             LinearLayout firstLayout,
             TextView firstText,
             MaterialButton firstButton,
-            ImageButton emojiButton,
+            ImageButton closeButton,
             ImageView avatar,
             TextView replyText,
             LinearLayout secondLayout,
             ImageButton attachButton,
             EmojiEditText contentEditText,
             EditTextTyped editText,
-            ImageButton visibilityButton,
-            ImageButton languageButton,
+            ImageButton composeEmojiButton,
+            ImageButton composeHideMediaButton,
             RecyclerView mediaList,
             ComposeOptionsView optionsView,
             Spinner spinner,
             TextView counterText,
-            TextView warningText,
+            TextView composePrivacyButton,
             ImageButton scheduleButton,
             ComposeScheduleView scheduleView,
-            ImageButton addPollButton,
+            ImageButton composeShowContentWarningButton,
             TootButton tootButton,
             TextView replyLabel,
             MaterialButton draftButton,
             EmojiPicker emojiPicker,
-            MaterialButton postButton,
+            MaterialButton pollPresetBottomSheet,
             PollPreviewView pollPreview,
             MaterialToolbar toolbar)
     {
@@ -106,28 +106,28 @@ public final class ComposeBinding implements ViewBinding {
         this.firstLayout = firstLayout;
         this.firstText = firstText;
         this.firstButton = firstButton;
-        this.emojiButton = emojiButton;
+        this.closeButton = closeButton;
         this.avatar = avatar;
         this.replyText = replyText;
         this.secondLayout = secondLayout;
         this.attachButton = attachButton;
         this.contentEditText = contentEditText;
         this.editText = editText;
-        this.visibilityButton = visibilityButton;
-        this.languageButton = languageButton;
+        this.composeEmojiButton = composeEmojiButton;
+        this.composeHideMediaButton = composeHideMediaButton;
         this.mediaList = mediaList;
         this.optionsView = optionsView;
         this.spinner = spinner;
         this.counterText = counterText;
-        this.warningText = warningText;
+        this.composePrivacyButton = composePrivacyButton;
         this.scheduleButton = scheduleButton;
         this.scheduleView = scheduleView;
-        this.addPollButton = addPollButton;
+        this.composeShowContentWarningButton = composeShowContentWarningButton;
         this.tootButton = tootButton;
         this.replyLabel = replyLabel;
         this.draftButton = draftButton;
         this.emojiPicker = emojiPicker;
-        this.postButton = postButton;
+        this.pollPresetBottomSheet = pollPresetBottomSheet;
         this.pollPreview = pollPreview;
         this.toolbar = toolbar;
     }

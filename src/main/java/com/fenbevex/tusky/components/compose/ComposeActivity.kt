@@ -69,8 +69,7 @@ class ComposeActivity : BaseActivity() {
         binding.editText.onFocusChangeListener = hideKeyboard
         binding.contentEditText.onFocusChangeListener = hideKeyboard
 
-        // warningText is the view of id composePrivacyButton.
-        val privacyButton = binding.warningText
+        val privacyButton = binding.composePrivacyButton
         binding.optionsView.visibility = View.GONE
         binding.optionsView.setStatusVisibility(viewModel.visibility.value)
         privacyButton.text = viewModel.visibility.value.apiName
@@ -92,14 +91,13 @@ class ComposeActivity : BaseActivity() {
         binding.mediaList.layoutManager = LinearLayoutManager(this)
         binding.mediaList.adapter = itemAdapter
         lifecycleScope.launch { viewModel.media.collect(DispatchingCollector(itemAdapter, 1, this@ComposeActivity)) }
-        // languageButton is the view of id composeHideMediaButton, addPollButton that of
-        // composeShowContentWarningButton: they toggle the media's hiding and the content warning.
-        binding.languageButton.setOnClickListener { toggle(viewModel.primaryToggle) }
-        binding.addPollButton.setOnClickListener { toggle(viewModel.secondaryToggle) }
+        // The two buttons toggle the media's hiding and the content warning.
+        binding.composeHideMediaButton.setOnClickListener { toggle(viewModel.primaryToggle) }
+        binding.composeShowContentWarningButton.setOnClickListener { toggle(viewModel.secondaryToggle) }
         binding.contentEditText.visibility = if (viewModel.secondaryToggle.value) View.VISIBLE else View.GONE
 
-        // postButton is the view of id pollPresetBottomSheet: it opens the poll dialog.
-        binding.postButton.setOnClickListener {
+        // The add-poll button opens the poll dialog.
+        binding.pollPresetBottomSheet.setOnClickListener {
             PollSubmitter(this, viewModel.poll.value, viewModel.instanceInfo.value, CropActionHandler(1, viewModel,
                 ComposeViewModel::class.java, "updatePoll", "updatePoll(Lcom/fenbevex/tusky/entity/NewPoll;)V", 0, 5)).show()
         }
@@ -152,7 +150,7 @@ class ComposeActivity : BaseActivity() {
      * on when the media are marked sensitive or under a content warning, which leaves it no choice.
      */
     fun applyOptionState(markSensitive: Boolean, contentWarning: Boolean) {
-        val hideMedia = binding.languageButton
+        val hideMedia = binding.composeHideMediaButton
         hideMedia.visibility = if (viewModel.media.value.isEmpty()) View.GONE else View.VISIBLE
         hideMedia.isSelected = markSensitive || contentWarning
         hideMedia.isEnabled = !contentWarning
