@@ -120,11 +120,11 @@ class DispatchingCollector(val receiver: Any?, val caseId: Int, val captured: An
                 val ehs = value as List<*>
                 val lwa=receiver as LoginWebViewActivity
                 StringUtils.setVisible(
-                    lwa.binding.titleText,
+                    lwa.binding.loginOptionsButton,
                     !ehs.isEmpty(),
                 )
                 // A new listener is set on every emission, so a click always uses the latest list.
-                lwa.binding.titleText.setOnClickListener(ClickAction(lwa, captured as LoginRequest, ehs, 11))
+                lwa.binding.loginOptionsButton.setOnClickListener(ClickAction(lwa, captured as LoginRequest, ehs, 11))
             }
             4 ->
                 {

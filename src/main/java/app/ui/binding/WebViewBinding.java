@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
- * Binds a coordinator layout with a toolbar, a title, a web view and a progress indicator.
+ * Binds a coordinator layout with a toolbar, an options button, a web view and a progress indicator.
  */
 public final class WebViewBinding implements ViewBinding {
     @NonNull
@@ -25,24 +25,24 @@ public final class WebViewBinding implements ViewBinding {
     public final WebView webView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView loginOptionsButton;
 
     @NonNull
     public final CircularProgressIndicator progressIndicator;
 
     /**
-     * After rootView, the arguments run progressIndicator, titleText, toolbar and webView, largely
+     * After rootView, the arguments run progressIndicator, loginOptionsButton, toolbar and webView, largely
      * reversing the fields, so follow the signature.
      */
     public WebViewBinding(
             @NonNull CoordinatorLayout rootView,
             @NonNull CircularProgressIndicator progressIndicator,
-            @NonNull TextView titleText,
+            @NonNull TextView loginOptionsButton,
             @NonNull MaterialToolbar toolbar,
             @NonNull WebView webView) {
         this.rootView = rootView;
         this.progressIndicator = progressIndicator;
-        this.titleText = titleText;
+        this.loginOptionsButton = loginOptionsButton;
         this.toolbar = toolbar;
         this.webView = webView;
     }

@@ -68,8 +68,8 @@ class LoginTest {
         val web = LoginDriver.openWebView(login)
 
         // The options button shows once the server's rules are loaded, and lists them.
-        LoginDriver.await({ web.binding.titleText.visibility == View.VISIBLE }, "the options button")
-        web.binding.titleText.performClick()
+        LoginDriver.await({ web.binding.loginOptionsButton.visibility == View.VISIBLE }, "the options button")
+        web.binding.loginOptionsButton.performClick()
         val rules = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertTrue(rules.isShowing)
         assertTrue(rules.listView.adapter.count > 0)
