@@ -42,14 +42,14 @@ class PollSubmitter(
         binding = ComposePollBinding(root, root.findViewById(R.id.pollDuration), root.findViewById(R.id.pollDurationLabel),
             root.findViewById(R.id.addChoiceButton), root.findViewById(R.id.pollChoices), root.findViewById(R.id.pollPreview),
             root.findViewById(R.id.pollChoiceCount))
-        binding.optionList.layoutManager = LinearLayoutManager(context)
-        binding.optionList.adapter = adapter
-        binding.actionButton.setOnClickListener {
+        binding.pollChoices.layoutManager = LinearLayoutManager(context)
+        binding.pollChoices.adapter = adapter
+        binding.addChoiceButton.setOnClickListener {
             options.add("")
             adapter.notifyItemInserted(options.size - 1)
             update()
         }
-        binding.titleText.setOnClickListener {
+        binding.pollDuration.setOnClickListener {
             AlertDialog.Builder(context)
                 .setSingleChoiceItems(durations.map { label(context, it) }.toTypedArray(), durations.indexOf(duration),
                     DialogClickListener(1, this))
@@ -75,9 +75,9 @@ class PollSubmitter(
     }
 
     private fun update() {
-        binding.titleText.text = label(context, duration)
-        binding.countText.text = context.getString(R.string.poll_choice_count, options.size, limits.pollMaxOptions)
-        binding.actionButton.isEnabled = options.size < limits.pollMaxOptions
+        binding.pollDuration.text = label(context, duration)
+        binding.pollChoiceCount.text = context.getString(R.string.poll_choice_count, options.size, limits.pollMaxOptions)
+        binding.addChoiceButton.isEnabled = options.size < limits.pollMaxOptions
         binding.pollPreview.setPoll(NewPoll(options.toList(), duration, multiple))
     }
 

@@ -18,33 +18,33 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ComposePollBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final ImageButton actionButton;
-    public final RecyclerView optionList;
+    public final TextView pollDuration;
+    public final TextView pollDurationLabel;
+    public final ImageButton addChoiceButton;
+    public final RecyclerView pollChoices;
     public final PollPreviewView pollPreview;
-    public final TextView countText;
+    public final TextView pollChoiceCount;
 
     /**
-     * titleText, subtitleText and countText are all TextViews, so argument order is the only thing
+     * pollDuration, pollDurationLabel and pollChoiceCount are all TextViews, so argument order is the only thing
      * tying each one to its view; a swap still compiles.
      */
     public ComposePollBinding(
             @NonNull ConstraintLayout root,
-            TextView titleText,
-            TextView subtitleText,
-            ImageButton actionButton,
-            RecyclerView optionList,
+            TextView pollDuration,
+            TextView pollDurationLabel,
+            ImageButton addChoiceButton,
+            RecyclerView pollChoices,
             PollPreviewView pollPreview,
-            TextView countText)
+            TextView pollChoiceCount)
     {
         this.root = root;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.actionButton = actionButton;
-        this.optionList = optionList;
+        this.pollDuration = pollDuration;
+        this.pollDurationLabel = pollDurationLabel;
+        this.addChoiceButton = addChoiceButton;
+        this.pollChoices = pollChoices;
         this.pollPreview = pollPreview;
-        this.countText = countText;
+        this.pollChoiceCount = pollChoiceCount;
     }
 
     @NonNull
