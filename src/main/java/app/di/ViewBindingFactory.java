@@ -85,12 +85,12 @@ import app.ui.binding.CoordinatorFabListBinding;
 import app.ui.binding.CoordinatorIncludeBinding;
 import app.ui.binding.CoordinatorPagerBinding;
 import app.ui.binding.CoordinatorRefreshListBinding;
-import app.ui.binding.CoordinatorSearchBinding;
+import app.ui.binding.ActivityViewThreadBinding;
 import app.ui.binding.FabListBinding;
 import app.ui.binding.FrameToolbarPagerBinding;
 import app.ui.binding.MainDrawerBinding;
 import app.ui.binding.ActivityAccountBinding;
-import app.ui.binding.RefreshListBinding2;
+import app.ui.binding.ActivityScheduledStatusBinding;
 import app.ui.binding.RefreshableListBinding;
 import app.ui.binding.ScrollableFormBinding;
 import app.ui.binding.ActivityEditFilterBinding;
@@ -1641,7 +1641,7 @@ public final class ViewBindingFactory implements Function0<Object>
 					break;
 				}
 
-				return new RefreshListBinding2(
+				return new ActivityScheduledStatusBinding(
 					binding0,
 					(CoordinatorLayout) view,
 					scheduledRecyclerView,
@@ -1739,7 +1739,7 @@ public final class ViewBindingFactory implements Function0<Object>
 				}
 
 				final MainToolbarBinding binding0 = MainToolbarBinding.bind(toolbar_include);
-				return new CoordinatorSearchBinding((CoordinatorLayout) view, binding0);
+				return new ActivityViewThreadBinding((CoordinatorLayout) view, binding0);
 			}
 		}
 

@@ -9,7 +9,7 @@ import app.di.ViewBindingFactory
 import app.scheduled.ScheduledStatusLoader
 import app.scheduled.ScheduledStatusObserver
 import app.scheduled.ScheduledStatusViewModel
-import app.ui.binding.RefreshListBinding2
+import app.ui.binding.ActivityScheduledStatusBinding
 import com.fenbevex.tusky.BaseActivity
 import com.fenbevex.tusky.TuskyApplication
 import com.fenbevex.tusky.appstore.EventHub
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * pull to refresh, and a reload when a post gets scheduled.
  */
 class ScheduledStatusActivity : BaseActivity() {
-    lateinit var binding: RefreshListBinding2
+    lateinit var binding: ActivityScheduledStatusBinding
     lateinit var eventHub: EventHub
     val adapter = ScheduledStatusAdapter(this)
 
@@ -28,7 +28,7 @@ class ScheduledStatusActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ViewBindingFactory(16, this).invoke() as RefreshListBinding2
+        binding = ViewBindingFactory(16, this).invoke() as ActivityScheduledStatusBinding
         setContentView(binding.root)
         eventHub = (application as TuskyApplication).appComponent.notifier.get() as EventHub
         binding.list.layoutManager = LinearLayoutManager(this)

@@ -3,18 +3,18 @@ package com.fenbevex.tusky.components.viewthread
 import android.os.Bundle
 
 import app.di.ViewBindingFactory
-import app.ui.binding.CoordinatorSearchBinding
+import app.ui.binding.ActivityViewThreadBinding
 
 import com.fenbevex.tusky.BaseActivity
 import com.fenbevex.tusky.R
 
 /** A status with its thread (ViewBindingFactory's default case), shown by ViewThreadFragment. */
 class ViewThreadActivity : BaseActivity() {
-    lateinit var binding: CoordinatorSearchBinding
+    lateinit var binding: ActivityViewThreadBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ViewBindingFactory(-1, this).invoke() as CoordinatorSearchBinding
+        binding = ViewBindingFactory(-1, this).invoke() as ActivityViewThreadBinding
         setContentView(binding.root)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

@@ -17,7 +17,7 @@ import app.common.MainToolbarBinding;
  * Binds a swipe-refresh list, a progress indicator, a message view and an included main toolbar,
  * with no floating button.
  */
-public final class RefreshListBinding2 implements ViewBinding {
+public final class ActivityScheduledStatusBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
@@ -40,7 +40,7 @@ public final class RefreshListBinding2 implements ViewBinding {
      * includedToolbar comes before rootView, and progressIndicator before messageView, so the argument
      * order does not match the fields.
      */
-    public RefreshListBinding2(
+    public ActivityScheduledStatusBinding(
             @NonNull MainToolbarBinding includedToolbar,
             @NonNull CoordinatorLayout rootView,
             @NonNull RecyclerView list,

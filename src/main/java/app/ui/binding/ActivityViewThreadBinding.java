@@ -12,14 +12,14 @@ import app.common.MainToolbarBinding;
  * Holds the root plus an included main-toolbar binding; views of the included layout are reached
  * through includedToolbar.
  */
-public final class CoordinatorSearchBinding implements ViewBinding {
+public final class ActivityViewThreadBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
     @NonNull
     public final MainToolbarBinding includedToolbar;
 
-    public CoordinatorSearchBinding(
+    public ActivityViewThreadBinding(
             @NonNull CoordinatorLayout rootView,
             @NonNull MainToolbarBinding includedToolbar) {
         this.rootView = rootView;
