@@ -44,7 +44,7 @@ public final class AppBarListBinding implements ViewBinding {
    * compiles.
    */
   public AppBarListBinding(
-      View root1,
+      View root,
       AppBarLayout appBar,
       Button button,
       Button secondButton,
@@ -52,7 +52,7 @@ public final class AppBarListBinding implements ViewBinding {
       RecyclerView recyclerView,
       BackgroundMessageView messageView,
       TuskySwipeRefreshLayout swipeRefresh) {
-    this.root = root1;
+    this.root = root;
     this.appBar = appBar;
     this.button = button;
     this.secondButton = secondButton;

@@ -20,7 +20,7 @@ public final class CheckableRowBinding implements ViewBinding {
     public final RadioButton radioButton;
 
     /**
-     * Parameter types are all distinct, so a misordered call is rejected at compile time.
+     * CheckBox and RadioButton are TextViews too, so either also fits the textView slot.
      */
     public CheckableRowBinding(
             @NonNull FrameLayout root,

@@ -35,12 +35,12 @@ public final class ChipBinding implements ViewBinding {
    * textView and secondTextView share a type, so only argument order keeps them apart.
    */
   public ChipBinding(
-      ConstraintLayout root1,
+      ConstraintLayout root,
       Chip chip,
       TextView textView,
       ChipGroup chipGroup,
       TextView secondTextView) {
-    this.root = root1;
+    this.root = root;
     this.chip = chip;
     this.textView = textView;
     this.chipGroup = chipGroup;

@@ -45,7 +45,7 @@ public final class CoordinatorListBinding implements ViewBinding {
    * them apart.
    */
   public CoordinatorListBinding(
-      CoordinatorLayout root1,
+      CoordinatorLayout root,
       CircularProgressIndicator circularProgress,
       RecyclerView recyclerView,
       ImageView imageView,
@@ -53,7 +53,7 @@ public final class CoordinatorListBinding implements ViewBinding {
       TextView subtitleText,
       BackgroundMessageView messageView,
       TuskySwipeRefreshLayout swipeRefresh) {
-    this.root = root1;
+    this.root = root;
     this.circularProgress = circularProgress;
     this.recyclerView = recyclerView;
     this.imageView = imageView;

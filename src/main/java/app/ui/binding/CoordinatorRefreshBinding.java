@@ -40,13 +40,13 @@ public final class CoordinatorRefreshBinding implements ViewBinding {
    * match this order.
    */
   public CoordinatorRefreshBinding(
-      CoordinatorLayout root1,
+      CoordinatorLayout root,
       CircularProgressIndicator circularProgress,
       RecyclerView recyclerView,
       BackgroundMessageView messageView,
       TuskySwipeRefreshLayout swipeRefresh,
       LinearProgressIndicator linearProgress) {
-    this.root = root1;
+    this.root = root;
     this.circularProgress = circularProgress;
     this.recyclerView = recyclerView;
     this.messageView = messageView;

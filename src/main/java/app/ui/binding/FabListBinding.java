@@ -15,7 +15,7 @@ import app.common.MainToolbarBinding;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * List screen with a floating action button; b returns root, not swipeRefresh or anything inside
+ * List screen with a floating action button; getRoot returns root, not swipeRefresh or anything inside
  * includedToolbar.
  */
 public final class FabListBinding implements ViewBinding {

@@ -39,13 +39,13 @@ public final class FrameListBinding implements ViewBinding {
    * Stores each view as given. Nothing is looked up or checked here.
    */
   public FrameListBinding(
-      FrameLayout root1,
+      FrameLayout root,
       LinearProgressIndicator linearProgress,
       TextView textView,
       CircularProgressIndicator circularProgress,
       RecyclerView recyclerView,
       TuskySwipeRefreshLayout swipeRefresh) {
-    this.root = root1;
+    this.root = root;
     this.linearProgress = linearProgress;
     this.textView = textView;
     this.circularProgress = circularProgress;

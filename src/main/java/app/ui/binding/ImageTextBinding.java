@@ -31,12 +31,12 @@ public final class ImageTextBinding implements ViewBinding {
   public final TextView secondText;
 
   public ImageTextBinding(
-      ConstraintLayout root1,
+      ConstraintLayout root,
       ImageView firstImage,
       ImageView secondImage,
       TextView firstText,
       TextView secondText) {
-    this.root = root1;
+    this.root = root;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
     this.firstText = firstText;

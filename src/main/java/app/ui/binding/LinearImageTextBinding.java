@@ -27,8 +27,8 @@ public final class LinearImageTextBinding implements ViewBinding {
   /**
    * Stores the image and text views as given, unchecked.
    */
-  public LinearImageTextBinding(LinearLayout root1, ImageView imageView, TextView textView) {
-    this.root = root1;
+  public LinearImageTextBinding(LinearLayout root, ImageView imageView, TextView textView) {
+    this.root = root;
     this.imageView = imageView;
     this.textView = textView;
   }

@@ -45,7 +45,7 @@ public final class ListWithProgressBinding implements ViewBinding {
    * indicators are told apart only by their position here.
    */
   public ListWithProgressBinding(
-      ConstraintLayout root1,
+      ConstraintLayout root,
       Button button,
       Button secondButton,
       LinearProgressIndicator linearProgress,
@@ -53,7 +53,7 @@ public final class ListWithProgressBinding implements ViewBinding {
       LinearProgressIndicator secondLinearProgress,
       RecyclerView recyclerView,
       TuskySwipeRefreshLayout swipeRefresh) {
-    this.root = root1;
+    this.root = root;
     this.button = button;
     this.secondButton = secondButton;
     this.linearProgress = linearProgress;

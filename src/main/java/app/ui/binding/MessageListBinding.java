@@ -37,12 +37,12 @@ public final class MessageListBinding implements ViewBinding {
    * other list bindings.
    */
   public MessageListBinding(
-      ConstraintLayout root1,
+      ConstraintLayout root,
       BackgroundMessageView messageView,
       CircularProgressIndicator circularProgress,
       RecyclerView recyclerView,
       TuskySwipeRefreshLayout swipeRefresh) {
-    this.root = root1;
+    this.root = root;
     this.messageView = messageView;
     this.circularProgress = circularProgress;
     this.recyclerView = recyclerView;

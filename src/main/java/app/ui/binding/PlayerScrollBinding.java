@@ -36,12 +36,12 @@ public final class PlayerScrollBinding implements ViewBinding {
    * Stores the scroll, text, progress and player views unchecked.
    */
   public PlayerScrollBinding(
-      ConstraintLayout root1,
+      ConstraintLayout root,
       ScrollView scrollView,
       TextView textView,
       CircularProgressIndicator circularProgress,
       PlayerView playerView) {
-    this.root = root1;
+    this.root = root;
     this.scrollView = scrollView;
     this.textView = textView;
     this.circularProgress = circularProgress;

@@ -21,8 +21,8 @@ public final class ProgressBinding implements ViewBinding {
     public final Button retryButton;
 
     /**
-     * Each argument has a distinct type, so a misordered call fails to compile rather than
-     * rebinding views.
+     * A Button is a TextView too, so the retry button also fits the messageText slot without a
+     * compile error.
      */
     public ProgressBinding(
             @NonNull LinearLayout root,

@@ -36,12 +36,12 @@ public final class RefreshListBinding implements a_2 {
   public final TuskySwipeRefreshLayout swipeRefresh;
 
   public RefreshListBinding(
-      View root1,
+      View root,
       CircularProgressIndicator circularProgress,
       RecyclerView recyclerView,
       BackgroundMessageView messageView,
       TuskySwipeRefreshLayout swipeRefresh) {
-    this.root = root1;
+    this.root = root;
     this.circularProgress = circularProgress;
     this.recyclerView = recyclerView;
     this.messageView = messageView;

@@ -14,7 +14,7 @@ import app.common.MainToolbarBinding;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * List screen binding; includedToolbar is held as given and b returns root, not anything inside
+ * List screen binding; includedToolbar is held as given and getRoot returns root, not anything inside
  * it.
  */
 public final class RefreshableListBinding implements ViewBinding {

@@ -29,10 +29,10 @@ public final class SquareImageBinding implements a_2 {
    * squareImageView and imageView are stored as given. Nothing is checked here.
    */
   public SquareImageBinding(
-      FrameLayout root1,
+      FrameLayout root,
       SquareImageView squareImageView,
       ImageView imageView) {
-    this.root = root1;
+    this.root = root;
     this.squareImageView = squareImageView;
     this.imageView = imageView;
   }

@@ -29,8 +29,8 @@ public final class TextButtonBinding implements ViewBinding {
    * Stores the text view and image button as given, unchecked.
    */
   public TextButtonBinding(
-      ConstraintLayout root1, TextView textView, ImageButton button) {
-    this.root = root1;
+      ConstraintLayout root, TextView textView, ImageButton button) {
+    this.root = root;
     this.textView = textView;
     this.button = button;
   }

@@ -32,11 +32,11 @@ public final class TextInputBinding implements ViewBinding {
    * Stores the button, edit text and its input layout as given. Nothing is checked here.
    */
   public TextInputBinding(
-      LinearLayout root1,
+      LinearLayout root,
       ImageButton button,
       TextInputEditText editText,
       TextInputLayout inputLayout) {
-    this.root = root1;
+    this.root = root;
     this.button = button;
     this.editText = editText;
     this.inputLayout = inputLayout;

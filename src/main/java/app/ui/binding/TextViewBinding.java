@@ -18,8 +18,8 @@ public final class TextViewBinding implements ViewBinding {
 
   public final TextView root;
 
-  public TextViewBinding(TextView root1) {
-    this.root = root1;
+  public TextViewBinding(TextView root) {
+    this.root = root;
   }
 
 }

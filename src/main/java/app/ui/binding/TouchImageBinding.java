@@ -36,12 +36,12 @@ public final class TouchImageBinding implements ViewBinding {
    * Stores the four child views as given. Nothing is checked here.
    */
   public TouchImageBinding(
-      ConstraintLayout root1,
+      ConstraintLayout root,
       LinearLayout linearLayout,
       TextView textView,
       TouchImageView touchImageView,
       CircularProgressIndicator circularProgress) {
-    this.root = root1;
+    this.root = root;
     this.linearLayout = linearLayout;
     this.textView = textView;
     this.touchImageView = touchImageView;

@@ -28,10 +28,10 @@ public final class TwoTextBinding implements ViewBinding {
    * firstText and secondText share a type, so argument order alone decides which is which.
    */
   public TwoTextBinding(
-      ConstraintLayout root1,
+      ConstraintLayout root,
       TextView firstText,
       TextView secondText) {
-    this.root = root1;
+    this.root = root;
     this.firstText = firstText;
     this.secondText = secondText;
   }
