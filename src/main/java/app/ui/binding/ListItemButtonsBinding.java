@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.fenbevex.tusky.R;
 
-import L1.a_2;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row of three ImageButtons and a TextView; inflate resolves all four children or throws, never
  * returning a partial binding.
  */
-public final class ListItemButtonsBinding implements a_2 {
+public final class ListItemButtonsBinding implements ViewBinding {
     @NonNull public final LinearLayout root;
     public final ImageButton firstButton;
     public final TextView textView;
@@ -57,22 +57,22 @@ public final class ListItemButtonsBinding implements a_2 {
             ImageButton firstButton;
             // Order matters for diagnostics: only the first missing view is reported, and a view
             // of the wrong class throws ClassCastException instead.
-            if ((firstButton = (ImageButton) ViewFinder.findChildViewById(root, id = R.id.firstButton)) == null) {
+            if ((firstButton = (ImageButton) ViewBindings.findChildViewById(root, id = R.id.firstButton)) == null) {
                 break missingId;
             }
 
             TextView textView;
-            if ((textView = (TextView) ViewFinder.findChildViewById(root, id = R.id.textView)) == null) {
+            if ((textView = (TextView) ViewBindings.findChildViewById(root, id = R.id.textView)) == null) {
                 break missingId;
             }
 
             ImageButton secondButton;
-            if ((secondButton = (ImageButton) ViewFinder.findChildViewById(root, id = R.id.secondButton)) == null) {
+            if ((secondButton = (ImageButton) ViewBindings.findChildViewById(root, id = R.id.secondButton)) == null) {
                 break missingId;
             }
 
             ImageButton thirdButton;
-            if ((thirdButton = (ImageButton) ViewFinder.findChildViewById(root, id = R.id.thirdButton)) == null) {
+            if ((thirdButton = (ImageButton) ViewBindings.findChildViewById(root, id = R.id.thirdButton)) == null) {
                 break missingId;
             }
 
@@ -88,7 +88,7 @@ public final class ListItemButtonsBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

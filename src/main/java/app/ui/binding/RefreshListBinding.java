@@ -10,18 +10,18 @@ import com.fenbevex.tusky.R;
 import com.fenbevex.tusky.view.BackgroundMessageView;
 import com.fenbevex.tusky.view.TuskySwipeRefreshLayout;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import j6.j_2;
+import androidx.viewbinding.ViewBindings;
 
 /** A view binding. */
-public final class RefreshListBinding implements a_2 {
+public final class RefreshListBinding implements ViewBinding {
 
   /**
    * Returns root, typed as View, so the root may be any kind of view.
    */
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 
@@ -58,31 +58,31 @@ public final class RefreshListBinding implements a_2 {
     missingId: {
       // id is set before each lookup, so after a break it still holds the id that failed.
       id = R.id.circularProgress;
-      CircularProgressIndicator circularProgress = (CircularProgressIndicator) j_2.A(rootView, id);
+      CircularProgressIndicator circularProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (circularProgress == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) j_2.A(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.messageView;
-      BackgroundMessageView messageView = (BackgroundMessageView) j_2.A(rootView, id);
+      BackgroundMessageView messageView = (BackgroundMessageView) ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      TuskySwipeRefreshLayout swipeRefresh = (TuskySwipeRefreshLayout) j_2.A(rootView, id);
+      TuskySwipeRefreshLayout swipeRefresh = (TuskySwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.statusView;
-      ContentLoadingProgressBar statusView = (ContentLoadingProgressBar) j_2.A(rootView, id);
+      ContentLoadingProgressBar statusView = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }

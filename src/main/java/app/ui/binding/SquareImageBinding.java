@@ -6,16 +6,16 @@ import android.widget.ImageView;
 
 import com.fenbevex.tusky.components.account.media.SquareImageView;
 
-import L1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** A view binding. */
-public final class SquareImageBinding implements a_2 {
+public final class SquareImageBinding implements ViewBinding {
 
   /**
    * Returns the FrameLayout root given at construction.
    */
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 
