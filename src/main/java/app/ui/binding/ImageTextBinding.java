@@ -53,25 +53,25 @@ public final class ImageTextBinding implements ViewBinding {
     missingId: {
       // Reassigning id before each lookup leaves the failing id in place after a break.
       id = R.id.first_image_view;
-      ImageView firstImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
       id = R.id.second_image_view;
-      ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
       id = R.id.first_text_view;
-      TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = R.id.second_text_view;
-      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }

@@ -75,42 +75,42 @@ public final class StatusItemBinding implements ViewBinding {
             ImageButton actionButton;
             // Lookups run in this order, so only the first missing view is reported; a view found
             // with another class throws ClassCastException instead of the message below.
-            if ((actionButton = (ImageButton) ViewBindings.findChildViewById(root, id = R.id.actionButton)) == null) {
+            if ((actionButton = ViewBindings.findChildViewById(root, id = R.id.actionButton)) == null) {
                 break missingId;
             }
 
             ClickableSpanTextView contentText;
-            if ((contentText = (ClickableSpanTextView) ViewBindings.findChildViewById(root, id = R.id.contentText)) == null) {
+            if ((contentText = ViewBindings.findChildViewById(root, id = R.id.contentText)) == null) {
                 break missingId;
             }
 
             ImageView avatar;
-            if ((avatar = (ImageView) ViewBindings.findChildViewById(root, id = R.id.avatar)) == null) {
+            if ((avatar = ViewBindings.findChildViewById(root, id = R.id.avatar)) == null) {
                 break missingId;
             }
 
             ImageView boostIcon;
-            if ((boostIcon = (ImageView) ViewBindings.findChildViewById(root, id = R.id.boostIcon)) == null) {
+            if ((boostIcon = ViewBindings.findChildViewById(root, id = R.id.boostIcon)) == null) {
                 break missingId;
             }
 
             TextView displayNameText;
-            if ((displayNameText = (TextView) ViewBindings.findChildViewById(root, id = R.id.displayNameText)) == null) {
+            if ((displayNameText = ViewBindings.findChildViewById(root, id = R.id.displayNameText)) == null) {
                 break missingId;
             }
 
             TextView accountText;
-            if ((accountText = (TextView) ViewBindings.findChildViewById(root, id = R.id.accountText)) == null) {
+            if ((accountText = ViewBindings.findChildViewById(root, id = R.id.accountText)) == null) {
                 break missingId;
             }
 
             ImageButton moreButton;
-            if ((moreButton = (ImageButton) ViewBindings.findChildViewById(root, id = R.id.moreButton)) == null) {
+            if ((moreButton = ViewBindings.findChildViewById(root, id = R.id.moreButton)) == null) {
                 break missingId;
             }
 
             TextView timestampText;
-            if ((timestampText = (TextView) ViewBindings.findChildViewById(root, id = R.id.timestampText)) == null) {
+            if ((timestampText = ViewBindings.findChildViewById(root, id = R.id.timestampText)) == null) {
                 break missingId;
             }
 
