@@ -1,6 +1,6 @@
 package app.ui.layout;
 
-import B4.j0_2;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -8,34 +8,35 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextPaint;
 
-import p3.h_2;
+import com.google.android.material.internal.TextDrawableHelper;
+import com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate;
 
-import u3.d_2;
+import com.google.android.material.resources.TextAppearance;
 
-import subtitle.f_2;
-import subtitle.i_2;
-import subtitle.j_2;
+import com.google.android.material.shape.MarkerEdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.OffsetEdgeTreatment;
 
-public final class ChipDrawable extends i_2 implements h_2 {
+public final class TooltipDrawable extends MaterialShapeDrawable implements TextDrawableDelegate {
     public final Context context;
     public CharSequence text;
     public final Paint.FontMetrics fontMetrics = new Paint.FontMetrics();
-    public final p3.i_2 textHelper = new p3.i_2(this);
-    public float alpha = 1.0f;
+    public final TextDrawableHelper textHelper = new TextDrawableHelper(this);
+    public float labelOpacity = 1.0f;
     public float scaleX = 1.0f;
     public float scaleY = 1.0f;
     public float pivotFraction = 0.5f;
     public final LayoutChangeListener layoutListener = new LayoutChangeListener(0, this);
-    public final Rect windowFrame = new Rect();
-    public int screenLeft;
-    public int chipSize;
-    public boolean updateOnBounds;
+    public final Rect displayFrame = new Rect();
+    public int locationOnScreenX;
+    public int arrowSize;
+    public boolean showMarker;
     public int horizontalPadding;
-    public int textEndPadding;
+    public int layoutMargin;
     public int minHeight;
     public int minWidth;
 
-    public ChipDrawable(Context context, int defStyleRes) {
+    public TooltipDrawable(Context context, int defStyleRes) {
         super(context, null, 0, defStyleRes);
         this.context = context;
         TextPaint paint = this.textHelper.a;
@@ -43,38 +44,38 @@ public final class ChipDrawable extends i_2 implements h_2 {
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public final j_2 getCalloutShape() {
-        float horizontalOffset = -computeHorizontalOffset();
+    public final OffsetEdgeTreatment createMarkerEdge() {
+        float horizontalOffset = -calculatePointerOffset();
         double width = getBounds().width();
-        double chipSize = this.chipSize;
-        float maxOffset = (float) (width - (Math.sqrt(2.0d) * chipSize)) / 2.0f;
+        double arrowSize = this.arrowSize;
+        float maxOffset = (float) (width - (Math.sqrt(2.0d) * arrowSize)) / 2.0f;
         float clampedOffset = Math.min(Math.max(horizontalOffset, -maxOffset), maxOffset);
-        return new j_2(new f_2(this.chipSize), clampedOffset);
+        return new OffsetEdgeTreatment(new MarkerEdgeTreatment(this.arrowSize), clampedOffset);
     }
 
     @Override
     public final void draw(Canvas canvas) {
         canvas.save();
-        float horizontalOffset = computeHorizontalOffset();
-        double chipSize = this.chipSize;
-        float verticalOffset = (float) (-((Math.sqrt(2.0d) * chipSize) - this.chipSize));
+        float horizontalOffset = calculatePointerOffset();
+        double arrowSize = this.arrowSize;
+        float verticalOffset = (float) (-((Math.sqrt(2.0d) * arrowSize) - this.arrowSize));
         canvas.scale(this.scaleX, this.scaleY, getBounds().left + (getBounds().width() * 0.5f), getBounds().top + (getBounds().height() * this.pivotFraction));
         canvas.translate(horizontalOffset, verticalOffset);
         super.draw(canvas);
         if (this.text != null) {
             Rect bounds = getBounds();
             float boundsCenter = bounds.centerY();
-            p3.i_2 delegate = this.textHelper;
-            Paint textPaint = delegate.a;
+            TextDrawableHelper helper = this.textHelper;
+            Paint textPaint = helper.a;
             Paint.FontMetrics fontMetrics = this.fontMetrics;
             textPaint.getFontMetrics(fontMetrics);
             int baseline = (int) (boundsCenter - ((fontMetrics.descent + fontMetrics.ascent) / 2.0f));
-            d_2 font = delegate.g;
-            TextPaint textPaint2 = delegate.a;
+            TextAppearance font = helper.g;
+            TextPaint textPaint2 = helper.a;
             if (font != null) {
                 textPaint2.drawableState = getState();
-                delegate.g.e(this.context, textPaint2, delegate.b);
-                textPaint2.setAlpha((int) (this.alpha * 255.0f));
+                helper.g.e(this.context, textPaint2, helper.b);
+                textPaint2.setAlpha((int) (this.labelOpacity * 255.0f));
             }
             canvas.drawText(this.text, 0, this.text.length(), bounds.centerX(), baseline, textPaint2);
         }
@@ -96,23 +97,23 @@ public final class ChipDrawable extends i_2 implements h_2 {
     @Override
     public final void onBoundsChange(Rect bounds) {
         super.onBoundsChange(bounds);
-        if (this.updateOnBounds) {
-            j0_2 holder = X.a.e();
-            holder.k0 = getCalloutShape();
+        if (this.showMarker) {
+            ShapeAppearanceModel.Builder holder = X.a.e();
+            holder.k0 = createMarkerEdge();
             b(holder.a());
         }
     }
 
     // Offset that moves the drawable back inside the visible window frame.
-    public final float computeHorizontalOffset() {
+    public final float calculatePointerOffset() {
         int offset;
-        if (this.windowFrame.right - getBounds().right - this.screenLeft - this.textEndPadding < 0) {
-            offset = this.windowFrame.right - getBounds().right - this.screenLeft - this.textEndPadding;
+        if (this.displayFrame.right - getBounds().right - this.locationOnScreenX - this.layoutMargin < 0) {
+            offset = this.displayFrame.right - getBounds().right - this.locationOnScreenX - this.layoutMargin;
         } else {
-            if (this.windowFrame.left - getBounds().left - this.screenLeft + this.textEndPadding <= 0) {
+            if (this.displayFrame.left - getBounds().left - this.locationOnScreenX + this.layoutMargin <= 0) {
                 return 0.0f;
             }
-            offset = this.windowFrame.left - getBounds().left - this.screenLeft + this.textEndPadding;
+            offset = this.displayFrame.left - getBounds().left - this.locationOnScreenX + this.layoutMargin;
         }
         return offset;
     }
