@@ -83,15 +83,15 @@ import app.ui.binding.CoordinatorFabListBinding;
 import app.ui.binding.CoordinatorIncludeBinding;
 import app.ui.binding.CoordinatorPagerBinding;
 import app.ui.binding.CoordinatorRefreshListBinding;
-import app.ui.binding.CoordinatorSearchBinding;
+import app.ui.binding.ActivityViewThreadBinding;
 import app.ui.binding.FabListBinding;
 import app.ui.binding.FrameToolbarPagerBinding;
 import app.ui.binding.MainDrawerBinding;
-import app.ui.binding.MainScreenBinding;
-import app.ui.binding.RefreshListBinding2;
+import app.ui.binding.ActivityAccountBinding;
+import app.ui.binding.ActivityScheduledStatusBinding;
 import app.ui.binding.RefreshableListBinding;
 import app.ui.binding.ScrollableFormBinding;
-import app.ui.binding.SettingsBinding;
+import app.ui.binding.ActivityEditFilterBinding;
 import app.ui.binding.TabPagerBinding;
 import app.ui.binding.TextInputFormBinding;
 import app.ui.binding.WebViewBinding;
@@ -827,7 +827,7 @@ public final class ViewBindingFactory implements Function0<Object>
 				// its constructor order. Adding or dropping a lookup does not change the
 				// constructor call, and the constructor call does not change which lookups are
 				// required.
-				return new MainScreenBinding(
+				return new ActivityAccountBinding(
 					root,
 					accountAppBar,
 					accountAvatar,
@@ -1304,7 +1304,7 @@ public final class ViewBindingFactory implements Function0<Object>
 				// The cast requires a CoordinatorLayout root. The argument list follows the
 				// binding's constructor, and the text-input layouts and the radio group checked
 				// above are not among its arguments.
-				return new SettingsBinding(
+				return new ActivityEditFilterBinding(
 					(CoordinatorLayout) view,
 					filterAddKeyword,
 					filterActionWarn,
@@ -1638,7 +1638,7 @@ public final class ViewBindingFactory implements Function0<Object>
 					break;
 				}
 
-				return new RefreshListBinding2(
+				return new ActivityScheduledStatusBinding(
 					toolbarBinding,
 					(CoordinatorLayout) view,
 					scheduledRecyclerView,
@@ -1736,7 +1736,7 @@ public final class ViewBindingFactory implements Function0<Object>
 				}
 
 				final MainToolbarBinding toolbarBinding = MainToolbarBinding.bind(includedToolbar);
-				return new CoordinatorSearchBinding((CoordinatorLayout) view, toolbarBinding);
+				return new ActivityViewThreadBinding((CoordinatorLayout) view, toolbarBinding);
 			}
 		}
 

@@ -120,11 +120,11 @@ class DispatchingCollector(val receiver: Any?, val caseId: Int, val captured: An
                 val rules = value as List<*>
                 val activity=receiver as LoginWebViewActivity
                 StringUtils.setVisible(
-                    activity.binding.titleText,
+                    activity.binding.loginOptionsButton,
                     !rules.isEmpty(),
                 )
                 // A new listener is set on every emission, so a click always uses the latest list.
-                activity.binding.titleText.setOnClickListener(ClickAction(activity, captured as LoginRequest, rules, 11))
+                activity.binding.loginOptionsButton.setOnClickListener(ClickAction(activity, captured as LoginRequest, rules, 11))
             }
             4 ->
                 {
