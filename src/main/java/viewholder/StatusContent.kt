@@ -6,11 +6,11 @@ import android.text.Spanned
 import android.text.style.URLSpan
 import android.widget.TextView
 
-import app.image.ActionClickListener
+import app.image.HashtagSpan
 import app.image.AnimatedDrawableTarget
-import app.image.CallbackClickListener
+import app.image.WebLinkSpan
 import app.image.DrawableSpan
-import app.image.StringClickListener
+import app.image.MentionSpan
 
 import com.bumptech.glide.Glide
 import com.fenbevex.tusky.entity.Emoji
@@ -36,9 +36,9 @@ fun withLinks(content: Spanned, mentions: List<Status.Mention>, tags: List<HashT
         val tag = tags.firstOrNull { label.startsWith("#") && it.name.equals(hashtags.format(label).toString(), true) }
         val mention = mentions.firstOrNull { it.url == link.url }
         val span = when {
-            tag != null -> ActionClickListener(listener, tag.name, link.url)
-            mention != null -> StringClickListener(listener, label, mention.id)
-            else -> CallbackClickListener(listener, link.url)
+            tag != null -> HashtagSpan(listener, tag.name, link.url)
+            mention != null -> MentionSpan(listener, label, mention.id)
+            else -> WebLinkSpan(listener, link.url)
         }
         text.removeSpan(link)
         text.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

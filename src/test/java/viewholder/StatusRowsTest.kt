@@ -8,7 +8,7 @@ import android.view.View
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 
-import app.image.ActionClickListener
+import app.image.HashtagSpan
 import app.image.DrawableSpan
 import app.timeline.TimelineFragment
 
@@ -106,7 +106,7 @@ class StatusRowsTest {
         assertTrue(row.binding.timestampText.text.isNotEmpty())
         val content = row.binding.contentText.text as android.text.Spanned
         assertEquals("Caturday again #caturday :blobcat:", content.toString())
-        val tag = content.getSpans(0, content.length, ActionClickListener::class.java).single()
+        val tag = content.getSpans(0, content.length, HashtagSpan::class.java).single()
         assertEquals("#caturday", content.subSequence(content.getSpanStart(tag), content.getSpanEnd(tag)).toString())
         val emoji = content.getSpans(0, content.length, DrawableSpan::class.java).single()
         assertEquals(":blobcat:", content.subSequence(content.getSpanStart(emoji), content.getSpanEnd(emoji)).toString())
@@ -156,7 +156,7 @@ class StatusRowsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val content = (timelineRow(main, "Learning") as StatusRowHolder).binding.contentText
         val text = content.text as android.text.Spanned
-        val tag = text.getSpans(0, text.length, ActionClickListener::class.java).single()
+        val tag = text.getSpans(0, text.length, HashtagSpan::class.java).single()
         LoginDriver.await({ content.boundsOf(tag) != null }, "the laid-out link")
         val at = content.boundsOf(tag)!!
         val time = SystemClock.uptimeMillis()

@@ -23,9 +23,9 @@ class LinkSpanTest {
     @Test
     fun eachLinkReportsItsOwnValueToTheCallback() {
         val view = View(RuntimeEnvironment.getApplication())
-        ActionClickListener(callback, "kotlin", "https://example.test/tags/kotlin").onClick(view)
-        CallbackClickListener(callback, "https://example.test/page").onClick(view)
-        StringClickListener(callback, "@someone", "42").onClick(view)
+        HashtagSpan(callback, "kotlin", "https://example.test/tags/kotlin").onClick(view)
+        WebLinkSpan(callback, "https://example.test/page").onClick(view)
+        MentionSpan(callback, "@someone", "42").onClick(view)
         assertEquals(listOf("tag kotlin", "url https://example.test/page", "account 42"), clicks)
 
         // An entry is selected at the position it has when the click comes.
@@ -33,7 +33,7 @@ class LinkSpanTest {
         val screen = object : ListScreen, FragmentHost {
             override fun selectItem(index: Int) { clicks += "select $index" }
         }
-        val select = ActionClickListener(entry, screen)
+        val select = HashtagSpan(entry, screen)
         entry.at = 3
         select.onClick(view)
         assertEquals("select 3", clicks.last())

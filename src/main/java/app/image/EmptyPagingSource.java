@@ -8,15 +8,15 @@ import kotlin.coroutines.Continuation;
 /**
  * Answers every request with empty items and never gives a cache key.
  */
-public final class StubResponseHandler extends PagingSource {
+public final class EmptyPagingSource extends PagingSource {
     @Override // androidx.paging.PagingSource
-    public final Object load(PagingSource.LoadParams requestData, Continuation requestScope) {
+    public final Object load(PagingSource.LoadParams params, Continuation continuation) {
         // Both extra fields are always null.
         return new PagingSource.LoadResult.Page(CollectionsKt.emptyList(), null, null);
     }
 
     @Override // androidx.paging.PagingSource
-    public final Object getRefreshKey(PagingState requestData) {
+    public final Object getRefreshKey(PagingState state) {
         return null;
     }
 }

@@ -7,14 +7,14 @@ import android.view.View;
  * The string passed to the superclass is only a label; the second string is what the click
  * reports.
  */
-public final class StringClickListener extends ClickListenerBase2 {
+public final class MentionSpan extends LinkSpan {
     public final ClickCallback callback;
     public final String value;
 
-    public StringClickListener(ClickCallback clickCallback, String str, String str2) {
-        super(str);
+    public MentionSpan(ClickCallback clickCallback, String label, String accountId) {
+        super(label);
         this.callback = clickCallback;
-        this.value = str2;
+        this.value = accountId;
     }
 
     @Override

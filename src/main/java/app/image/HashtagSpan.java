@@ -7,15 +7,15 @@ import android.view.View;
 import fragment.FragmentHost;
 
 /**
- * Kind 0 reports a string action. Kind 1 selects a list entry; its screen must be both a
+ * Kind 0 reports a hashtag action. Kind 1 selects a list entry; its screen must be both a
  * ListScreen and a FragmentHost, or the casts fail.
  */
-public final class ActionClickListener extends ClickListenerBase2 {
+public final class HashtagSpan extends LinkSpan {
     public final Object callback;
     public final int kind;
     public final Object value;
 
-    public ActionClickListener(ListEntry entry, ListScreen screen) {
+    public HashtagSpan(ListEntry entry, ListScreen screen) {
         super("");
         this.kind = 1;
         this.value = entry;
@@ -36,10 +36,10 @@ public final class ActionClickListener extends ClickListenerBase2 {
         }
     }
 
-    public ActionClickListener(ClickCallback clickCallback, String str, String str2) {
-        super(str2);
+    public HashtagSpan(ClickCallback clickCallback, String tag, String url) {
+        super(url);
         this.kind = 0;
         this.callback = clickCallback;
-        this.value = str;
+        this.value = tag;
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Reports the text held by its superclass when clicked.
  */
-public final class CallbackClickListener extends ClickListenerBase2 {
+public final class WebLinkSpan extends LinkSpan {
     public final ClickCallback callback;
 
-    public CallbackClickListener(ClickCallback clickCallback, String str) {
-        super(str);
+    public WebLinkSpan(ClickCallback clickCallback, String url) {
+        super(url);
         this.callback = clickCallback;
     }
 
