@@ -62,7 +62,7 @@ open class StatusItemHolder(itemView: View, private val contentView: TextView, @
     protected fun time(status: Status) = DateUtils.getRelativeTimeSpanString(status.createdAt.time, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS)
 
     protected fun avatar(account: TimelineAccount, view: android.widget.ImageView) {
-        BlurHashDecoder.loadBlurHash(account.avatar, view, 8, false, null)
+        BlurHashDecoder.loadAvatar(account.avatar, view, 8, false, null)
         view.setOnClickListener { listener.onViewAccount(account.id) }
     }
 }

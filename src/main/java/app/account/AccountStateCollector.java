@@ -86,7 +86,7 @@ public final class AccountStateCollector implements FlowCollector<Object> {
                     String avatarUrl = account.avatar;
                     int size = this.imageSize;
                     boolean circular = this.isCircular;
-                    BlurHashDecoder.loadBlurHash(avatarUrl, accountFragment.getBinding().imageView, size, circular, null);
+                    BlurHashDecoder.loadAvatar(avatarUrl, accountFragment.getBinding().imageView, size, circular, null);
                     accountFragment.getBinding().titleText.setText(StringUtils.emojify(StringUtils.unicodeWrap(account.getName()), account.emojis, accountFragment.getBinding().titleText, this.isCompact));
                     accountFragment.getBinding().subtitleText.setText(account.username);
                 }

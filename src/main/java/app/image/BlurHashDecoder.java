@@ -7,16 +7,16 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.fenbevex.tusky.R;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 public abstract class BlurHashDecoder {
-    public static final CenterCrop sharedTransform = new CenterCrop();
+    public static final CenterCrop centerCrop = new CenterCrop();
 
     /**
      * Decodes a BlurHash into a 32x32 drawable. A null hash, or one that is too short or the wrong
@@ -95,33 +95,28 @@ public abstract class BlurHashDecoder {
     }
 
     /**
-     * Loads a blurhash into the view. Caller transformations run first, then the shared transform,
-     * then the crop-mode transform.
+     * Loads an avatar into the view. Caller transformations run first, then the center crop,
+     * then the rounded corners of that radius.
      */
-    public static final void loadBlurHash(String blurHash, ImageView view, int cropMode, boolean isAsBitmap, List transformations) {
-        // A null or blank hash loads a fixed drawable instead.
-        if (blurHash == null || StringsKt.isBlank(blurHash)) {
+    public static final void loadAvatar(String url, ImageView view, int radius, boolean animate, List transformations) {
+        // A null or blank URL loads the default avatar instead.
+        if (url == null || StringsKt.isBlank(url)) {
             // Nothing to load: show the fallback image
-            Glide.with(view).load(2131230840).into(view);
+            Glide.with(view).load(R.drawable.avatar_default).into(view);
             return;
         }
         List requestTransforms = CollectionsKt.createListBuilder(10);
         if (transformations != null) {
             requestTransforms.addAll(transformations);
         }
-        requestTransforms.add(sharedTransform);
-        requestTransforms.add(new RoundedCorners(cropMode));
-        List finalTransforms = CollectionsKt.build(requestTransforms);
-        MultiTransformation glideOptionsWithTransforms = new MultiTransformation(finalTransforms);
+        requestTransforms.add(centerCrop);
+        requestTransforms.add(new RoundedCorners(radius));
+        MultiTransformation<Bitmap> transformation = new MultiTransformation<Bitmap>(CollectionsKt.build(requestTransforms));
         // Both branches apply the same combined transformation.
-        if (!isAsBitmap) {
-            RequestBuilder builder = (RequestBuilder) Glide.with(view).asBitmap().load(blurHash).transform(glideOptionsWithTransforms);
-            RequestBuilder preparedBuilder = (RequestBuilder) builder.placeholder(2131230840);
-            preparedBuilder.into(view);
+        if (!animate) {
+            Glide.with(view).asBitmap().load(url).transform(transformation).placeholder(R.drawable.avatar_default).into(view);
             return;
         }
-        RequestBuilder builder = (RequestBuilder) Glide.with(view).load(blurHash).transform(glideOptionsWithTransforms);
-        RequestBuilder preparedBuilder = (RequestBuilder) builder.placeholder(2131230840);
-        preparedBuilder.into(view);
+        Glide.with(view).load(url).transform(transformation).placeholder(R.drawable.avatar_default).into(view);
     }
 }

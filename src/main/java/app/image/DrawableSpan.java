@@ -7,6 +7,8 @@ import android.text.style.ReplacementSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fenbevex.tusky.R;
+
 /**
  * Draws a drawable inline in text. The advance width is fixed when the span is built, and the line
  * height keeps the paint's own metrics.
@@ -21,7 +23,7 @@ public final class DrawableSpan extends ReplacementSpan {
             textSize = ((TextView) view).getPaint().getTextSize();
         } else {
             // Views other than TextView take the text size from a dimension resource.
-            textSize = view.getContext().getResources().getDimension(2131165388);
+            textSize = view.getContext().getResources().getDimension(R.dimen.emoji_text_size);
         }
         // Example: a text size of 20 px gives a width of 24.
         this.width = (int) (textSize * 1.2d);

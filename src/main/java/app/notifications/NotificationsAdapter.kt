@@ -42,7 +42,7 @@ class NotificationsAdapter(var displayOptions: StatusDisplayOptions) : RecyclerV
         holder.binding.firstText.text = notification.text
         holder.binding.secondText.text = notification.status
         holder.binding.secondText.visibility = if (notification.status.isEmpty()) View.GONE else View.VISIBLE
-        BlurHashDecoder.loadBlurHash(notification.avatar, holder.binding.firstImage, 8, false, null)
+        BlurHashDecoder.loadAvatar(notification.avatar, holder.binding.firstImage, 8, false, null)
         // The kind's mark: a plain square, one colour for each kind.
         holder.binding.secondImage.setImageDrawable(ColorDrawable(KIND_COLOURS[(notification.kind?.ordinal ?: 0) % KIND_COLOURS.size]))
         holder.binding.secondImage.contentDescription = notification.kind?.name

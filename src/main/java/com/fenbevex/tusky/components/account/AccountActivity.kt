@@ -66,7 +66,7 @@ class AccountActivity : BaseActivity() {
     private fun showAccount(account: Account) {
         binding.titleText.text = StringUtils.emojify(StringUtils.unicodeWrap(account.name), account.emojis, binding.titleText, false)
         binding.toolbarTitle.text = "@" + account.address
-        BlurHashDecoder.loadBlurHash(account.avatar, binding.avatar, resources.getDimensionPixelSize(R.dimen.avatar_radius), false, null)
+        BlurHashDecoder.loadAvatar(account.avatar, binding.avatar, resources.getDimensionPixelSize(R.dimen.avatar_radius), false, null)
         binding.bioText.text = HtmlCompat.fromHtml(account.note.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY).trim()
         fields.texts = account.fields.orEmpty().map {
             it.name + ": " + HtmlCompat.fromHtml(it.value, HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim()
