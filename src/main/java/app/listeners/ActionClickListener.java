@@ -11,11 +11,8 @@ import app.ui.binding.StyledResourcesBinding;
 
 import app.support.DispatchAdapter;
 
-import androidx.appcompat.widget.SearchView;
-
-import app.trending.TrendingState;
-
 import com.fenbevex.tusky.ListsActivity;
+import com.fenbevex.tusky.R;
 import com.fenbevex.tusky.StatusListActivity;
 import com.fenbevex.tusky.components.compose.view.ComposeScheduleView;
 import com.fenbevex.tusky.components.filters.EditFilterActivity;
@@ -43,8 +40,6 @@ import packs.DownloadablePack;
 import trending.LoadingState;
 import trending.TrendingLoader;
 import trending.TrendingViewModel;
-
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One listener class serves many buttons: kind picks the branch and target must be the type that
@@ -91,12 +86,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Swaps the extra panel and the description; the description stays hidden while the progress bar shows
                 EmojiPackViewHolder emojiPackViewHolder = (EmojiPackViewHolder) this.target;
                 int visibility = emojiPackViewHolder.extraPanel.getVisibility();
-                // 8 is View.GONE and 0 is View.VISIBLE. The description shows only when the panel
+                // The description shows only when the panel
                 // was open (and is now closing) and the progress bar is not visible.
-                boolean extraPanelGone = visibility == 8;
-                int descriptionVisibility = (!extraPanelGone && emojiPackViewHolder.progressBar.getVisibility() != 0) ? 0 : 8;
+                boolean extraPanelGone = visibility == View.GONE;
+                int descriptionVisibility = (!extraPanelGone && emojiPackViewHolder.progressBar.getVisibility() != View.VISIBLE) ? View.VISIBLE : View.GONE;
                 emojiPackViewHolder.subtitleView.setVisibility(descriptionVisibility);
-                emojiPackViewHolder.extraPanel.setVisibility(extraPanelGone ? 0 : 8);
+                emojiPackViewHolder.extraPanel.setVisibility(extraPanelGone ? View.VISIBLE : View.GONE);
                 return;
             }
             case 5:
@@ -157,10 +152,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     holder.bindContent(showing, viewData.content, status.emojis, status.mentions, status.tags, holder.listener);
                     // The label is chosen from the state before the toggle.
                     if (booleanValue) {
-                        ((Button) binding.primaryButton).setText(2131952356);
+                        ((Button) binding.primaryButton).setText(R.string.status_content_warning_show_more);
                         return;
                     } else {
-                        ((Button) binding.primaryButton).setText(2131952355);
+                        ((Button) binding.primaryButton).setText(R.string.status_content_warning_show_less);
                         return;
                     }
                 }
@@ -169,26 +164,16 @@ public final class ActionClickListener implements View.OnClickListener {
             case 17:
                 ((StatusItemHolder) this.target).onItemClick();
                 return;
-            case 23: {
-                SearchView searchView = ((SearchActivity) this.target).searchView;
-                if (searchView == null) {
-                    searchView = null;
-                }
-                searchView.clearFocus();
+            case 23:
+                ((SearchActivity) this.target).searchView.clearFocus();
                 return;
-            }
             default: {
                 TrendingViewModel trendingViewModel = (TrendingViewModel) this.target;
                 TrendingLoader loader = trendingViewModel.getLoader();
                 String query = trendingViewModel.query;
-                if (query == null) {
-                    query = null;
-                }
                 // The loading state is posted before load runs, so observers see loading first. A
                 // null query is passed on unchanged.
-                LoadingState loading = LoadingState.INSTANCE;
-                MutableStateFlow<TrendingState> state = loader.state;
-                state.setValue(loading);
+                loader.state.setValue(LoadingState.INSTANCE);
                 loader.load(query);
                 return;
             }
