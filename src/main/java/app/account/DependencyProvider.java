@@ -7,7 +7,7 @@ import app.mute.MuteViewModel;
 import app.profile.ProfileViewModel;
 import app.status.StatusViewModel;
 import app.timeline.TimelineViewModel;
-import app.trending.TrendingViewModel;
+import app.trending.TrendingFragment;
 
 import H.f0_2;
 
@@ -155,7 +155,7 @@ public final class DependencyProvider extends d6.i_2 implements c6.a_2 {
             case 25:
                 return (ViewModelStoreOwner) ((DependencyProvider) this.captured).c();
             case 26:
-                return (TrendingViewModel) this.captured;
+                return (TrendingFragment) this.captured;
             default:
                 // Every variant above 26 lands here and delegates to a nested provider, like the
                 // other owner cases.

@@ -11,7 +11,7 @@ import app.mute.MuteViewModel;
 import app.profile.ProfileViewModel;
 import app.status.StatusViewModel;
 import app.timeline.TimelineViewModel;
-import app.trending.TrendingViewModel;
+import app.trending.TrendingFragment;
 
 /**
  * Every variant except 3 returns a ViewModelProvider.Factory. The lazy owner's default factory is
@@ -106,12 +106,12 @@ public final class ViewModelFactoryProvider extends d6.i_2 implements c6.a_2 {
                 return factory != null ? factory : ((ListHost) this.host).getDefaultViewModelProviderFactory();
             }
             default: {
-                // Variants 9 and above all reach this branch and cast host to TrendingViewModel.
+                // Variants 9 and above all reach this branch and cast host to TrendingFragment.
                 // Any other host type throws ClassCastException when the owner has no factory.
                 ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) ((O5.c_2) this.lazyOwner).getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner : null;
                 ViewModelProvider.Factory factory = factoryOwner != null ? factoryOwner.getDefaultViewModelProviderFactory() : null;
-                return factory != null ? factory : ((TrendingViewModel) this.host).getDefaultViewModelProviderFactory();
+                return factory != null ? factory : ((TrendingFragment) this.host).getDefaultViewModelProviderFactory();
             }
         }
     }

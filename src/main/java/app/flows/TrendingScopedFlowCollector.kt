@@ -8,7 +8,7 @@ import app.trending.Loading
 import app.trending.Success
 import app.trending.TrendingAdapter
 import app.trending.TrendingState
-import app.trending.TrendingViewModel
+import app.trending.TrendingFragment
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * errorHolder keeps the refresh indicator job.
  */
 class TrendingScopedFlowCollector (
-    val viewModel: TrendingViewModel,
+    val viewModel: TrendingFragment,
     val holder: ScopeHolder,
     val errorHolder: ScopeHolder,
     val adapter: TrendingAdapter

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import app.notifications.NotificationsFragment
 import app.timeline.TimelineFragment
-import app.trending.TrendingViewModel
+import app.trending.TrendingFragment
 
 /** A tab that the main screen can show: its title and the fragment it holds. */
 enum class MainTab(@StringRes val title: Int) {
@@ -16,7 +16,7 @@ enum class MainTab(@StringRes val title: Int) {
     fun newFragment(): Fragment = when (this) {
         HOME -> TimelineFragment()
         NOTIFICATIONS -> NotificationsFragment()
-        TRENDING -> TrendingViewModel()
+        TRENDING -> TrendingFragment()
     }
 
     companion object {

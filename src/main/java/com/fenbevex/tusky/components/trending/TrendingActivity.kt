@@ -3,7 +3,7 @@ package com.fenbevex.tusky.components.trending
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import app.di.ViewBindingFactory
-import app.trending.TrendingViewModel
+import app.trending.TrendingFragment
 import app.ui.binding.CoordinatorBarBinding
 import com.fenbevex.tusky.BaseActivity
 import com.fenbevex.tusky.R
@@ -18,7 +18,7 @@ class TrendingActivity : BaseActivity() {
         setContentView(binding.root)
         (binding.emptyState.root as Toolbar).setTitle(R.string.title_trending)
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, TrendingViewModel()).commit()
+            supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, TrendingFragment()).commit()
         }
     }
 }

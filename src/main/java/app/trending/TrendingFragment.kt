@@ -32,12 +32,12 @@ import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 
 /**
- * The server's trending hashtags (the files call this fragment TrendingViewModel): TrendingScopedFlowCollector
+ * The server's trending hashtags: TrendingScopedFlowCollector
  * renders the state of its view model's loader on it. A tap on the message view or a pull loads them again
  * (ActionClickListener's default kind), and a hashtag opens its timeline. TrendingActivity shows it, and so
  * does the main screen's Trending tab.
  */
-class TrendingViewModel : Fragment(), GeneratedComponentManager<Any> {
+class TrendingFragment : Fragment(), GeneratedComponentManager<Any> {
     /** The screen's state: 1 while it loads or after a failure, else the state of what it shows. */
     var state = 1
     private lateinit var views: Binding
@@ -85,7 +85,7 @@ class TrendingViewModel : Fragment(), GeneratedComponentManager<Any> {
         views.messageView.setOnClickListener(retry)
         views.refreshLayout.setOnRefreshListener { retry.onClick(views.refreshLayout) }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.loader.state.collect(TrendingScopedFlowCollector(this@TrendingViewModel, ScopeHolder(), ScopeHolder(), adapter))
+            viewModel.loader.state.collect(TrendingScopedFlowCollector(this@TrendingFragment, ScopeHolder(), ScopeHolder(), adapter))
         }
         // The first load is the retry's.
         retry.onClick(view)
