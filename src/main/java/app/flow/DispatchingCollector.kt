@@ -17,7 +17,7 @@ import androidx.work.impl.model.WorkSpec as Entry
 import app.notifications.NotificationsAdapter
 import app.notifications.NotificationsFragment
 import app.settings.ReadingOrders
-import app.timeline.RestoreFromBackgroundFragment
+import app.timeline.TimelineAdapter
 import app.timeline.TimelineFragment
 import app.transform.ItemTransform
 import app.ui.ClickAction
@@ -209,7 +209,7 @@ class DispatchingCollector(val receiver: Any?, val caseId: Int, val captured: An
                 val prefChange = value as Event
                 if (prefChange is PreferenceChangedEvent) {
                     val myf=receiver as TimelineFragment
-                    var orfb=captured as RestoreFromBackgroundFragment
+                    var orfb=captured as TimelineAdapter
                     when (prefChange.key) {
                         "mediaPreviewEnabled" -> {
                             val enabled = myf.accountManager.activeAccount.mediaPreviewEnabled
@@ -232,20 +232,20 @@ class DispatchingCollector(val receiver: Any?, val caseId: Int, val captured: An
                     {
                         val bevent = prefChange.status
                         val orfbx=receiver as TimelineFragment
-                        val action=captured as RestoreFromBackgroundFragment
-                        // Statuses trigger D depending on the timeline kind. Some kinds always
+                        val action=captured as TimelineAdapter
+                        // Statuses trigger refresh depending on the timeline kind. Some kinds always
                         // trigger it, some never do, and some only for the current account.
                         when (orfbx.kind.ordinal) {
                             0, 1, 2, 10 -> {
-                                action.D()
+                                action.refresh()
                             }
                             3, 5, 7, 8, 9 -> {
                             }
                             4, 6 -> {
-                                // Only statuses from the current account trigger D for these
+                                // Only statuses from the current account trigger refresh for these
                                 // kinds.
                                 if (bevent.account.id == orfbx.currentAccount().accountId) {
-                                    action.D()
+                                    action.refresh()
                                 }
                             }
                             else -> throw NoWhenBranchMatchedException()

@@ -38,7 +38,7 @@ class TimelineFragment : ListHost() {
     var readingOrder = 2
     val kind get() = if (arguments?.getString(ARG_HASHTAG) != null) Kind.TAG else Kind.HOME
     lateinit var viewModel: TimelineViewModel
-    lateinit var adapter: RestoreFromBackgroundFragment
+    lateinit var adapter: TimelineAdapter
 
     fun currentAccount(): AccountEntity = accountManager.activeAccount
 
@@ -51,7 +51,7 @@ class TimelineFragment : ListHost() {
             Kind.HOME -> ViewModelProvider(this)[CachedTimelineViewModel::class.java]
             Kind.TAG -> ViewModelProvider(this)[NetworkTimelineViewModel::class.java].also { it.hashtag = requireArguments().getString(ARG_HASHTAG)!! }
         }
-        adapter = RestoreFromBackgroundFragment(StatusDisplayOptions(currentAccount().mediaPreviewEnabled), this, viewModel::refresh)
+        adapter = TimelineAdapter(StatusDisplayOptions(currentAccount().mediaPreviewEnabled), this, viewModel::refresh)
         val list = view.findViewById<RecyclerView>(R.id.recyclerView)!!
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
