@@ -45,323 +45,323 @@ public final class NotificationsPagingSource extends LimitOffsetPagingSource {
         // so a fresh cursor yields every row and an already advanced one skips the earlier rows.
         final ArrayList _result = new ArrayList(cursor.getCount());
         while (cursor.moveToNext()) {
-            final long _tmpId;
-            _tmpId = cursor.getLong(0);
-            final NotificationType _tmpKind;
+            final long _tmpTuskyAccountId;
+            _tmpTuskyAccountId = cursor.getLong(0);
+            final NotificationType _tmpType;
             // Column 1 holds the enum name and is matched case-sensitively. NULL maps to null, and
             // any unlisted text throws IllegalArgumentException, which fails the whole read.
             if (! cursor.isNull(1)) {
-                final String _kindOrdinal = cursor.getString(1);
-                switch (_kindOrdinal) {
-                    case "REBLOG" -> _tmpKind= NotificationType.REBLOG;
-                    case "REPORT" -> _tmpKind= NotificationType.REPORT;
-                    case "STATUS" -> _tmpKind= NotificationType.STATUS;
-                    case "UPDATE" -> _tmpKind= NotificationType.UPDATE;
-                    case "FOLLOW_REQUEST" -> _tmpKind= NotificationType.FOLLOW_REQUEST;
-                    case "SIGN_UP" -> _tmpKind= NotificationType.SIGN_UP;
-                    case "POLL" -> _tmpKind= NotificationType.POLL;
-                    case "UNKNOWN" -> _tmpKind= NotificationType.UNKNOWN;
-                    case "FAVOURITE" -> _tmpKind= NotificationType.FAVOURITE;
-                    case "MENTION" -> _tmpKind= NotificationType.MENTION;
-                    case "FOLLOW" -> _tmpKind= NotificationType.FOLLOW;
-                    default -> throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(_kindOrdinal));
+                final String _tmpTypeName = cursor.getString(1);
+                switch (_tmpTypeName) {
+                    case "REBLOG" -> _tmpType= NotificationType.REBLOG;
+                    case "REPORT" -> _tmpType= NotificationType.REPORT;
+                    case "STATUS" -> _tmpType= NotificationType.STATUS;
+                    case "UPDATE" -> _tmpType= NotificationType.UPDATE;
+                    case "FOLLOW_REQUEST" -> _tmpType= NotificationType.FOLLOW_REQUEST;
+                    case "SIGN_UP" -> _tmpType= NotificationType.SIGN_UP;
+                    case "POLL" -> _tmpType= NotificationType.POLL;
+                    case "UNKNOWN" -> _tmpType= NotificationType.UNKNOWN;
+                    case "FAVOURITE" -> _tmpType= NotificationType.FAVOURITE;
+                    case "MENTION" -> _tmpType= NotificationType.MENTION;
+                    case "FOLLOW" -> _tmpType= NotificationType.FOLLOW;
+                    default -> throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(_tmpTypeName));
                 }
             } else {
-                _tmpKind= null;
+                _tmpType= null;
             }
-            final String _tmpAccountDomain;
-            _tmpAccountDomain = cursor.getString(2);
-            final boolean _tmpAccountLocal;
+            final String _tmpId;
+            _tmpId = cursor.getString(2);
+            final boolean _tmpLoading;
             // Any non-zero integer counts as true, so 2 or -1 read the same as 1.
-            _tmpAccountLocal = cursor.getInt(3) != 0;
+            _tmpLoading = cursor.getInt(3) != 0;
             final Lazy converters = dao.converters;
-            final AccountEntity _tmpStatusData;
+            final AccountEntity _tmpAccount;
             // Columns 4 to 12 form one account, which is null only when all nine are NULL.
             // Otherwise each column is read without its own NULL check.
             if ((cursor.isNull(4) && cursor.isNull(5) && cursor.isNull(6) && cursor.isNull(7) && cursor.isNull(8) && cursor.isNull(9) && cursor.isNull(10) && cursor.isNull(11) && cursor.isNull(12))) {
-                _tmpStatusData = null;
+                _tmpAccount = null;
             } else {
-                final String _tmpStatusAccountId;
-                _tmpStatusAccountId = cursor.getString(4);
-                final long _tmpInReplyToOrdinal;
-                _tmpInReplyToOrdinal = cursor.getLong(5);
-                final String _tmpReblogServerId;
-                _tmpReblogServerId = cursor.getString(6);
-                final String _tmpRepliesCount;
-                _tmpRepliesCount = cursor.getString(7);
-                final String _tmpReblogsCount;
-                _tmpReblogsCount = cursor.getString(8);
-                final String _tmpFavoritesCount;
-                _tmpFavoritesCount = cursor.getString(9);
-                final String _tmpDate;
-                _tmpDate = cursor.getString(10);
-                final String _tmpMentionsJson;
-                _tmpMentionsJson = cursor.getString(11);
-                final List _tmpMentions;
-                _tmpMentions = ((Converters) converters.getValue()).jsonToEmojiList(_tmpMentionsJson);
-                final boolean _tmpStatusLocalVal;
-                _tmpStatusLocalVal = cursor.getInt(12) != 0;
-                _tmpStatusData = new AccountEntity(_tmpStatusAccountId,_tmpInReplyToOrdinal,_tmpReblogServerId,_tmpRepliesCount,_tmpReblogsCount,_tmpFavoritesCount,_tmpDate,_tmpMentions,_tmpStatusLocalVal);
+                final String _tmpAccountServerId;
+                _tmpAccountServerId = cursor.getString(4);
+                final long _tmpAccountTuskyAccountId;
+                _tmpAccountTuskyAccountId = cursor.getLong(5);
+                final String _tmpAccountLocalUsername;
+                _tmpAccountLocalUsername = cursor.getString(6);
+                final String _tmpAccountUsername;
+                _tmpAccountUsername = cursor.getString(7);
+                final String _tmpAccountDisplayName;
+                _tmpAccountDisplayName = cursor.getString(8);
+                final String _tmpAccountUrl;
+                _tmpAccountUrl = cursor.getString(9);
+                final String _tmpAccountAvatar;
+                _tmpAccountAvatar = cursor.getString(10);
+                final String _tmpAccountEmojisJson;
+                _tmpAccountEmojisJson = cursor.getString(11);
+                final List _tmpAccountEmojis;
+                _tmpAccountEmojis = ((Converters) converters.getValue()).jsonToEmojiList(_tmpAccountEmojisJson);
+                final boolean _tmpAccountBot;
+                _tmpAccountBot = cursor.getInt(12) != 0;
+                _tmpAccount = new AccountEntity(_tmpAccountServerId,_tmpAccountTuskyAccountId,_tmpAccountLocalUsername,_tmpAccountUsername,_tmpAccountDisplayName,_tmpAccountUrl,_tmpAccountAvatar,_tmpAccountEmojis,_tmpAccountBot);
             }
-            final TimelineStatusEntity _tmpReblog;
+            final TimelineStatusEntity _tmpStatus;
             // Columns 13 to 45 form the embedded status. Column 35 is never read and does not take
             // part in this all-NULL test.
             if ((cursor.isNull(13) && cursor.isNull(14) && cursor.isNull(15) && cursor.isNull(16) && cursor.isNull(17) && cursor.isNull(18) && cursor.isNull(19) && cursor.isNull(20) && cursor.isNull(21) && cursor.isNull(22) && cursor.isNull(23) && cursor.isNull(24) && cursor.isNull(25) && cursor.isNull(26) && cursor.isNull(27) && cursor.isNull(28) && cursor.isNull(29) && cursor.isNull(30) && cursor.isNull(31) && cursor.isNull(32) && cursor.isNull(33) && cursor.isNull(34) && cursor.isNull(36) && cursor.isNull(37) && cursor.isNull(38) && cursor.isNull(39) && cursor.isNull(40) && cursor.isNull(41) && cursor.isNull(42) && cursor.isNull(43) && cursor.isNull(44) && cursor.isNull(45))) {
-                _tmpReblog = null;
+                _tmpStatus = null;
             } else {
-                final String _tmpReblogServerId;
-                _tmpReblogServerId = cursor.getString(13);
-                final String _tmpReblogApplicationId;
+                final String _tmpStatusServerId;
+                _tmpStatusServerId = cursor.getString(13);
+                final String _tmpStatusUrl;
                 // Only columns 14, 17, 18, 21, 34, 37, 38 and 44 are checked for NULL before
                 // reading; the other status columns are read directly.
                 if (cursor.isNull(14)) {
-                    _tmpReblogApplicationId = null;
+                    _tmpStatusUrl = null;
                 } else {
-                    _tmpReblogApplicationId = cursor.getString(14);
+                    _tmpStatusUrl = cursor.getString(14);
                 }
-                final long _tmpTokIdx;
-                _tmpTokIdx = cursor.getLong(15);
-                final String _tmpInReplyToServerId;
-                _tmpInReplyToServerId = cursor.getString(16);
-                final String _tmpInReplyToAccountId;
+                final long _tmpStatusTuskyAccountId;
+                _tmpStatusTuskyAccountId = cursor.getLong(15);
+                final String _tmpStatusAuthorServerId;
+                _tmpStatusAuthorServerId = cursor.getString(16);
+                final String _tmpStatusInReplyToId;
                 if (cursor.isNull(17)) {
-                    _tmpInReplyToAccountId = null;
+                    _tmpStatusInReplyToId = null;
                 } else {
-                    _tmpInReplyToAccountId = cursor.getString(17);
+                    _tmpStatusInReplyToId = cursor.getString(17);
                 }
-                final String _tmpCases;
+                final String _tmpStatusInReplyToAccountId;
                 if (cursor.isNull(18)) {
-                    _tmpCases = null;
+                    _tmpStatusInReplyToAccountId = null;
                 } else {
-                    _tmpCases = cursor.getString(18);
+                    _tmpStatusInReplyToAccountId = cursor.getString(18);
                 }
-                final String _tmpCreatedAt;
-                _tmpCreatedAt = cursor.getString(19);
-                final long _tmpCurlyColonIdx;
-                _tmpCurlyColonIdx = cursor.getLong(20);
-                final Long _tmpEditedAt;
+                final String _tmpStatusContent;
+                _tmpStatusContent = cursor.getString(19);
+                final long _tmpStatusCreatedAt;
+                _tmpStatusCreatedAt = cursor.getLong(20);
+                final Long _tmpStatusEditedAt;
                 if (cursor.isNull(21)) {
-                    _tmpEditedAt = null;
+                    _tmpStatusEditedAt = null;
                 } else {
                     // Column 21 is kept as a boxed Long so that NULL stays null instead of
                     // becoming a number.
-                    _tmpEditedAt = cursor.getLong(21);
+                    _tmpStatusEditedAt = cursor.getLong(21);
                 }
-                final String _tmpContentJson;
-                _tmpContentJson = cursor.getString(22);
-                final List _tmpContent;
-                _tmpContent = ((Converters) converters.getValue()).jsonToEmojiList(_tmpContentJson);
-                final int _tmpCharStart;
-                _tmpCharStart = cursor.getInt(23);
-                final int _tmpChars;
-                _tmpChars = cursor.getInt(24);
-                final int _tmpBracketLen;
-                _tmpBracketLen = cursor.getInt(25);
-                final boolean _tmpIsFinallyReblog;
-                _tmpIsFinallyReblog = cursor.getInt(26) != 0;
-                final boolean _tmpStartsWithHash;
-                _tmpStartsWithHash = cursor.getInt(27) != 0;
-                final boolean _tmpIsReply;
-                _tmpIsReply = cursor.getInt(28) != 0;
-                final boolean _tmpIsLocked;
-                _tmpIsLocked = cursor.getInt(29) != 0;
-                final String _tmpDestination;
-                _tmpDestination = cursor.getString(30);
-                final int _tmpKindOrdiice;
-                _tmpKindOrdiice = cursor.getInt(31);
+                final String _tmpStatusEmojisJson;
+                _tmpStatusEmojisJson = cursor.getString(22);
+                final List _tmpStatusEmojis;
+                _tmpStatusEmojis = ((Converters) converters.getValue()).jsonToEmojiList(_tmpStatusEmojisJson);
+                final int _tmpStatusReblogsCount;
+                _tmpStatusReblogsCount = cursor.getInt(23);
+                final int _tmpStatusFavouritesCount;
+                _tmpStatusFavouritesCount = cursor.getInt(24);
+                final int _tmpStatusRepliesCount;
+                _tmpStatusRepliesCount = cursor.getInt(25);
+                final boolean _tmpStatusReblogged;
+                _tmpStatusReblogged = cursor.getInt(26) != 0;
+                final boolean _tmpStatusFavourited;
+                _tmpStatusFavourited = cursor.getInt(27) != 0;
+                final boolean _tmpStatusBookmarked;
+                _tmpStatusBookmarked = cursor.getInt(28) != 0;
+                final boolean _tmpStatusSensitive;
+                _tmpStatusSensitive = cursor.getInt(29) != 0;
+                final String _tmpStatusSpoilerText;
+                _tmpStatusSpoilerText = cursor.getString(30);
+                final int _tmpStatusVisibilityCode;
+                _tmpStatusVisibilityCode = cursor.getInt(31);
                 ((Converters) converters.getValue()).getClass();
                 Visibility.Companion.getClass();
-                final Visibility _tmpDateOrdinal;
+                final Visibility _tmpStatusVisibility;
                 // Column 31 holds an integer code, unlike column 1, which holds the enum name.
-                _tmpDateOrdinal = VisibilityCompanion.visibilityFromCode(_tmpKindOrdiice);
-                final String _tmpAccountVal;
-                _tmpAccountVal = cursor.getString(32);
-                final List _tmpAccount;
-                _tmpAccount = ((Converters) converters.getValue()).jsonToMentionList(_tmpAccountVal);
-                final String _tmpReblogVal;
-                _tmpReblogVal = cursor.getString(33);
-                final List _tmpReblog_1;
-                _tmpReblog_1 = ((Converters) converters.getValue()).jsonToHashTagList(_tmpReblogVal);
+                _tmpStatusVisibility = VisibilityCompanion.visibilityFromCode(_tmpStatusVisibilityCode);
+                final String _tmpStatusMentionsJson;
+                _tmpStatusMentionsJson = cursor.getString(32);
+                final List _tmpStatusMentions;
+                _tmpStatusMentions = ((Converters) converters.getValue()).jsonToMentionList(_tmpStatusMentionsJson);
+                final String _tmpStatusTagsJson;
+                _tmpStatusTagsJson = cursor.getString(33);
+                final List _tmpStatusTags;
+                _tmpStatusTags = ((Converters) converters.getValue()).jsonToHashTagList(_tmpStatusTagsJson);
                 // Columns 33 and 45 must decode to a list. A null result throws
                 // IllegalStateException and aborts the whole mapping.
-                if (_tmpReblog_1== null) {
+                if (_tmpStatusTags== null) {
                     throw new IllegalStateException("Expected NON-NULL 'kotlin.collections.List<com.fenbevex.tusky.entity.HashTag>', but it was NULL.");
                 }
-                final String _tmpInReplyToOrdinal;
+                final String _tmpStatusApplicationJson;
                 if (cursor.isNull(34)) {
-                    _tmpInReplyToOrdinal = null;
+                    _tmpStatusApplicationJson = null;
                 } else {
-                    _tmpInReplyToOrdinal = cursor.getString(34);
+                    _tmpStatusApplicationJson = cursor.getString(34);
                 }
-                final Status.Application _tmpApplication;
+                final Status.Application _tmpStatusApplication;
                 // Column 34 may be NULL, and the raw value, null included, is passed to
                 // jsonToApplication.
-                _tmpApplication = ((Converters) converters.getValue()).jsonToApplication(_tmpInReplyToOrdinal);
-                final String _tmpLanguageVal;
-                _tmpLanguageVal = cursor.getString(36);
-                final List _tmpLanguage;
-                _tmpLanguage = ((Converters) converters.getValue()).jsonToAttachmentList(_tmpLanguageVal);
-                final String _tmpSensitiveVal;
+                _tmpStatusApplication = ((Converters) converters.getValue()).jsonToApplication(_tmpStatusApplicationJson);
+                final String _tmpStatusAttachmentsJson;
+                _tmpStatusAttachmentsJson = cursor.getString(36);
+                final List _tmpStatusAttachments;
+                _tmpStatusAttachments = ((Converters) converters.getValue()).jsonToAttachmentList(_tmpStatusAttachmentsJson);
+                final String _tmpStatusPollJson;
                 if (cursor.isNull(37)) {
-                    _tmpSensitiveVal = null;
+                    _tmpStatusPollJson = null;
                 } else {
-                    _tmpSensitiveVal = cursor.getString(37);
+                    _tmpStatusPollJson = cursor.getString(37);
                 }
-                final Poll _tmpSensitive;
-                _tmpSensitive = ((Converters) converters.getValue()).jsonToPoll(_tmpSensitiveVal);
-                final String _tmpPoll;
+                final Poll _tmpStatusPoll;
+                _tmpStatusPoll = ((Converters) converters.getValue()).jsonToPoll(_tmpStatusPollJson);
+                final String _tmpStatusCardJson;
                 if (cursor.isNull(38)) {
-                    _tmpPoll = null;
+                    _tmpStatusCardJson = null;
                 } else {
-                    _tmpPoll = cursor.getString(38);
+                    _tmpStatusCardJson = cursor.getString(38);
                 }
-                final Card _tmpPollVal;
-                _tmpPollVal = ((Converters) converters.getValue()).jsonToCard(_tmpPoll);
-                final boolean _tmpCardBoolean;
-                _tmpCardBoolean = cursor.getInt(39) != 0;
-                final boolean _tmpBoolean;
-                _tmpBoolean = cursor.getInt(40) != 0;
-                final boolean _tmpMutedVal;
-                _tmpMutedVal = cursor.getInt(41) != 0;
-                final boolean _tmpBlockedBoolean;
-                _tmpBlockedBoolean = cursor.getInt(42) != 0;
-                final boolean _tmpCreatedAtBoolean;
-                _tmpCreatedAtBoolean = cursor.getInt(43) != 0;
-                final String _tmpText;
+                final Card _tmpStatusCard;
+                _tmpStatusCard = ((Converters) converters.getValue()).jsonToCard(_tmpStatusCardJson);
+                final boolean _tmpStatusMuted;
+                _tmpStatusMuted = cursor.getInt(39) != 0;
+                final boolean _tmpStatusExpanded;
+                _tmpStatusExpanded = cursor.getInt(40) != 0;
+                final boolean _tmpStatusContentShowing;
+                _tmpStatusContentShowing = cursor.getInt(41) != 0;
+                final boolean _tmpStatusContentCollapsed;
+                _tmpStatusContentCollapsed = cursor.getInt(42) != 0;
+                final boolean _tmpStatusPinned;
+                _tmpStatusPinned = cursor.getInt(43) != 0;
+                final String _tmpStatusLanguage;
                 if (cursor.isNull(44)) {
-                    _tmpText = null;
+                    _tmpStatusLanguage = null;
                 } else {
-                    _tmpText = cursor.getString(44);
+                    _tmpStatusLanguage = cursor.getString(44);
                 }
-                final String _tmpFilterJson;
-                _tmpFilterJson = cursor.getString(45);
-                final List _tmpFilterResult;
-                _tmpFilterResult = ((Converters) converters.getValue()).jsonToFilterResultList(_tmpFilterJson);
-                if (_tmpFilterResult== null) {
+                final String _tmpStatusFilteredJson;
+                _tmpStatusFilteredJson = cursor.getString(45);
+                final List _tmpStatusFiltered;
+                _tmpStatusFiltered = ((Converters) converters.getValue()).jsonToFilterResultList(_tmpStatusFilteredJson);
+                if (_tmpStatusFiltered== null) {
                     throw new IllegalStateException("Expected NON-NULL 'kotlin.collections.List<com.fenbevex.tusky.entity.FilterResult>', but it was NULL.");
                 }
                 // Arguments are not in column order: 28 comes before 27, 36 before 32, 42 before
                 // 41, and the card from 38 after the flags from 39 to 43. Moving a column means
                 // checking this call too.
-                _tmpReblog = new TimelineStatusEntity(_tmpReblogServerId,_tmpReblogApplicationId,_tmpTokIdx,_tmpInReplyToServerId,_tmpInReplyToAccountId,_tmpCases,_tmpCreatedAt,_tmpCurlyColonIdx,_tmpEditedAt,_tmpContent,_tmpCharStart,_tmpChars,_tmpBracketLen,_tmpIsFinallyReblog,_tmpIsReply,_tmpStartsWithHash,_tmpIsLocked,_tmpDestination,_tmpDateOrdinal,_tmpLanguage,_tmpAccount,_tmpReblog_1,_tmpApplication,_tmpSensitive,_tmpCardBoolean,_tmpBoolean,_tmpBlockedBoolean,_tmpMutedVal,_tmpCreatedAtBoolean,_tmpPollVal,_tmpText,_tmpFilterResult);
+                _tmpStatus = new TimelineStatusEntity(_tmpStatusServerId,_tmpStatusUrl,_tmpStatusTuskyAccountId,_tmpStatusAuthorServerId,_tmpStatusInReplyToId,_tmpStatusInReplyToAccountId,_tmpStatusContent,_tmpStatusCreatedAt,_tmpStatusEditedAt,_tmpStatusEmojis,_tmpStatusReblogsCount,_tmpStatusFavouritesCount,_tmpStatusRepliesCount,_tmpStatusReblogged,_tmpStatusBookmarked,_tmpStatusFavourited,_tmpStatusSensitive,_tmpStatusSpoilerText,_tmpStatusVisibility,_tmpStatusAttachments,_tmpStatusMentions,_tmpStatusTags,_tmpStatusApplication,_tmpStatusPoll,_tmpStatusMuted,_tmpStatusExpanded,_tmpStatusContentCollapsed,_tmpStatusContentShowing,_tmpStatusPinned,_tmpStatusCard,_tmpStatusLanguage,_tmpStatusFiltered);
             }
-            final AccountEntity _tmpPinned;
+            final AccountEntity _tmpStatusAccount;
             // Columns 46 to 54 form a second account, with the same all-NULL rule as columns 4 to
             // 12.
             if ((cursor.isNull(46) && cursor.isNull(47) && cursor.isNull(48) && cursor.isNull(49) && cursor.isNull(50) && cursor.isNull(51) && cursor.isNull(52) && cursor.isNull(53) && cursor.isNull(54))) {
-                _tmpPinned = null;
+                _tmpStatusAccount = null;
             } else {
-                final String _tmpStatusDataServerId;
-                _tmpStatusDataServerId = cursor.getString(46);
-                final long _tmpStatusDataInReplyToOrdinal;
-                _tmpStatusDataInReplyToOrdinal = cursor.getLong(47);
-                final String _tmpStatusDataReblogServerId;
-                _tmpStatusDataReblogServerId = cursor.getString(48);
-                final String _tmpStatusDataApplicationId;
-                _tmpStatusDataApplicationId = cursor.getString(49);
-                final String _tmpStatusDataTokIdx;
-                _tmpStatusDataTokIdx = cursor.getString(50);
-                final String _tmpStatusDataCasesStart;
-                _tmpStatusDataCasesStart = cursor.getString(51);
-                final String _tmpStatusDataInReplyToAccountId;
-                _tmpStatusDataInReplyToAccountId = cursor.getString(52);
-                final String _tmpStatusDataCurlyColonIdx;
-                _tmpStatusDataCurlyColonIdx = cursor.getString(53);
-                final List _tmpStatusDataMentions;
-                _tmpStatusDataMentions = ((Converters) converters.getValue()).jsonToEmojiList(_tmpStatusDataCurlyColonIdx);
-                final boolean _tmpStatusDataChars;
-                _tmpStatusDataChars = cursor.getInt(54) != 0;
-                _tmpPinned = new AccountEntity(_tmpStatusDataServerId,_tmpStatusDataInReplyToOrdinal,_tmpStatusDataReblogServerId,_tmpStatusDataApplicationId,_tmpStatusDataTokIdx,_tmpStatusDataCasesStart,_tmpStatusDataInReplyToAccountId,_tmpStatusDataMentions,_tmpStatusDataChars);
+                final String _tmpStatusAccountServerId;
+                _tmpStatusAccountServerId = cursor.getString(46);
+                final long _tmpStatusAccountTuskyAccountId;
+                _tmpStatusAccountTuskyAccountId = cursor.getLong(47);
+                final String _tmpStatusAccountLocalUsername;
+                _tmpStatusAccountLocalUsername = cursor.getString(48);
+                final String _tmpStatusAccountUsername;
+                _tmpStatusAccountUsername = cursor.getString(49);
+                final String _tmpStatusAccountDisplayName;
+                _tmpStatusAccountDisplayName = cursor.getString(50);
+                final String _tmpStatusAccountUrl;
+                _tmpStatusAccountUrl = cursor.getString(51);
+                final String _tmpStatusAccountAvatar;
+                _tmpStatusAccountAvatar = cursor.getString(52);
+                final String _tmpStatusAccountEmojisJson;
+                _tmpStatusAccountEmojisJson = cursor.getString(53);
+                final List _tmpStatusAccountEmojis;
+                _tmpStatusAccountEmojis = ((Converters) converters.getValue()).jsonToEmojiList(_tmpStatusAccountEmojisJson);
+                final boolean _tmpStatusAccountBot;
+                _tmpStatusAccountBot = cursor.getInt(54) != 0;
+                _tmpStatusAccount = new AccountEntity(_tmpStatusAccountServerId,_tmpStatusAccountTuskyAccountId,_tmpStatusAccountLocalUsername,_tmpStatusAccountUsername,_tmpStatusAccountDisplayName,_tmpStatusAccountUrl,_tmpStatusAccountAvatar,_tmpStatusAccountEmojis,_tmpStatusAccountBot);
             }
-            final ConversationEntity _tmpConversationData;
+            final ConversationEntity _tmpReport;
             // Columns 55 to 60 form the conversation, which is null only when all six are NULL.
             if ((cursor.isNull(55) && cursor.isNull(56) && cursor.isNull(57) && cursor.isNull(58) && cursor.isNull(59) && cursor.isNull(60))) {
-                _tmpConversationData = null;
+                _tmpReport = null;
             } else {
-                final String _tmpConversationDataAccountId;
-                _tmpConversationDataAccountId = cursor.getString(55);
-                final long _tmpConversationDataApplicationId;
-                _tmpConversationDataApplicationId = cursor.getLong(56);
-                final String _tmpConversationDataReblogServerId;
-                _tmpConversationDataReblogServerId = cursor.getString(57);
-                final String _tmpConversationDataConversationId;
+                final String _tmpReportServerId;
+                _tmpReportServerId = cursor.getString(55);
+                final long _tmpReportTuskyAccountId;
+                _tmpReportTuskyAccountId = cursor.getLong(56);
+                final String _tmpReportCategory;
+                _tmpReportCategory = cursor.getString(57);
+                final String _tmpReportStatusIdsJson;
                 if (cursor.isNull(58)) {
-                    _tmpConversationDataConversationId = null;
+                    _tmpReportStatusIdsJson = null;
                 } else {
-                    _tmpConversationDataConversationId = cursor.getString(58);
+                    _tmpReportStatusIdsJson = cursor.getString(58);
                 }
                 final Converters _tmpConverters = (Converters) converters.getValue();
                 // The same getClass() null check as for the status converter.
                 _tmpConverters.getClass();
-                final List _tmpConversationDataSensitive;
+                final List _tmpReportStatusIds;
                 // Column 58 is a JSON array of strings, decoded with the converter's json
                 // instance. A NULL column gives a null list, not an empty one.
-                if (_tmpConversationDataConversationId!= null) {
-                    _tmpConversationDataSensitive = _tmpConverters.jsonToStringList(_tmpConversationDataConversationId);
+                if (_tmpReportStatusIdsJson!= null) {
+                    _tmpReportStatusIds = _tmpConverters.jsonToStringList(_tmpReportStatusIdsJson);
                 } else {
-                    _tmpConversationDataSensitive = null;
+                    _tmpReportStatusIds = null;
                 }
-                final Number _tmpTokIdx_2;
+                final Number _tmpReportCreatedAtMillis;
                 if (cursor.isNull(59)) {
-                    _tmpTokIdx_2 = null;
+                    _tmpReportCreatedAtMillis = null;
                 } else {
-                    _tmpTokIdx_2 = cursor.getLong(59);
+                    _tmpReportCreatedAtMillis = cursor.getLong(59);
                 }
                 ((Converters) converters.getValue()).getClass();
-                final Date _tmpConversationDataSensitive_2;
+                final Date _tmpReportCreatedAt;
                 // Column 59 holds milliseconds since the epoch; for example, 1500 gives a Date 1.5
                 // seconds after it.
-                if (_tmpTokIdx_2!= null) {
-                    final long _tmpCasesOrdinal;
-                    _tmpCasesOrdinal = _tmpTokIdx_2.longValue();
-                    _tmpConversationDataSensitive_2 = new Date(_tmpCasesOrdinal);
+                if (_tmpReportCreatedAtMillis!= null) {
+                    final long _tmpMillis;
+                    _tmpMillis = _tmpReportCreatedAtMillis.longValue();
+                    _tmpReportCreatedAt = new Date(_tmpMillis);
                 } else {
-                    _tmpConversationDataSensitive_2 = null;
+                    _tmpReportCreatedAt = null;
                 }
                 // If column 59 is NULL while any other conversation column is set, this throws
                 // IllegalStateException.
-                if (_tmpConversationDataSensitive_2== null) {
+                if (_tmpReportCreatedAt== null) {
                     throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                 }
-                final String _tmpConversationDataCharStart;
+                final String _tmpReportTargetAccountId;
                 if (cursor.isNull(60)) {
-                    _tmpConversationDataCharStart = null;
+                    _tmpReportTargetAccountId = null;
                 } else {
-                    _tmpConversationDataCharStart = cursor.getString(60);
+                    _tmpReportTargetAccountId = cursor.getString(60);
                 }
                 // Column 56 is passed before column 55.
-                _tmpConversationData = new ConversationEntity(_tmpConversationDataApplicationId,_tmpConversationDataAccountId,_tmpConversationDataReblogServerId,_tmpConversationDataSensitive,_tmpConversationDataSensitive_2,_tmpConversationDataCharStart);
+                _tmpReport = new ConversationEntity(_tmpReportTuskyAccountId,_tmpReportServerId,_tmpReportCategory,_tmpReportStatusIds,_tmpReportCreatedAt,_tmpReportTargetAccountId);
             }
-            final AccountEntity _tmpPollData;
+            final AccountEntity _tmpReportTarget;
             // Columns 61 to 69 form a third account, again null only when all nine are NULL.
             if ((cursor.isNull(61) && cursor.isNull(62) && cursor.isNull(63) && cursor.isNull(64) && cursor.isNull(65) && cursor.isNull(66) && cursor.isNull(67) && cursor.isNull(68) && cursor.isNull(69))) {
-                _tmpPollData = null;
+                _tmpReportTarget = null;
             } else {
-                final String _tmpPollDataServerId;
-                _tmpPollDataServerId = cursor.getString(61);
-                final long _tmpPollDataInReplyToOrdinal;
-                _tmpPollDataInReplyToOrdinal = cursor.getLong(62);
-                final String _tmpPollDataReblogServerId;
-                _tmpPollDataReblogServerId = cursor.getString(63);
-                final String _tmpPollDataRepliesCount;
-                _tmpPollDataRepliesCount = cursor.getString(64);
-                final String _tmpPollDataReblogsCount;
-                _tmpPollDataReblogsCount = cursor.getString(65);
-                final String _tmpPollDataFavoritesCount;
-                _tmpPollDataFavoritesCount = cursor.getString(66);
-                final String _tmpPollDataCreatedAt;
-                _tmpPollDataCreatedAt = cursor.getString(67);
-                final String _tmpPollDataEditedAt;
-                _tmpPollDataEditedAt = cursor.getString(68);
-                final List _tmpPollDataContent;
-                _tmpPollDataContent = ((Converters) converters.getValue()).jsonToEmojiList(_tmpPollDataEditedAt);
-                final boolean _tmpPollDataCharStart;
-                _tmpPollDataCharStart = cursor.getInt(69) != 0;
-                _tmpPollData = new AccountEntity(_tmpPollDataServerId,_tmpPollDataInReplyToOrdinal,_tmpPollDataReblogServerId,_tmpPollDataRepliesCount,_tmpPollDataReblogsCount,_tmpPollDataFavoritesCount,_tmpPollDataCreatedAt,_tmpPollDataContent,_tmpPollDataCharStart);
+                final String _tmpReportTargetServerId;
+                _tmpReportTargetServerId = cursor.getString(61);
+                final long _tmpReportTargetTuskyAccountId;
+                _tmpReportTargetTuskyAccountId = cursor.getLong(62);
+                final String _tmpReportTargetLocalUsername;
+                _tmpReportTargetLocalUsername = cursor.getString(63);
+                final String _tmpReportTargetUsername;
+                _tmpReportTargetUsername = cursor.getString(64);
+                final String _tmpReportTargetDisplayName;
+                _tmpReportTargetDisplayName = cursor.getString(65);
+                final String _tmpReportTargetUrl;
+                _tmpReportTargetUrl = cursor.getString(66);
+                final String _tmpReportTargetAvatar;
+                _tmpReportTargetAvatar = cursor.getString(67);
+                final String _tmpReportTargetEmojisJson;
+                _tmpReportTargetEmojisJson = cursor.getString(68);
+                final List _tmpReportTargetEmojis;
+                _tmpReportTargetEmojis = ((Converters) converters.getValue()).jsonToEmojiList(_tmpReportTargetEmojisJson);
+                final boolean _tmpReportTargetBot;
+                _tmpReportTargetBot = cursor.getInt(69) != 0;
+                _tmpReportTarget = new AccountEntity(_tmpReportTargetServerId,_tmpReportTargetTuskyAccountId,_tmpReportTargetLocalUsername,_tmpReportTargetUsername,_tmpReportTargetDisplayName,_tmpReportTargetUrl,_tmpReportTargetAvatar,_tmpReportTargetEmojis,_tmpReportTargetBot);
             }
             // The three account groups and the conversation follow column order, but the flag from
             // column 3 is passed last.
-            _result.add(new NotificationEntity(_tmpId,_tmpKind,_tmpAccountDomain,_tmpStatusData,_tmpReblog,_tmpPinned,_tmpConversationData,_tmpPollData,_tmpAccountLocal));
+            _result.add(new NotificationEntity(_tmpTuskyAccountId,_tmpType,_tmpId,_tmpAccount,_tmpStatus,_tmpStatusAccount,_tmpReport,_tmpReportTarget,_tmpLoading));
         }
         return _result;
     }
