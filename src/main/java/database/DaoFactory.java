@@ -1,7 +1,7 @@
 package database;
 
-import app.timeline.db.CleanupDao;
-import app.timeline.db.CleanupDao2;
+import app.timeline.db.TimelineAccountDao;
+import app.timeline.db.HomeTimelineCleanupDao;
 import app.timeline.db.DraftDao_Impl;
 import app.timeline.db.NotificationDao;
 import app.timeline.db.NotificationsDao;
@@ -36,7 +36,7 @@ public final class DaoFactory implements Function0<Object> {
             case 2:
                 return new ConversationDao(db);
             case 3:
-                return new CleanupDao2(db);
+                return new HomeTimelineCleanupDao(db);
             case 4:
                 return new TimelineDao(db);
             case 5:
@@ -44,7 +44,7 @@ public final class DaoFactory implements Function0<Object> {
             case 6:
                 return new DraftDao_Impl(db);
             case 7:
-                return new CleanupDao(db);
+                return new TimelineAccountDao(db);
             case 8:
                 return new AccountDao_Impl(db);
             default:

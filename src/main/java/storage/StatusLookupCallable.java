@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 /**
  * Deletes one cached status (account id, status id) in a transaction and returns Unit; it runs
- * TimelineDao.deleteTimelineAdapter.
+ * TimelineDao.deleteStatusStatement.
  */
 public final class StatusLookupCallable implements Callable {
     public final TimelineDao dao;
@@ -27,7 +27,7 @@ public final class StatusLookupCallable implements Callable {
 
     @Override
     public final Object call() {
-        SharedSQLiteStatement statement = dao.deleteTimelineAdapter;
+        SharedSQLiteStatement statement = dao.deleteStatusStatement;
         SupportSQLiteStatement stmt = statement.acquire();
         stmt.bindLong(1, accountId);
         stmt.bindString(2, serverId);

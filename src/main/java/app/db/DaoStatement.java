@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * The shared statements of CleanupDao2 (0-2), NotificationsDao (5-13) and CleanupDao (14, 15). R8
+ * The shared statements of HomeTimelineCleanupDao (0-2), NotificationsDao (5-13) and TimelineAccountDao (14, 15). R8
  * merged the DAOs' statement classes into this one; the index picks the SQL. The program keeps no
  * SQL for them: each one here is written from the binds of the task that runs it. A remote account
  * is matched by its server id, an instance by the "@domain" end of the accounts' usernames.
@@ -30,7 +30,7 @@ public final class DaoStatement extends SharedSQLiteStatement {
                 // DeleteRangeTask 1: an account's whole home timeline.
                 return "DELETE FROM HomeTimelineEntity WHERE tuskyAccountId = ?";
             case 2:
-                // InsertStatusTask 1: an account's home timeline items whose status author, booster
+                // DeleteByInstanceOrAccountTask 1: an account's home timeline items whose status author, booster
                 // or replied-to account is on an instance (2-4) or is one account (5-7). Returns the
                 // count.
                 return "DELETE FROM HomeTimelineEntity WHERE tuskyAccountId = ? AND ("
@@ -48,7 +48,7 @@ public final class DaoStatement extends SharedSQLiteStatement {
                         + " OR statusId IN (SELECT serverId FROM TimelineStatusEntity"
                         + " WHERE tuskyAccountId = HomeTimelineEntity.tuskyAccountId AND inReplyToAccountId = ?))";
             case 8:
-                // InsertStatusTask 0: an account's notifications whose account, status author or
+                // DeleteByInstanceOrAccountTask 0: an account's notifications whose account, status author or
                 // report target is on an instance (2-4) or is one account (5-7). Returns the count.
                 return "DELETE FROM NotificationEntity WHERE tuskyAccountId = ? AND ("
                         + "accountId IN (SELECT serverId FROM TimelineAccountEntity"
@@ -65,10 +65,10 @@ public final class DaoStatement extends SharedSQLiteStatement {
                         + " OR reportId IN (SELECT serverId FROM NotificationReportEntity"
                         + " WHERE tuskyAccountId = NotificationEntity.tuskyAccountId AND targetAccountId = ?))";
             case 9:
-                // AccountStatusTask 0: an account's notifications from one remote account.
+                // DeleteByAccountTask 0: an account's notifications from one remote account.
                 return "DELETE FROM NotificationEntity WHERE tuskyAccountId = ? AND accountId = ?";
             case 13:
-                // TimelineUpdateTask: keeps an account's newest notifications, as many as the third
+                // NotificationsCleanupTask: keeps an account's newest notifications, as many as the third
                 // parameter says.
                 return "DELETE FROM NotificationEntity WHERE tuskyAccountId = ? AND id NOT IN"
                         + " (SELECT id FROM NotificationEntity WHERE tuskyAccountId = ?"

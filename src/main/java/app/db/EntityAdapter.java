@@ -5,19 +5,19 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.entity.AccountEntity;
-import app.timeline.db.CleanupDao;
+import app.timeline.db.TimelineAccountDao;
 
 import com.fenbevex.tusky.db.Converters;
 
 /**
- * Inserts or replaces one TimelineAccountEntity row for CleanupDao (the program builds it with
+ * Inserts or replaces one TimelineAccountEntity row for TimelineAccountDao (the program builds it with
  * index 4 only).
  */
 public final class EntityAdapter extends EntityInsertionAdapter<AccountEntity> {
-    public final CleanupDao dao;
+    public final TimelineAccountDao dao;
     public final int index;
 
-    public EntityAdapter(RoomDatabase database, CleanupDao dao, int index) {
+    public EntityAdapter(RoomDatabase database, TimelineAccountDao dao, int index) {
         super(database);
         this.dao = dao;
         this.index = index;

@@ -52,11 +52,11 @@ abstract class TimelineViewModel(
     override fun onCleared() = scope.cancel()
 }
 
-/** Stores an account of the server in the cache (CleanupDao), for the account of that id. */
+/** Stores an account of the server in the cache (TimelineAccountDao), for the account of that id. */
 suspend fun AppDatabase.storeAccount(account: TimelineAccount, accountId: Long) {
     val entity = AccountEntity(account.id, accountId, account.localUsername, account.username,
         account.displayName ?: account.username, account.url, account.avatar, account.emojis ?: emptyList(), account.bot)
-    getCleanupDao().insertCard(entity)
+    getCleanupDao().insertAccount(entity)
 }
 
 /** The cache's row of a status of the server, for the account of that id. */

@@ -3,7 +3,7 @@ package app.tasks;
 import androidx.room.RoomDatabase;
 
 import app.db.entity.AccountEntity;
-import app.timeline.db.CleanupDao;
+import app.timeline.db.TimelineAccountDao;
 import app.timeline.db.NotificationsDao;
 
 import java.util.concurrent.Callable;
@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * Inserts one row in a transaction and returns Unit. R8 merged the DAOs' insert callables into this
  * class; the index picks the DAO and its adapter: 7 a notification and 8 a report
- * (NotificationsDao), 10 a cached account (CleanupDao).
+ * (NotificationsDao), 10 a cached account (TimelineAccountDao).
  */
 public final class DaoWriteTask implements Callable {
     public final Object dao;
@@ -46,7 +46,7 @@ public final class DaoWriteTask implements Callable {
                 RoomDatabase db = notificationsDao.db;
                 db.beginTransaction();
                 try {
-                    notificationsDao.__insertionAdapterOfTimelineStatusEntity.insert(entity);
+                    notificationsDao.__insertionAdapterOfNotificationReportEntity.insert(entity);
                     db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -54,11 +54,11 @@ public final class DaoWriteTask implements Callable {
                 }
             }
             default: {
-                CleanupDao cleanupDao = (CleanupDao) dao;
-                RoomDatabase db = cleanupDao.db;
+                TimelineAccountDao accountDao = (TimelineAccountDao) dao;
+                RoomDatabase db = accountDao.db;
                 db.beginTransaction();
                 try {
-                    cleanupDao.entityAdapter.insert((AccountEntity) entity);
+                    accountDao.entityAdapter.insert((AccountEntity) entity);
                     db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

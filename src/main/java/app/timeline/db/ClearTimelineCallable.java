@@ -9,18 +9,18 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs one prepared statement for timelineId and returns Unit.INSTANCE. Kind 0 selects
- * updateAdapter; any other value selects deleteAllAdapter.
+ * Runs one prepared statement for accountId and returns Unit.INSTANCE. Kind 0 selects
+ * cleanupStatement; any other value selects deleteAllStatement.
  */
 public final class ClearTimelineCallable implements Callable {
     public final int kind;
     public final TimelineDao dao;
-    public final long timelineId;
+    public final long accountId;
 
-    public ClearTimelineCallable(TimelineDao dao, long timelineId, int kind) {
+    public ClearTimelineCallable(TimelineDao dao, long accountId, int kind) {
     	this.kind = kind;
         this.dao = dao;
-        this.timelineId = timelineId;
+        this.accountId = accountId;
     }
 
     @Override
@@ -28,47 +28,47 @@ public final class ClearTimelineCallable implements Callable {
     	// kind selects which prepared statement runs
     	switch(kind) {
     	case 0:{
-            SharedSQLiteStatement database_Impl_1 = dao.updateAdapter;
-            SupportSQLiteStatement i1 = database_Impl_1.acquire();
-            long l1 = timelineId;
-            // The same timelineId is bound at all three placeholders of the updateAdapter
+            SharedSQLiteStatement statement = dao.cleanupStatement;
+            SupportSQLiteStatement stmt = statement.acquire();
+            long l1 = accountId;
+            // The same accountId is bound at all three placeholders of the cleanupStatement
             // statement.
-            i1.bindLong(1, l1);
-            i1.bindLong(2, l1);
-            i1.bindLong(3, l1);
-            RoomDatabase database_Impl = dao.database;
+            stmt.bindLong(1, l1);
+            stmt.bindLong(2, l1);
+            stmt.bindLong(3, l1);
+            RoomDatabase db = dao.database;
             // endTransaction() runs even when execution throws. The statement is then handed back to release() in the
             // outer finally on every path.
             try {
-                database_Impl.beginTransaction();
+                db.beginTransaction();
                 try {
-                    i1.executeUpdateDelete();
-                    database_Impl.setTransactionSuccessful();
+                    stmt.executeUpdateDelete();
+                    db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database_Impl.endTransaction();
+                    db.endTransaction();
                 }
             } finally {
-                database_Impl_1.release(i1);
+                statement.release(stmt);
             }
     	}
     	default:{
-            SharedSQLiteStatement database_Impl_1 = dao.deleteAllAdapter;
-            SupportSQLiteStatement i1 = database_Impl_1.acquire();
-            // The deleteAllAdapter statement takes a single parameter, timelineId at position 1.
-            i1.bindLong(1, timelineId);
-            RoomDatabase database_Impl = dao.database;
+            SharedSQLiteStatement statement = dao.deleteAllStatement;
+            SupportSQLiteStatement stmt = statement.acquire();
+            // The deleteAllStatement statement takes a single parameter, accountId at position 1.
+            stmt.bindLong(1, accountId);
+            RoomDatabase db = dao.database;
             try {
-                database_Impl.beginTransaction();
+                db.beginTransaction();
                 try {
-                    i1.executeUpdateDelete();
-                    database_Impl.setTransactionSuccessful();
+                    stmt.executeUpdateDelete();
+                    db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database_Impl.endTransaction();
+                    db.endTransaction();
                 }
             } finally {
-                database_Impl_1.release(i1);
+                statement.release(stmt);
             }
     	}
     	}

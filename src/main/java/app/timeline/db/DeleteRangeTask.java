@@ -15,28 +15,28 @@ import kotlin.Unit;
 public final class DeleteRangeTask implements Callable {
     public final int taskId;
 
-    public final CleanupDao2 dao; public final long cutoffTime;
+    public final HomeTimelineCleanupDao dao; public final long accountId;
 
-    public DeleteRangeTask(CleanupDao2 dao, long cutoffTime, int taskId) {
+    public DeleteRangeTask(HomeTimelineCleanupDao dao, long accountId, int taskId) {
         this.taskId = taskId;
         this.dao = dao;
-        this.cutoffTime = cutoffTime;
+        this.accountId = accountId;
     }
 
     @Override public final Object call() {
         switch (this.taskId) {
             case 0: {
-                CleanupDao2 dao = this.dao;
+                HomeTimelineCleanupDao dao = this.dao;
 
                 RoomDatabase db = dao.db;
-                SharedSQLiteStatement deleteTask = dao.pruneStatement;
+                SharedSQLiteStatement statement = dao.pruneStatement;
 
-                SupportSQLiteStatement stmt = deleteTask.acquire();
-                long cutoffTime = this.cutoffTime;
-                // The cutoff fills parameters 1 and 2. Parameter 3 is always 1000, whatever the
-                // cutoff.
-                stmt.bindLong(1, cutoffTime);
-                stmt.bindLong(2, cutoffTime);
+                SupportSQLiteStatement stmt = statement.acquire();
+                long accountId = this.accountId;
+                // The accountId fills parameters 1 and 2. Parameter 3 is always 1000, whatever the
+                // account.
+                stmt.bindLong(1, accountId);
+                stmt.bindLong(2, accountId);
                 stmt.bindLong(3, 1000);
 
                 try {
@@ -49,19 +49,19 @@ public final class DeleteRangeTask implements Callable {
                         db.endTransaction();
                     }
                 } finally {
-                    deleteTask.release(stmt);
+                    statement.release(stmt);
                 }
                 // Nothing from the statement is returned; both branches give Unit.
                 return Unit.INSTANCE;
             }
             default: {
-                CleanupDao2 dao = this.dao;
+                HomeTimelineCleanupDao dao = this.dao;
 
-                SharedSQLiteStatement statusTask = dao.removeStatement;
+                SharedSQLiteStatement statement = dao.removeStatement;
                 RoomDatabase db = dao.db;
 
-                SupportSQLiteStatement stmt = statusTask.acquire();
-                stmt.bindLong(1, this.cutoffTime);
+                SupportSQLiteStatement stmt = statement.acquire();
+                stmt.bindLong(1, this.accountId);
 
                 try {
                     db.beginTransaction();
@@ -72,7 +72,7 @@ public final class DeleteRangeTask implements Callable {
                         db.endTransaction();
                     }
                 } finally {
-                    statusTask.release(stmt);
+                    statement.release(stmt);
                 }
                 return Unit.INSTANCE;
             }

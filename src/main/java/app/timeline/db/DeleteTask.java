@@ -15,32 +15,32 @@ import kotlin.Unit;
 public final class DeleteTask implements Callable {
     public final int taskId;
 
-    public final CleanupDao cleanupDao; public final long cutoffTime;
+    public final TimelineAccountDao cleanupDao; public final long accountId;
 
-    public DeleteTask(CleanupDao cleanupDao, long cutoffTime, int taskId) {
+    public DeleteTask(TimelineAccountDao cleanupDao, long accountId, int taskId) {
         this.taskId = taskId;
         this.cleanupDao = cleanupDao;
-        this.cutoffTime = cutoffTime;
+        this.accountId = accountId;
     }
 
     @Override
     public final Object call() {
         switch (this.taskId) {
             case 0: {
-                CleanupDao dao = this.cleanupDao;
+                TimelineAccountDao dao = this.cleanupDao;
                 RoomDatabase db = dao.db;
-                SharedSQLiteStatement deleteTask = dao.cleanupStatement;
+                SharedSQLiteStatement statement = dao.cleanupStatement;
 
-                // Binding happens before the try, so if a bind throws, deleteTask.e(stmt) is not
+                // Binding happens before the try, so if a bind throws, statement.release(stmt) is not
                 // reached.
-                SupportSQLiteStatement stmt = deleteTask.acquire();
-                long cutoffTime = this.cutoffTime;
-                // the same cutoff is bound to all five parameters
-                stmt.bindLong(1, cutoffTime);
-                stmt.bindLong(2, cutoffTime);
-                stmt.bindLong(3, cutoffTime);
-                stmt.bindLong(4, cutoffTime);
-                stmt.bindLong(5, cutoffTime);
+                SupportSQLiteStatement stmt = statement.acquire();
+                long accountId = this.accountId;
+                // the same accountId is bound to all five parameters
+                stmt.bindLong(1, accountId);
+                stmt.bindLong(2, accountId);
+                stmt.bindLong(3, accountId);
+                stmt.bindLong(4, accountId);
+                stmt.bindLong(5, accountId);
 
                 try {
                     db.beginTransaction();
@@ -51,18 +51,18 @@ public final class DeleteTask implements Callable {
                         db.endTransaction();
                     }
                 } finally {
-                    deleteTask.release(stmt);
+                    statement.release(stmt);
                 }
                 // The statement's result is dropped, and both branches return Unit.
                 return Unit.INSTANCE;
             }
             default: {
-                CleanupDao dao = this.cleanupDao;
+                TimelineAccountDao dao = this.cleanupDao;
                 RoomDatabase db = dao.db;
-                SharedSQLiteStatement statusTask = dao.deleteStatement;
+                SharedSQLiteStatement statement = dao.deleteStatement;
 
-                SupportSQLiteStatement stmt = statusTask.acquire();
-                stmt.bindLong(1, this.cutoffTime);
+                SupportSQLiteStatement stmt = statement.acquire();
+                stmt.bindLong(1, this.accountId);
 
                 try {
                     db.beginTransaction();
@@ -73,7 +73,7 @@ public final class DeleteTask implements Callable {
                         db.endTransaction();
                     }
                 } finally {
-                    statusTask.release(stmt);
+                    statement.release(stmt);
                 }
                 return Unit.INSTANCE;
             }

@@ -9,38 +9,38 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Binds timelineType at position 1 of deleteAdapter, executes it and returns Unit.INSTANCE.
+ * Binds accountId at position 1 of deleteStatement, executes it and returns Unit.INSTANCE.
  */
 public final class DeleteTimelineCallable implements Callable {
     public final TimelineStore dao;
-    public final int timelineType;
+    public final int accountId;
 
-    public DeleteTimelineCallable(TimelineStore timelineDao, int timelineType) {
-        this.dao = timelineDao;
-        this.timelineType = timelineType;
+    public DeleteTimelineCallable(TimelineStore store, int accountId) {
+        this.dao = store;
+        this.accountId = accountId;
     }
 
     @Override
     public final Object call() {
-        TimelineStore timelinedao  = dao;
-        SharedSQLiteStatement deletetimelineadapter = timelinedao.deleteAdapter;
-        RoomDatabase appdatabase = timelinedao.database;
-        SupportSQLiteStatement i1 = deletetimelineadapter.acquire();
-        // The int widens to long for bindLong(); for example, a timelineType of 2 binds 2L.
-        i1.bindLong(1, timelineType);
+        TimelineStore store  = dao;
+        SharedSQLiteStatement statement = store.deleteStatement;
+        RoomDatabase db = store.database;
+        SupportSQLiteStatement stmt = statement.acquire();
+        // The int widens to long for bindLong(); for example, an accountId of 2 binds 2L.
+        stmt.bindLong(1, accountId);
         // endTransaction() runs even when execution throws, and release() hands the statement back afterwards on
         // every path.
         try {
-            appdatabase.beginTransaction();
+            db.beginTransaction();
             try {
-                i1.executeUpdateDelete();
-                appdatabase.setTransactionSuccessful();
+                stmt.executeUpdateDelete();
+                db.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                appdatabase.endTransaction();
+                db.endTransaction();
             }
         } finally {
-            deletetimelineadapter.release(i1);
+            statement.release(stmt);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class NotificationsDao {
     public final Lazy converters;
     public final RoomDatabase db;
     public final InsertAdapter __insertionAdapterOfNotification;
-    public final InsertAdapter __insertionAdapterOfTimelineStatusEntity;
+    public final InsertAdapter __insertionAdapterOfNotificationReportEntity;
     public final DaoStatement clearStatement;
     public final DaoStatement deleteStatement;
     public final DaoStatement removeStatement;
@@ -40,7 +40,7 @@ public final class NotificationsDao {
         this.converters = LazyKt.lazy(initializer);
         this.db = __db;
         this.__insertionAdapterOfNotification = new InsertAdapter(__db, this, 0);
-        this.__insertionAdapterOfTimelineStatusEntity = new InsertAdapter(__db, this, 1);
+        this.__insertionAdapterOfNotificationReportEntity = new InsertAdapter(__db, this, 1);
         this.clearStatement = new DaoStatement(__db, 7);
         this.deleteStatement = new DaoStatement(__db, 8);
         this.removeStatement = new DaoStatement(__db, 9);
@@ -54,10 +54,10 @@ public final class NotificationsDao {
 
     // Each method runs its task directly when already inside an open transaction,
     // otherwise it switches to the database's dispatcher.
-    public final Object refreshTimeline2(long accountId, int limit, Continuation continuation) {
-        TimelineUpdateTask timelineTask = new TimelineUpdateTask(this, accountId, limit);
+    public final Object cleanupNotifications(long accountId, int limit, Continuation continuation) {
+        NotificationsCleanupTask task = new NotificationsCleanupTask(this, accountId, limit);
         Unit unit = Unit.INSTANCE;
-        final Object obj = CoroutinesRoom.execute(db, true, timelineTask, continuation);
+        final Object obj = CoroutinesRoom.execute(db, true, task, continuation);
 
         // COROUTINE_SUSPENDED must be passed up unchanged so the caller suspends. Any other
         // outcome is reported as Unit.
@@ -66,29 +66,29 @@ public final class NotificationsDao {
         } else return unit;
     }
 
-    public final Object deleteByAccount(final long timelineStatusId, final String id,
+    public final Object deleteByAccount(final long accountId, final String remoteAccountId,
             final Continuation continuation) {
-        AccountStatusTask statusTask = new AccountStatusTask(this, timelineStatusId, id, 0);
-        // Unlike refreshTimeline2, this and the following methods return the task result or the
+        DeleteByAccountTask task = new DeleteByAccountTask(this, accountId, remoteAccountId, 0);
+        // Unlike cleanupNotifications, this and the following methods return the task result or the
         // suspension marker as is.
-        return CoroutinesRoom.execute(db, true, statusTask, continuation);
+        return CoroutinesRoom.execute(db, true, task, continuation);
     }
 
-    public final Object insertStatus(final long timelineId, final Continuation continuation,
-                                     final String id, final String instanceDomain) {
-        // taskId 0 makes InsertStatusTask read this object as a NotificationsDao, use its
+    public final Object deleteByInstanceOrAccount(final long accountId, final Continuation continuation,
+                                     final String remoteAccountId, final String instanceDomain) {
+        // taskId 0 makes DeleteByInstanceOrAccountTask read this object as a NotificationsDao, use its
         // deleteStatement and return the int from executeUpdateDelete().
-        InsertStatusTask statusTask = new InsertStatusTask(this, timelineId, instanceDomain, id, 0);
-        return CoroutinesRoom.execute(db, true, statusTask, continuation);
+        DeleteByInstanceOrAccountTask task = new DeleteByInstanceOrAccountTask(this, accountId, instanceDomain, remoteAccountId, 0);
+        return CoroutinesRoom.execute(db, true, task, continuation);
     }
 
     public final Object insertNotification(final NotificationDataEntity notification, final Continuation continuation) {
-        DaoWriteTask notificationTask = new DaoWriteTask(this, 7, notification);
-        return CoroutinesRoom.execute(db, true, notificationTask, continuation);
+        DaoWriteTask task = new DaoWriteTask(this, 7, notification);
+        return CoroutinesRoom.execute(db, true, task, continuation);
     }
 
-    public final Object insertConversation(final ConversationEntity conversation, final Continuation continuation) {
-        DaoWriteTask conversationTask = new DaoWriteTask(this, 8, conversation);
-        return CoroutinesRoom.execute(db, true, conversationTask, continuation);
+    public final Object insertReport(final ConversationEntity report, final Continuation continuation) {
+        DaoWriteTask task = new DaoWriteTask(this, 8, report);
+        return CoroutinesRoom.execute(db, true, task, continuation);
     }
 }

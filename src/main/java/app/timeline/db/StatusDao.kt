@@ -9,17 +9,14 @@ import entities.TimelineStatusEntity
  */
 abstract class StatusDao(@Suppress("UNUSED_PARAMETER") db: AppDatabase) {
     /** Deletes one cached status. */
-    abstract suspend fun loadStatus(accountId: Long, serverId: String)
+    abstract suspend fun deleteStatus(accountId: Long, serverId: String)
 
     /** Inserts a status, replacing the one with the same server id and account. */
     abstract suspend fun insertStatus(status: TimelineStatusEntity)
 
-    /** Sets contentCollapsed. */
-    abstract suspend fun setStatusFlag(accountId: Long, serverId: String, flag: Boolean)
+    abstract suspend fun setContentCollapsed(accountId: Long, serverId: String, flag: Boolean)
 
-    /** Sets contentShowing. */
-    abstract suspend fun setStatusFlagById(accountId: Long, serverId: String, flag: Boolean)
+    abstract suspend fun setContentShowing(accountId: Long, serverId: String, flag: Boolean)
 
-    /** Sets expanded. */
-    abstract suspend fun setStatusFlagByTimeline(accountId: Long, serverId: String, flag: Boolean)
+    abstract suspend fun setExpanded(accountId: Long, serverId: String, flag: Boolean)
 }

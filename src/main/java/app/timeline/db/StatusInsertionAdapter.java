@@ -47,9 +47,9 @@ public final class StatusInsertionAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object obj) {
         // obj must be a TimelineStatusEntity; any other type throws ClassCastException here.
-        TimelineStatusEntity appDatabase_Impl_TimelineStatusEntity = (TimelineStatusEntity) obj;
-        statement.bindString(1, appDatabase_Impl_TimelineStatusEntity.serverId);
-        String s = appDatabase_Impl_TimelineStatusEntity.url;
+        TimelineStatusEntity status = (TimelineStatusEntity) obj;
+        statement.bindString(1, status.serverId);
+        String s = status.url;
         // Nullable fields (url, inReplyToId, inReplyToAccountId, editedAt, language) take the bindNull()
         // branch on null. The other string fields go straight to bindString() with no null check.
         if (s == null) {
@@ -57,23 +57,23 @@ public final class StatusInsertionAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(2, s);
         }
-        statement.bindLong(3, appDatabase_Impl_TimelineStatusEntity.tuskyAccountId);
-        statement.bindString(4, appDatabase_Impl_TimelineStatusEntity.authorServerId);
-        s = appDatabase_Impl_TimelineStatusEntity.inReplyToId;
+        statement.bindLong(3, status.tuskyAccountId);
+        statement.bindString(4, status.authorServerId);
+        s = status.inReplyToId;
         if (s == null) {
             statement.bindNull(5);
         } else {
             statement.bindString(5, s);
         }
-        s = appDatabase_Impl_TimelineStatusEntity.inReplyToAccountId;
+        s = status.inReplyToAccountId;
         if (s == null) {
             statement.bindNull(6);
         } else {
             statement.bindString(6, s);
         }
-        statement.bindString(7, appDatabase_Impl_TimelineStatusEntity.content);
-        statement.bindLong(8, appDatabase_Impl_TimelineStatusEntity.createdAt);
-        Long along = appDatabase_Impl_TimelineStatusEntity.editedAt;
+        statement.bindString(7, status.content);
+        statement.bindLong(8, status.createdAt);
+        Long along = status.editedAt;
         if (along == null) {
             statement.bindNull(9);
         } else {
@@ -82,41 +82,41 @@ public final class StatusInsertionAdapter extends EntityInsertionAdapter {
         // Every converter use below goes through converters.getValue() rather than a field of
         // Converters.
         Lazy converters = dao.converters;
-        s = ((Converters) converters.getValue()).emojisToJson(appDatabase_Impl_TimelineStatusEntity.emojis);
+        s = ((Converters) converters.getValue()).emojisToJson(status.emojis);
         statement.bindString(10, s);
-        statement.bindLong(11, appDatabase_Impl_TimelineStatusEntity.reblogsCount);
-        statement.bindLong(12, appDatabase_Impl_TimelineStatusEntity.favouritesCount);
-        statement.bindLong(13, appDatabase_Impl_TimelineStatusEntity.repliesCount);
+        statement.bindLong(11, status.reblogsCount);
+        statement.bindLong(12, status.favouritesCount);
+        statement.bindLong(13, status.repliesCount);
         // Booleans are stored as 1 or 0; for example, reblogged true binds 1L at position 14.
         // StatusLoadCallable reads any nonzero value back as true.
         long l;
-        if (appDatabase_Impl_TimelineStatusEntity.reblogged) {
+        if (status.reblogged) {
             l = 1L;
         } else {
             l = 0L;
         }
         statement.bindLong(14, l);
-        if (appDatabase_Impl_TimelineStatusEntity.bookmarked) {
+        if (status.bookmarked) {
             l = 1L;
         } else {
             l = 0L;
         }
         statement.bindLong(15, l);
-        if (appDatabase_Impl_TimelineStatusEntity.favourited) {
+        if (status.favourited) {
             l = 1L;
         } else {
             l = 0L;
         }
         statement.bindLong(16, l);
-        if (appDatabase_Impl_TimelineStatusEntity.sensitive) {
+        if (status.sensitive) {
             l = 1L;
         } else {
             l = 0L;
         }
         statement.bindLong(17, l);
-        statement.bindString(18, appDatabase_Impl_TimelineStatusEntity.spoilerText);
+        statement.bindString(18, status.spoilerText);
         ((Converters) converters.getValue()).getClass();
-        Visibility visibility = appDatabase_Impl_TimelineStatusEntity.visibility;
+        Visibility visibility = status.visibility;
         // A null visibility is stored as the code of Visibility.UNKNOWN, so position 19 always
         // gets an integer code.
         statement.bindLong(19, (visibility == null ? Visibility.UNKNOWN : visibility).getCode());
@@ -127,34 +127,34 @@ public final class StatusInsertionAdapter extends EntityInsertionAdapter {
         // values use Status.Application, Poll or Card. StatusLoadCallable decodes each column with
         // the matching Converters.jsonTo method, so the two sides must stay paired.
         KType attachmentsType = Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(Attachment.class)));
-        statement.bindString(20, _MoshiKotlinExtensionsKt.adapter(value.json, attachmentsType).toJson(appDatabase_Impl_TimelineStatusEntity.attachments));
+        statement.bindString(20, _MoshiKotlinExtensionsKt.adapter(value.json, attachmentsType).toJson(status.attachments));
         value = (Converters) converters.getValue();
         value.getClass();
         KType mentionsType = Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(Status.Mention.class)));
-        statement.bindString(21, _MoshiKotlinExtensionsKt.adapter(value.json, mentionsType).toJson(appDatabase_Impl_TimelineStatusEntity.mentions));
+        statement.bindString(21, _MoshiKotlinExtensionsKt.adapter(value.json, mentionsType).toJson(status.mentions));
         value = (Converters) converters.getValue();
         value.getClass();
         KType tagsType = Reflection.nullableTypeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(HashTag.class)));
-        statement.bindString(22, _MoshiKotlinExtensionsKt.adapter(value.json, tagsType).toJson(appDatabase_Impl_TimelineStatusEntity.tags));
+        statement.bindString(22, _MoshiKotlinExtensionsKt.adapter(value.json, tagsType).toJson(status.tags));
         value = (Converters) converters.getValue();
         value.getClass();
         KType applicationType = Reflection.nullableTypeOf(Status.Application.class);
-        statement.bindString(23, _MoshiKotlinExtensionsKt.adapter(value.json, applicationType).toJson(appDatabase_Impl_TimelineStatusEntity.application));
+        statement.bindString(23, _MoshiKotlinExtensionsKt.adapter(value.json, applicationType).toJson(status.application));
         value = (Converters) converters.getValue();
         value.getClass();
         KType pollType = Reflection.nullableTypeOf(Poll.class);
-        statement.bindString(24, _MoshiKotlinExtensionsKt.adapter(value.json, pollType).toJson(appDatabase_Impl_TimelineStatusEntity.poll));
+        statement.bindString(24, _MoshiKotlinExtensionsKt.adapter(value.json, pollType).toJson(status.poll));
         // Positions 25 to 29 use the same 1/0 flag encoding as positions 14 to 17.
-        statement.bindLong(25, appDatabase_Impl_TimelineStatusEntity.muted ? 1L : 0L);
-        statement.bindLong(26, appDatabase_Impl_TimelineStatusEntity.expanded ? 1L : 0L);
-        statement.bindLong(27, appDatabase_Impl_TimelineStatusEntity.contentCollapsed ? 1L : 0L);
-        statement.bindLong(28, appDatabase_Impl_TimelineStatusEntity.contentShowing ? 1L : 0L);
-        statement.bindLong(29, appDatabase_Impl_TimelineStatusEntity.pinned ? 1L : 0L);
+        statement.bindLong(25, status.muted ? 1L : 0L);
+        statement.bindLong(26, status.expanded ? 1L : 0L);
+        statement.bindLong(27, status.contentCollapsed ? 1L : 0L);
+        statement.bindLong(28, status.contentShowing ? 1L : 0L);
+        statement.bindLong(29, status.pinned ? 1L : 0L);
         value = (Converters) converters.getValue();
         value.getClass();
         KType cardType = Reflection.nullableTypeOf(Card.class);
-        statement.bindString(30, _MoshiKotlinExtensionsKt.adapter(value.json, cardType).toJson(appDatabase_Impl_TimelineStatusEntity.card));
-        s = appDatabase_Impl_TimelineStatusEntity.language;
+        statement.bindString(30, _MoshiKotlinExtensionsKt.adapter(value.json, cardType).toJson(status.card));
+        s = status.language;
         if (s == null)
         	statement.bindNull(31);
         else
@@ -162,6 +162,6 @@ public final class StatusInsertionAdapter extends EntityInsertionAdapter {
         value = (Converters) converters.getValue();
         value.getClass();
         KType filteredType = Reflection.nullableTypeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(FilterResult.class)));
-        statement.bindString(32, _MoshiKotlinExtensionsKt.adapter(value.json, filteredType).toJson(appDatabase_Impl_TimelineStatusEntity.filtered));
+        statement.bindString(32, _MoshiKotlinExtensionsKt.adapter(value.json, filteredType).toJson(status.filtered));
     }
 }

@@ -34,7 +34,7 @@ public final class StatusLoadCallable implements Callable {
 
     @Override
     public final Object call() {
-        Lazy converters1 = dao.converters;
+        Lazy converters = dao.converters;
         RoomSQLiteQuery roomsqlquery = cursorSource;
         Cursor cursor = dao.database.query(roomsqlquery, null);
         try {
@@ -72,7 +72,7 @@ public final class StatusLoadCallable implements Callable {
             int cardIndex = CursorUtil.getColumnIndexOrThrow(cursor, "card");
             int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
             int filteredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filtered");
-            TimelineStatusEntity appdatabase_impl_TimelineStatusEntity;
+            TimelineStatusEntity status;
             if (cursor.moveToFirst()) {
                 String serverId = cursor.getString(serverIdIndex);
                 // Nullable columns are checked with isNull first. The non-nullable ones are read
@@ -85,7 +85,7 @@ public final class StatusLoadCallable implements Callable {
                 String content = cursor.getString(contentIndex);
                 long createdAt = cursor.getLong(createdAtIndex);
                 Long editedAt = cursor.isNull(editedAtIndex) ? null : Long.valueOf(cursor.getLong(editedAtIndex));
-                List emojis = ((Converters) converters1.getValue()).jsonToEmojis(cursor.getString(emojisIndex));
+                List emojis = ((Converters) converters.getValue()).jsonToEmojis(cursor.getString(emojisIndex));
                 int reblogsCount = cursor.getInt(reblogsCountIndex);
                 int favouritesCount = cursor.getInt(favouritesCountIndex);
                 int repliesCount = cursor.getInt(repliesCountIndex);
@@ -97,14 +97,14 @@ public final class StatusLoadCallable implements Callable {
                 boolean sensitive = cursor.getInt(sensitiveIndex) != 0;
                 String spoilerText = cursor.getString(spoilerTextIndex);
                 int visibilityCode = cursor.getInt(visibilityIndex);
-                ((Converters) converters1.getValue()).getClass();
+                ((Converters) converters.getValue()).getClass();
                 Visibility.Companion.getClass();
                 // The stored integer is mapped back through visibilityFromCode. On insert, a null
                 // visibility was stored as the UNKNOWN code.
                 Visibility visibility = VisibilityCompanion.visibilityFromCode(visibilityCode);
-                List attachments = ((Converters) converters1.getValue()).jsonToAttachments(cursor.getString(attachmentsIndex));
-                List mentions = ((Converters) converters1.getValue()).jsonToMentions(cursor.getString(mentionsIndex));
-                List tags = ((Converters) converters1.getValue()).jsonToTags(cursor.getString(tagsIndex));
+                List attachments = ((Converters) converters.getValue()).jsonToAttachments(cursor.getString(attachmentsIndex));
+                List mentions = ((Converters) converters.getValue()).jsonToMentions(cursor.getString(mentionsIndex));
+                List tags = ((Converters) converters.getValue()).jsonToTags(cursor.getString(tagsIndex));
                 // tags and filtered must decode to non-null lists; a null result throws
                 // IllegalStateException instead of building an entity. The results for emojis,
                 // attachments and mentions are passed on without this check.
@@ -112,22 +112,22 @@ public final class StatusLoadCallable implements Callable {
                     // application, poll and card may be null in the database. A null column passes
                     // a null JSON string to its converter.
                     String applicationJson = cursor.isNull(applicationIndex) ? null : cursor.getString(applicationIndex);
-                    Status.Application application = ((Converters) converters1.getValue()).jsonToApplication(applicationJson);
+                    Status.Application application = ((Converters) converters.getValue()).jsonToApplication(applicationJson);
                     String pollJson = cursor.isNull(pollIndex) ? null : cursor.getString(pollIndex);
-                    Poll poll = ((Converters) converters1.getValue()).jsonToPoll(pollJson);
+                    Poll poll = ((Converters) converters.getValue()).jsonToPoll(pollJson);
                     boolean muted = cursor.getInt(mutedIndex) != 0;
                     boolean expanded = cursor.getInt(expandedIndex) != 0;
                     boolean contentCollapsed = cursor.getInt(contentCollapsedIndex) != 0;
                     boolean contentShowing = cursor.getInt(contentShowingIndex) != 0;
                     boolean pinned = cursor.getInt(pinnedIndex) != 0;
                     String cardJson = cursor.isNull(cardIndex) ? null : cursor.getString(cardIndex);
-                    Card card = ((Converters) converters1.getValue()).jsonToCard(cardJson);
+                    Card card = ((Converters) converters.getValue()).jsonToCard(cardJson);
                     String language = cursor.isNull(languageIndex) ? null : cursor.getString(languageIndex);
-                    List filtered = ((Converters) converters1.getValue()).jsonToFilterResults(cursor.getString(filteredIndex));
+                    List filtered = ((Converters) converters.getValue()).jsonToFilterResults(cursor.getString(filteredIndex));
                     if (filtered != null) {
                         // The constructor arguments follow the same 32-column order used by the
                         // insert statement.
-                        appdatabase_impl_TimelineStatusEntity = new TimelineStatusEntity(serverId, url, tuskyAccountId, authorServerId, inReplyToId, inReplyToAccountId, content, createdAt, editedAt, emojis, reblogsCount, favouritesCount, repliesCount, reblogged, bookmarked, favourited, sensitive, spoilerText, visibility, attachments, mentions, tags, application, poll, muted, expanded, contentCollapsed, contentShowing, pinned, card, language, filtered);
+                        status = new TimelineStatusEntity(serverId, url, tuskyAccountId, authorServerId, inReplyToId, inReplyToAccountId, content, createdAt, editedAt, emojis, reblogsCount, favouritesCount, repliesCount, reblogged, bookmarked, favourited, sensitive, spoilerText, visibility, attachments, mentions, tags, application, poll, muted, expanded, contentCollapsed, contentShowing, pinned, card, language, filtered);
                     } else {
                         throw new IllegalStateException("Expected NON-NULL 'kotlin.collections.List<com.fenbevex.tusky.entity.FilterResult>', but it was NULL.");
                     }
@@ -135,8 +135,8 @@ public final class StatusLoadCallable implements Callable {
                     throw new IllegalStateException("Expected NON-NULL 'kotlin.collections.List<com.fenbevex.tusky.entity.HashTag>', but it was NULL.");
                 }
             } else
-            	appdatabase_impl_TimelineStatusEntity = null;
-            return appdatabase_impl_TimelineStatusEntity;
+            	status = null;
+            return status;
         } finally {
             cursor.close();
             roomsqlquery.release();

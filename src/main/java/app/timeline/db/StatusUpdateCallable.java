@@ -12,14 +12,14 @@ import app.model.visibility.Visibility;
 import com.fenbevex.tusky.db.Converters;
 
 /**
- * Binds 22 parameters into the deleteByIdAdapter statement in the order listed in call(). The bind
+ * Binds 22 parameters into the updateStatusStatement statement in the order listed in call(). The bind
  * positions depend on that statement's placeholder order, not on the field names.
  */
 public final class StatusUpdateCallable implements Callable {
     public final TimelineDao dao;
-    public final String serverId;
-    public final Long createdAt;
     public final String url;
+    public final Long editedAt;
+    public final String content;
     public final int reblogsCount;
     public final int favouritesCount;
     public final int repliesCount;
@@ -35,18 +35,18 @@ public final class StatusUpdateCallable implements Callable {
     public final String application;
     public final Boolean muted;
     public final boolean pinned;
+    public final String poll;
     public final String language;
-    public final String editedAt;
-    public final long inReplyToId;
-    public final String tuskyAccountId;
+    public final long accountId;
+    public final String serverId;
 
-    public StatusUpdateCallable(TimelineDao dao, String serverId, Long createdAt, String url,
+    public StatusUpdateCallable(TimelineDao dao, String url, Long editedAt, String content,
             int reblogsCount, int favouritesCount, int repliesCount, boolean reblogged, boolean bookmarked, boolean favourited, boolean sensitive, 
-            String spoilerText, Visibility visibility, String attachments, String mentions, String tags, String application, Boolean muted, boolean pinned, String language, String editedAt, long inReplyToId, String tuskyAccountId) {
+            String spoilerText, Visibility visibility, String attachments, String mentions, String tags, String application, Boolean muted, boolean pinned, String poll, String language, long accountId, String serverId) {
         this.dao = dao;
-        this.serverId = serverId;
-        this.createdAt = createdAt;
         this.url = url;
+        this.editedAt = editedAt;
+        this.content = content;
         this.reblogsCount = reblogsCount;
         this.favouritesCount = favouritesCount;
         this.repliesCount = repliesCount;
@@ -62,79 +62,79 @@ public final class StatusUpdateCallable implements Callable {
         this.application = application;
         this.muted = muted;
         this.pinned = pinned;
+        this.poll = poll;
         this.language = language;
-        this.editedAt = editedAt;
-        this.inReplyToId = inReplyToId;
-        this.tuskyAccountId = tuskyAccountId;
+        this.accountId = accountId;
+        this.serverId = serverId;
     }
 
     @Override
     public final Object call() {
-        SharedSQLiteStatement database_Impl_1 = dao.deleteByIdAdapter;
-        SupportSQLiteStatement i1 = database_Impl_1.acquire();
-        String s = serverId;
-        // serverId, createdAt and editedAt may be null and take the bindNull() branch. The other strings
+        SharedSQLiteStatement statement = dao.updateStatusStatement;
+        SupportSQLiteStatement stmt = statement.acquire();
+        String s = url;
+        // url, editedAt and language may be null and take the bindNull() branch. The other strings
         // go straight to bindString().
         if (s == null) {
-            i1.bindNull(1);
+            stmt.bindNull(1);
         } else {
-            i1.bindString(1, s);
+            stmt.bindString(1, s);
         }
-        Long along = createdAt;
+        Long along = editedAt;
         if (along == null) {
-            i1.bindNull(2);
+            stmt.bindNull(2);
         } else {
-            i1.bindLong(2, along);
+            stmt.bindLong(2, along);
         }
-        i1.bindString(3, url);
+        stmt.bindString(3, content);
         // The int counts widen to long for bindLong(); for example, a reblogsCount of 3 binds 3L at
         // position 4.
-        i1.bindLong(4, (long)reblogsCount);
-        i1.bindLong(5, (long)favouritesCount);
-        i1.bindLong(6, (long)repliesCount);
-        i1.bindLong(7, reblogged ? 1L : 0L);
-        i1.bindLong(8, bookmarked ? 1L : 0L);
-        i1.bindLong(9, favourited ? 1L : 0L);
-        i1.bindLong(10, sensitive ? 1L : 0L);
+        stmt.bindLong(4, (long)reblogsCount);
+        stmt.bindLong(5, (long)favouritesCount);
+        stmt.bindLong(6, (long)repliesCount);
+        stmt.bindLong(7, reblogged ? 1L : 0L);
+        stmt.bindLong(8, bookmarked ? 1L : 0L);
+        stmt.bindLong(9, favourited ? 1L : 0L);
+        stmt.bindLong(10, sensitive ? 1L : 0L);
         Lazy converters = dao.converters;
-        i1.bindString(11, spoilerText);
+        stmt.bindString(11, spoilerText);
         ((Converters) converters.getValue()).getClass();
         Visibility visibilityValue = visibility;
         // A null visibility is stored as the UNKNOWN code, the same rule StatusInsertionAdapter
         // uses.
-        i1.bindLong(12, (long)(visibilityValue == null ? Visibility.UNKNOWN : visibilityValue).getCode());
+        stmt.bindLong(12, (long)(visibilityValue == null ? Visibility.UNKNOWN : visibilityValue).getCode());
         // attachments, mentions, tags and application arrive as strings here and are bound as-is.
         // StatusInsertionAdapter instead encodes objects through Converters.
-        i1.bindString(13, attachments);
-        i1.bindString(14, mentions);
-        i1.bindString(15, tags);
-        i1.bindString(16, application);
+        stmt.bindString(13, attachments);
+        stmt.bindString(14, mentions);
+        stmt.bindString(15, tags);
+        stmt.bindString(16, application);
         // muted is a boxed Boolean; booleanValue() throws NullPointerException when it is null, so
         // callers must pass a value.
-        i1.bindLong(17, muted.booleanValue() ? 1L : 0L);
-        i1.bindLong(18, pinned ? 1L : 0L);
-        i1.bindString(19, language);
-        String s1 = editedAt;
+        stmt.bindLong(17, muted.booleanValue() ? 1L : 0L);
+        stmt.bindLong(18, pinned ? 1L : 0L);
+        stmt.bindString(19, poll);
+        String s1 = language;
         if (s1 == null) {
-            i1.bindNull(20);
+            stmt.bindNull(20);
         } else {
-            i1.bindString(20, s1);
+            stmt.bindString(20, s1);
         }
-        i1.bindLong(21, inReplyToId);
-        i1.bindString(22, tuskyAccountId);
-        RoomDatabase database_Impl = dao.database;
+        stmt.bindLong(21, accountId);
+        stmt.bindString(22, serverId);
+        RoomDatabase db = dao.database;
         // endTransaction() runs even when execution throws, and release() hands the statement back in the outer
         // finally.
         try {
-            database_Impl.beginTransaction();
+            db.beginTransaction();
             try {
-                i1.executeUpdateDelete();
-                database_Impl.setTransactionSuccessful();
+                stmt.executeUpdateDelete();
+                db.setTransactionSuccessful();
             } finally {
-                database_Impl.endTransaction();
+                db.endTransaction();
             }
         } finally {
-            database_Impl_1.release(i1);
+            statement.release(stmt);
         }
         return Unit.INSTANCE;
     }

@@ -24,14 +24,14 @@ import tasks.DatabaseTask;
 public final class TimelineDao extends StatusDao {
     public final AppDatabase database;
     public final StatusInsertionAdapter statusInsertAdapter;
-    public final TimelineStatement deleteByIdAdapter;
-    public final TimelineStatement deleteAllAdapter;
-    public final TimelineStatement updateAdapter;
-    public final TimelineStatement deleteTimelineAdapter;
-    public final DatabaseStatement visibilityAdapter;
-    public final DatabaseStatement tagAdapter;
-    public final DatabaseStatement cardAdapter;
-    public final TimelineStatement clearAdapter;
+    public final TimelineStatement updateStatusStatement;
+    public final TimelineStatement deleteAllStatement;
+    public final TimelineStatement cleanupStatement;
+    public final TimelineStatement deleteStatusStatement;
+    public final DatabaseStatement expandedStatement;
+    public final DatabaseStatement contentShowingStatement;
+    public final DatabaseStatement contentCollapsedStatement;
+    public final TimelineStatement pollStatement;
     public final Lazy converters;
 
     public TimelineDao(AppDatabase myDatabase) {
@@ -42,57 +42,57 @@ public final class TimelineDao extends StatusDao {
         converters = LazyKt.lazy(converterWrapper);
         database = myDatabase;
         statusInsertAdapter = new StatusInsertionAdapter(myDatabase, this);
-        deleteByIdAdapter = new TimelineStatement(myDatabase, 2);
+        updateStatusStatement = new TimelineStatement(myDatabase, 2);
         new TimelineStatement(myDatabase, 3);
         new TimelineStatement(myDatabase, 4);
-        deleteAllAdapter = new TimelineStatement(myDatabase, 5);
+        deleteAllStatement = new TimelineStatement(myDatabase, 5);
         new TimelineStatement(myDatabase, 6);
         new TimelineStatement(myDatabase, 7);
-        updateAdapter = new TimelineStatement(myDatabase, 8);
-        deleteTimelineAdapter = new TimelineStatement(myDatabase, 9);
-        visibilityAdapter = new DatabaseStatement(myDatabase, 25);
-        tagAdapter = new DatabaseStatement(myDatabase, 26);
-        cardAdapter = new DatabaseStatement(myDatabase, 27);
+        cleanupStatement = new TimelineStatement(myDatabase, 8);
+        deleteStatusStatement = new TimelineStatement(myDatabase, 9);
+        expandedStatement = new DatabaseStatement(myDatabase, 25);
+        contentShowingStatement = new DatabaseStatement(myDatabase, 26);
+        contentCollapsedStatement = new DatabaseStatement(myDatabase, 27);
         new DatabaseStatement(myDatabase, 28);
         new DatabaseStatement(myDatabase, 29);
-        clearAdapter = new TimelineStatement(myDatabase, 0);
+        pollStatement = new TimelineStatement(myDatabase, 0);
         new TimelineStatement(myDatabase, 1);
     }
 
     @Override
-    public final Object loadStatus(long id, String serverId, Continuation isContinuation) {
-        StatusLookupCallable statementWrapper = new StatusLookupCallable(this, id, serverId);
-        return CoroutinesRoom.execute(database, true, statementWrapper, isContinuation);
+    public final Object deleteStatus(long accountId, String serverId, Continuation continuation) {
+        StatusLookupCallable task = new StatusLookupCallable(this, accountId, serverId);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
-    public final Object insertStatus(TimelineStatusEntity status, Continuation isContinuation) {
-        DatabaseTask statementWrapper = new DatabaseTask(this, 12, status);
-        return CoroutinesRoom.execute(database, true, statementWrapper, isContinuation);
+    public final Object insertStatus(TimelineStatusEntity status, Continuation continuation) {
+        DatabaseTask task = new DatabaseTask(this, 12, status);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
-    public final Object setStatusFlag(long id, String serverId, boolean flag, Continuation isContinuation) {
-        StatusFlagUpdateCallable statementWrapper = new StatusFlagUpdateCallable(this, flag, id, serverId, 0);
-        Object result = CoroutinesRoom.execute(database, true, statementWrapper, isContinuation);
+    public final Object setContentCollapsed(long accountId, String serverId, boolean flag, Continuation continuation) {
+        StatusFlagUpdateCallable task = new StatusFlagUpdateCallable(this, flag, accountId, serverId, 0);
+        Object result = CoroutinesRoom.execute(database, true, task, continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED)
             return result;
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object setStatusFlagById(long id, String serverId, boolean flag, Continuation isContinuation) {
-        StatusFlagUpdateCallable statementWrapper = new StatusFlagUpdateCallable(this, flag, id, serverId, 1);
-        Object result = CoroutinesRoom.execute(database, true, statementWrapper, isContinuation);
+    public final Object setContentShowing(long accountId, String serverId, boolean flag, Continuation continuation) {
+        StatusFlagUpdateCallable task = new StatusFlagUpdateCallable(this, flag, accountId, serverId, 1);
+        Object result = CoroutinesRoom.execute(database, true, task, continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED)
             return result;
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object setStatusFlagByTimeline(long id, String serverId, boolean flag, Continuation isContinuation) {
-        StatusFlagUpdateCallable statementWrapper = new StatusFlagUpdateCallable(this, flag, id, serverId, 2);
-        Object result = CoroutinesRoom.execute(database, true, statementWrapper, isContinuation);
+    public final Object setExpanded(long accountId, String serverId, boolean flag, Continuation continuation) {
+        StatusFlagUpdateCallable task = new StatusFlagUpdateCallable(this, flag, accountId, serverId, 2);
+        Object result = CoroutinesRoom.execute(database, true, task, continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED)
             return result;
         return Unit.INSTANCE;

@@ -20,7 +20,7 @@ public final class TimelineStatement extends SharedSQLiteStatement {
     public final String createQuery() {
         switch (index) {
             case 0:
-                // InsertStatusTask (default branch): a status's poll as JSON.
+                // DeleteByInstanceOrAccountTask (default branch): a status's poll as JSON.
                 return "UPDATE TimelineStatusEntity SET poll = ? WHERE tuskyAccountId = ? AND serverId = ?";
             case 2:
                 // StatusUpdateCallable: a status's contents as the server now has them. The display

@@ -26,32 +26,32 @@ import storage.TimelineInsertAdapter;
 public final class TimelineStore {
 	public final RoomDatabase database;
     public final TimelineInsertAdapter insertAdapter;
-    public final StoreStatement deleteAdapter;
+    public final StoreStatement deleteStatement;
     public final Lazy converters;
 
     public final Converters getConverters() {
         return (Converters) converters.getValue();
     }
 
-    public TimelineStore(RoomDatabase timelinedatabase) {
-        converters = LazyKt.lazy(new ConvertersInitializer(timelinedatabase, 1));
-        database = timelinedatabase;
-        insertAdapter = new TimelineInsertAdapter(timelinedatabase, this, 1);
-        deleteAdapter = new StoreStatement(timelinedatabase, 0);
+    public TimelineStore(RoomDatabase db) {
+        converters = LazyKt.lazy(new ConvertersInitializer(db, 1));
+        database = db;
+        insertAdapter = new TimelineInsertAdapter(db, this, 1);
+        deleteStatement = new StoreStatement(db, 0);
     }
 
     /**
      * Returns the long produced by insertAdapter.insertAndReturnId. If it throws, setTransactionSuccessful() is skipped but endTransaction() still
      * runs.
      */
-    public final long insertTimeline(TimelineEntity timelineentity) {
-        RoomDatabase timelinedatabase = database;
-        timelinedatabase.assertNotSuspendingTransaction();
-        timelinedatabase.beginTransaction();
+    public final long insertTimeline(TimelineEntity timeline) {
+        RoomDatabase db = database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            long insertAdapter = this.insertAdapter.insertAndReturnId(timelineentity);
+            long id = this.insertAdapter.insertAndReturnId(timeline);
             database.setTransactionSuccessful();
-            return insertAdapter;
+            return id;
         } finally {
             database.endTransaction();
         }

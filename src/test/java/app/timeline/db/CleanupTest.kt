@@ -27,15 +27,15 @@ class CleanupTest {
     fun cachedAccountsThatNothingRefersToAreRemoved() = runBlocking {
         val cleanupDao = db.getCleanupDao()
         for (id in listOf("author", "notifier", "target", "booster", "orphan")) {
-            cleanupDao.insertCard(TestDatabase.account(id, 1))
+            cleanupDao.insertAccount(TestDatabase.account(id, 1))
         }
-        cleanupDao.insertCard(TestDatabase.account("orphan", 2))
+        cleanupDao.insertAccount(TestDatabase.account("orphan", 2))
         db.getStatusDao().insertStatus(TestDatabase.status("s1", 1, authorServerId = "author"))
         db.getTimelineStore().insertTimeline(TimelineEntity(1, "h1", "s1", "booster", false))
         val notifications = db.notificationsDao()
         notifications.insertNotification(
             NotificationDataEntity(1, NotificationType.REPORT, "n1", "notifier", null, "r1", false))
-        notifications.insertConversation(
+        notifications.insertReport(
             ConversationEntity(1, "r1", "other", null, Date(0), "target"))
 
         DeleteTask(cleanupDao, 1, 0).call()

@@ -27,10 +27,10 @@ class NotificationsDaoTest {
         val dao = db.notificationsDao()
         val accounts = db.getCleanupDao()
         for (account in listOf(TestDatabase.account("a1", 1), TestDatabase.account("t1", 1, "troll@far.example"))) {
-            accounts.insertCard(account)
+            accounts.insertAccount(account)
         }
         db.getStatusDao().insertStatus(TestDatabase.status("s1", 1, authorServerId = "a1"))
-        dao.insertConversation(
+        dao.insertReport(
             ConversationEntity(1, "r1", "spam", listOf("s1"), Date(1_700_000_000_000), "t1"))
         val rows = listOf(
             NotificationDataEntity(1, NotificationType.MENTION, "10", "a1", "s1", null, false),

@@ -63,11 +63,11 @@ class StatusDaoTest {
         statusDao.insertStatus(TestDatabase.status("s1", 1))
         statusDao.insertStatus(TestDatabase.status("s2", 1))
 
-        statusDao.setStatusFlagByTimeline(1, "s1", true)
+        statusDao.setExpanded(1, "s1", true)
         var s1 = load(1, "s1")!!
         assertEquals(listOf(true, false, true), listOf(s1.expanded, s1.contentShowing, s1.contentCollapsed))
-        statusDao.setStatusFlagById(1, "s1", true)
-        statusDao.setStatusFlag(1, "s1", false)
+        statusDao.setContentShowing(1, "s1", true)
+        statusDao.setContentCollapsed(1, "s1", false)
         s1 = load(1, "s1")!!
         assertEquals(listOf(true, true, false), listOf(s1.expanded, s1.contentShowing, s1.contentCollapsed))
 
@@ -78,7 +78,7 @@ class StatusDaoTest {
     @Test
     fun contentUpdateRewritesTheServerFieldsAndKeepsTheDisplayFlags() = runBlocking {
         statusDao.insertStatus(TestDatabase.status("s1", 1))
-        statusDao.setStatusFlagByTimeline(1, "s1", true)
+        statusDao.setExpanded(1, "s1", true)
 
         StatusUpdateCallable(dao, "https://example.org/@alice/s1/edited", 1_700_000_100_000, "<p>edited</p>",
             5, 6, 7, true, true, true, true, "cw", Visibility.PRIVATE, "[]", "[]", "[]", "null",
@@ -113,7 +113,7 @@ class StatusDaoTest {
         ClearTimelineCallable(dao, 1, 0).call()
         assertEquals(listOf(true, true, false), listOf("home", "notified", "orphan").map { load(1, it) != null })
 
-        statusDao.loadStatus(1, "home")
+        statusDao.deleteStatus(1, "home")
         assertNull(load(1, "home"))
 
         ClearTimelineCallable(dao, 1, 1).call()

@@ -8,8 +8,8 @@ import app.timeline.db.TimelineStore;
 import app.timeline.db.StatusDao;
 import app.timeline.db.NotificationDao;
 import app.timeline.db.NotificationsDao;
-import app.timeline.db.CleanupDao;
-import app.timeline.db.CleanupDao2;
+import app.timeline.db.TimelineAccountDao;
+import app.timeline.db.HomeTimelineCleanupDao;
 import app.timeline.db.DraftDao;
 
 import androidx.room.RoomDatabase;
@@ -156,9 +156,9 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract NotificationsDao notificationsDao();
 
-    public abstract CleanupDao getCleanupDao();
+    public abstract TimelineAccountDao getCleanupDao();
 
-    public abstract CleanupDao2 getCleanupDao2();
+    public abstract HomeTimelineCleanupDao getCleanupDao2();
 
     public abstract DraftDao getDraftDao();
 

@@ -15,8 +15,8 @@ import database.ConversationDao;
 
 import app.timeline.db.DraftDao;
 import app.timeline.db.NotificationsDao;
-import app.timeline.db.CleanupDao;
-import app.timeline.db.CleanupDao2;
+import app.timeline.db.TimelineAccountDao;
+import app.timeline.db.HomeTimelineCleanupDao;
 import app.timeline.db.NotificationDao;
 import app.timeline.db.StatusDao;
 import app.timeline.db.TimelineStore;
@@ -128,11 +128,11 @@ public final class AppDatabase_Impl extends AppDatabase {
     typeConverters.put(TimelineStore.class, Collections.<Class<?>>singletonList(Converters.class));
     typeConverters.put(NotificationDao.class, Collections.<Class<?>>singletonList(Converters.class));
     typeConverters.put(ConversationDao.class, Collections.<Class<?>>singletonList(Converters.class));
-    typeConverters.put(CleanupDao2.class, Collections.<Class<?>>singletonList(Converters.class));
+    typeConverters.put(HomeTimelineCleanupDao.class, Collections.<Class<?>>singletonList(Converters.class));
     typeConverters.put(StatusDao.class, Collections.<Class<?>>singletonList(Converters.class));
     typeConverters.put(NotificationsDao.class, Collections.<Class<?>>singletonList(Converters.class));
     typeConverters.put(DraftDao.class, Collections.<Class<?>>singletonList(Converters.class));
-    typeConverters.put(CleanupDao.class, Collections.<Class<?>>singletonList(Converters.class));
+    typeConverters.put(TimelineAccountDao.class, Collections.<Class<?>>singletonList(Converters.class));
     typeConverters.put(AccountDao.class, Collections.<Class<?>>singletonList(Converters.class));
     typeConverters.put(InstanceDao.class, Collections.<Class<?>>singletonList(Converters.class));
     return typeConverters;
@@ -164,13 +164,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final CleanupDao getCleanupDao() {
-    return (CleanupDao) cleanupDao.getValue();
+  public final TimelineAccountDao getCleanupDao() {
+    return (TimelineAccountDao) cleanupDao.getValue();
   }
 
   @Override
-  public final CleanupDao2 getCleanupDao2() {
-    return (CleanupDao2) cleanupDao2Lazy.getValue();
+  public final HomeTimelineCleanupDao getCleanupDao2() {
+    return (HomeTimelineCleanupDao) cleanupDao2Lazy.getValue();
   }
 
   @Override

@@ -6,15 +6,15 @@ import app.db.DaoStatement;
 
 /**
  * The home timeline's cleanup statements: DeleteRangeTask trims or clears an account's items,
- * InsertStatusTask (1) removes the items tied to an instance or an account.
+ * DeleteByInstanceOrAccountTask (1) removes the items tied to an instance or an account.
  */
-public final class CleanupDao2 {
+public final class HomeTimelineCleanupDao {
     public final RoomDatabase db;
     public final DaoStatement pruneStatement;
     public final DaoStatement removeStatement;
     public final DaoStatement deleteStatement;
 
-    public CleanupDao2(RoomDatabase __db) {
+    public HomeTimelineCleanupDao(RoomDatabase __db) {
         this.db = __db;
         this.pruneStatement = new DaoStatement(__db, 0);
         this.removeStatement = new DaoStatement(__db, 1);

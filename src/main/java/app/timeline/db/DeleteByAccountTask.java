@@ -12,13 +12,13 @@ import kotlin.Unit;
  * Deletes an account's notifications from one remote account in a transaction; returns Unit.
  * NotificationsDao builds it with index 0 only.
  */
-public final class AccountStatusTask implements Callable {
+public final class DeleteByAccountTask implements Callable {
     public final NotificationsDao dao;
     public final long accountId;
     public final String remoteAccountId;
     public final int index;
 
-    public AccountStatusTask(NotificationsDao dao, long accountId, String remoteAccountId, int index) {
+    public DeleteByAccountTask(NotificationsDao dao, long accountId, String remoteAccountId, int index) {
         this.dao = dao;
         this.accountId = accountId;
         this.remoteAccountId = remoteAccountId;

@@ -14,10 +14,12 @@ import kotlin.LazyKt;
 import kotlin.coroutines.Continuation;
 
 /**
+ * The cached accounts (table TimelineAccountEntity).
+ *
  * DeleteTask uses these two statements. The adapter and statements all share the database passed
  * in.
  */
-public final class CleanupDao {
+public final class TimelineAccountDao {
     public final Lazy converters;
     public final RoomDatabase db;
     public final EntityAdapter entityAdapter;
@@ -25,7 +27,7 @@ public final class CleanupDao {
     public final DaoStatement deleteStatement;
     public final DaoStatement cleanupStatement;
 
-    public CleanupDao(RoomDatabase __db) {
+    public TimelineAccountDao(RoomDatabase __db) {
         ConvertersInitializer initializer = new ConvertersInitializer(__db, 5);
         this.converters = LazyKt.lazy(initializer);
         this.db = __db;
@@ -35,8 +37,8 @@ public final class CleanupDao {
     }
 
     // Runs directly when already inside an open transaction, otherwise on the database's dispatcher
-    public final Object insertCard(final AccountEntity card, final Continuation continuation) {
-        DaoWriteTask statusTask = new DaoWriteTask(this, 10, card);
-        return CoroutinesRoom.execute(db, true, statusTask, continuation);
+    public final Object insertAccount(final AccountEntity account, final Continuation continuation) {
+        DaoWriteTask task = new DaoWriteTask(this, 10, account);
+        return CoroutinesRoom.execute(db, true, task, continuation);
     }
 }

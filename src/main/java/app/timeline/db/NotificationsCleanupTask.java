@@ -11,12 +11,12 @@ import kotlin.Unit;
 /**
  * Keeps only an account's newest notifications, as many as limit, in a transaction; returns Unit.
  */
-public final class TimelineUpdateTask implements Callable {
+public final class NotificationsCleanupTask implements Callable {
     public final NotificationsDao dao;
     public final long accountId;
     public final int limit;
 
-    public TimelineUpdateTask(NotificationsDao dao, long accountId, int limit) {
+    public NotificationsCleanupTask(NotificationsDao dao, long accountId, int limit) {
         this.dao = dao;
         this.accountId = accountId;
         this.limit = limit;
