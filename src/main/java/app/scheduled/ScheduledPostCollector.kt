@@ -9,8 +9,7 @@ internal class ScheduledPostCollector(
 ) {
 
     suspend fun collect(value: PagingData<ScheduledStatus>) {
-        val streamer = activity.adapter
         // Each page is passed to the activity's adapter as it arrives.
-        streamer.submitData(value)
+        activity.adapter.submitData(value)
     }
 }

@@ -8,7 +8,7 @@ internal class ScheduledStatusDeleter(
     private val status: ScheduledStatus,
 ) {
 
-    suspend fun delete(value: CoroutineScope) {
+    suspend fun delete(scope: CoroutineScope) {
         val result = viewModel.api.deleteScheduledStatus(status.id)
         // A failed delete leaves the list alone; only success removes the status and invalidates
         // the current source, if any.

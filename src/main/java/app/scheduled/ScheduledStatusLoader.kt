@@ -8,12 +8,12 @@ internal class ScheduledStatusLoader(
     private val activity: ScheduledStatusActivity,
 ) {
 
-    suspend fun load(value: CoroutineScope) {
+    suspend fun load(scope: CoroutineScope) {
         val vm = activity.viewModelLazy.value as ScheduledStatusViewModel
-        val selectable = vm.statusFlow
+        val statusFlow = vm.statusFlow
         val collector = ScheduledPostCollector(activity)
         // collectLatest cancels an unfinished submit when a newer page arrives, so only the latest
         // page completes.
-        selectable.collectLatest(collector::collect)
+        statusFlow.collectLatest(collector::collect)
     }
 }

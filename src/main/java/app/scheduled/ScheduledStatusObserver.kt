@@ -8,7 +8,7 @@ internal class ScheduledStatusObserver(
     private val activity: ScheduledStatusActivity,
 ) {
 
-    suspend fun observe(value: CoroutineScope) {
+    suspend fun observe(scope: CoroutineScope) {
         val source = activity.eventHub.events
         val action = EventHandler(11, activity)
         // This suspends while the event stream is collected, handling each event through the

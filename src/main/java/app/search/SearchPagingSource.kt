@@ -6,7 +6,7 @@ import com.fenbevex.tusky.entity.SearchResult
 import upload.ApiService
 
 class SearchPagingSource(
-    private  val apiClient: ApiService,
+    private  val api: ApiService,
     private val searchType: Int,
     private val query: String,
     private val previousItems: List<Any>?,
@@ -33,14 +33,14 @@ class SearchPagingSource(
         // Keys are item offsets into the results, and a null key means the first page.
         val offset = params.key ?: 0
         try {
-            val searchType = when (searchType) {
+            val type = when (searchType) {
                 1 -> "statuses"
                 2 -> "accounts"
                 3 -> "hashtags"
                 else -> throw NullPointerException()
             }
 
-            val results = apiClient.search(query, searchType, true, params.loadSize, offset, false).getOrThrow()
+            val results = api.search(query, type, true, params.loadSize, offset, false).getOrThrow()
             val items = transform(results)
             // The next key advances by the item count, so offset 20 with 20 items gives 40. An
             // empty page ends paging.

@@ -81,17 +81,16 @@ class AccountViewModel(
 val AccountEntity.accountKey: String get() = accountKeyOf(username)
 
 /**
- * The account screen's calls to the server, each as a Result. The parameters are named as the jobs
- * name them: fetchAccount's accessToken is the id of the account to load, and fetchRelationship
- * asks for the relationship to accountId (accessToken is the account shown).
+ * The account screen's calls to the server, each as a Result. fetchRelationship asks for the
+ * relationship to accountId (shownAccountId is the account shown).
  */
 class ProfileRepository(private val api: ApiService) {
-    suspend fun fetchAccount(accessToken: String) = runCatching { api.account(accessToken) }
+    suspend fun fetchAccount(accountId: String) = runCatching { api.account(accountId) }
 
     suspend fun fetchRelationships(accountIds: List<String>) = runCatching { api.relationships(accountIds) }
 
     @Suppress("UNUSED_PARAMETER")
-    suspend fun fetchRelationship(accessToken: String, accountId: String): kotlin.Result<Relationship?> =
+    suspend fun fetchRelationship(shownAccountId: String, accountId: String): kotlin.Result<Relationship?> =
         fetchRelationships(listOf(accountId)).map { it.firstOrNull() }
 
     suspend fun unmuteAccount(accountId: String) = runCatching { api.unmuteAccount(accountId) }

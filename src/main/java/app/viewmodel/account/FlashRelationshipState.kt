@@ -10,7 +10,7 @@ internal suspend fun AccountViewModel.flashRelationshipState(
     delay(1500)
 
     val relationshipAction: Result<Relationship?> = this.accountRepository.fetchRelationship(
-        accessToken = this.localAccountId,
+        shownAccountId = this.localAccountId,
         accountId = accountId,
     )
 

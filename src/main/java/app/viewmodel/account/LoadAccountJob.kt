@@ -8,7 +8,7 @@ import com.fenbevex.tusky.entity.Account
 internal suspend fun AccountViewModel.loadAccountJob() {
 
     val accountResult = this.accountRepository.fetchAccount(
-        accessToken = this.localAccountId,
+        accountId = this.localAccountId,
     )
 
     if (accountResult.isSuccess) {
