@@ -28,14 +28,14 @@ public final class AnimatedDrawableTarget extends CustomTarget<Drawable> {
     /**
      * A failed load leaves the span's current drawable as it is.
      */
-    @Override // target.ImageTarget
+    @Override // com.bumptech.glide.request.target.CustomTarget
     public final void onLoadFailed(Drawable drawable) {
     }
 
     /**
      * Pauses an animatable drawable while the request is stopped; other drawables need nothing.
      */
-    @Override // target.ImageTarget
+    @Override // com.bumptech.glide.request.target.CustomTarget
     public final void onStop() {
         Drawable current = this.span.drawable;
         Animatable animatable = current instanceof Animatable ? (Animatable) current : null;
@@ -44,7 +44,7 @@ public final class AnimatedDrawableTarget extends CustomTarget<Drawable> {
         }
     }
 
-    @Override // target.ImageTarget
+    @Override // com.bumptech.glide.request.target.CustomTarget
     public final void onLoadCleared(Drawable drawable) {
         // The animation is stopped and its callback detached before the span is emptied, so the
         // old drawable stops redrawing the view. The view is then redrawn without an image.
@@ -58,7 +58,7 @@ public final class AnimatedDrawableTarget extends CustomTarget<Drawable> {
         this.view.invalidate();
     }
 
-    @Override // target.ImageTarget
+    @Override // com.bumptech.glide.request.target.CustomTarget
     public final void onResourceReady(Drawable resource, Transition transition) {
         Drawable drawable = (Drawable) resource;
         // The callback must be set before start(), or the first frames have no view to invalidate.
@@ -70,7 +70,7 @@ public final class AnimatedDrawableTarget extends CustomTarget<Drawable> {
         this.view.invalidate();
     }
 
-    @Override // target.ImageTarget
+    @Override // com.bumptech.glide.request.target.CustomTarget
     public final void onStart() {
         // Resumes whatever animatable drawable the span currently holds.
         Drawable current = this.span.drawable;

@@ -6,15 +6,15 @@ public final class ErrorResult implements Result {
     public final String message;
 
     // Bits of defaults mark arguments that fall back to null
-    public ErrorResult(Object obj, String str, Throwable th, int defaults) {
+    public ErrorResult(Object value, String message, Throwable cause, int defaults) {
         if ((defaults & 1) != 0) {
-            obj = null;
+            value = null;
         }
-        str = (defaults & 2) != 0 ? null : str;
-        th = (defaults & 4) != 0 ? null : th;
-        this.value = obj;
-        this.message = str;
-        this.cause = th;
+        message = (defaults & 2) != 0 ? null : message;
+        cause = (defaults & 4) != 0 ? null : cause;
+        this.value = value;
+        this.message = message;
+        this.cause = cause;
     }
 
     @Override // app.image.Result

@@ -10,9 +10,9 @@ public final class RequestParameter {
     public final String name;
     public final String value;
 
-    public RequestParameter(String str, String str2) {
-        this.name = str;
-        this.value = str2;
+    public RequestParameter(String name, String value) {
+        this.name = name;
+        this.value = value;
     }
 
     @Override

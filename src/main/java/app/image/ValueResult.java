@@ -9,8 +9,8 @@ public final class ValueResult {
     public final int end;
     public final String value;
 
-    public ValueResult(String str, int end) {
-        this.value = str;
+    public ValueResult(String value, int end) {
+        this.value = value;
         this.end = end;
     }
 

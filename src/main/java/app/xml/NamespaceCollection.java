@@ -23,7 +23,7 @@ public final class NamespaceCollection extends AbstractCollection<XmlNamespace> 
             return false;
 
         String newPrefix = prefix;
-        int xmlNS_index = 0;
+        int index = 0;
         // pick another prefix while the current one is already being used
         while (byPrefix.containsKey(newPrefix)) {
             if (prefix.isEmpty()) {
@@ -41,9 +41,9 @@ public final class NamespaceCollection extends AbstractCollection<XmlNamespace> 
                                 props.load(istream);
                             }
 
-                            NamespaceEntryConsumer nsUnpack = new NamespaceEntryConsumer();
+                            NamespaceEntryConsumer consumer = new NamespaceEntryConsumer();
 
-                            props.forEach(nsUnpack);
+                            props.forEach(consumer);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -54,13 +54,13 @@ public final class NamespaceCollection extends AbstractCollection<XmlNamespace> 
                 final XmlNamespace value = XmlNamespace.registry.get(uri);
                 // A known URI first tries its registered prefix bare, then with 1, 2 and so on
                 // appended. An unknown URI tries ns0, ns1 and so on.
-                newPrefix = (value != null) ? ((xmlNS_index == 0) ? value.prefix : value.prefix + xmlNS_index) : "ns" + xmlNS_index;
+                newPrefix = (value != null) ? ((index == 0) ? value.prefix : value.prefix + index) : "ns" + index;
             } else {
                 // A non-empty prefix gets an index appended, so if "a" is taken the candidates are
                 // "a0", then "a1".
-                newPrefix = prefix + xmlNS_index;
+                newPrefix = prefix + index;
             }
-            xmlNS_index++;
+            index++;
         }
 
         final XmlNamespace baseNamespace = new XmlNamespace(uri, newPrefix);
@@ -71,13 +71,10 @@ public final class NamespaceCollection extends AbstractCollection<XmlNamespace> 
         return true;
     }
 
-    @SuppressWarnings({"unused", "UnnecessaryLocalVariable"})
     @Override public boolean add(final XmlNamespace xns) {
         // The stored prefix can differ from xns.prefix when that one is taken. A return of false
         // means nothing changed.
-        final String uri = xns.uri;
-        final String prefix = xns.prefix;
-        return addNamespace(uri, prefix);
+        return addNamespace(xns.uri, xns.prefix);
     }
 
     @Override public void clear() {

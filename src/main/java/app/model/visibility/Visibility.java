@@ -17,8 +17,8 @@ public enum Visibility {
     public static final VisibilityCompanion Companion = new VisibilityCompanion();
     private final int code;
 
-    private Visibility(int i) {
-        this.code = i;
+    private Visibility(int code) {
+        this.code = code;
     }
 
     public final int getCode() {

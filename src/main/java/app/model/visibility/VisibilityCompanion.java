@@ -1,27 +1,27 @@
 package app.model.visibility;
 
 public final class VisibilityCompanion {
-    public static Visibility visibilityFromCode(int i) {
-        if (i == 0) {
+    public static Visibility visibilityFromCode(int code) {
+        if (code == 0) {
             return Visibility.UNKNOWN;
         }
-        if (i == 1) {
+        if (code == 1) {
             return Visibility.PUBLIC;
         }
-        if (i == 2) {
+        if (code == 2) {
             return Visibility.UNLISTED;
         }
-        if (i == 3) {
+        if (code == 3) {
             return Visibility.PRIVATE;
         }
-        if (i != 4) {
+        if (code != 4) {
             return Visibility.UNKNOWN;
         }
         return Visibility.DIRECT;
     }
 
-    public static Visibility visibilityFromName(String str) {
-        switch (str) {
+    public static Visibility visibilityFromName(String name) {
+        switch (name) {
             case "direct":
                 return Visibility.DIRECT;
             case "public":
