@@ -25,11 +25,11 @@ class CleanupTest {
 
     @Test
     fun cachedAccountsThatNothingRefersToAreRemoved() = runBlocking {
-        val cleanupDao = db.getCleanupDao()
+        val accountDao = db.getCleanupDao()
         for (id in listOf("author", "notifier", "target", "booster", "orphan")) {
-            cleanupDao.insertAccount(TestDatabase.account(id, 1))
+            accountDao.insertAccount(TestDatabase.account(id, 1))
         }
-        cleanupDao.insertAccount(TestDatabase.account("orphan", 2))
+        accountDao.insertAccount(TestDatabase.account("orphan", 2))
         db.getStatusDao().insertStatus(TestDatabase.status("s1", 1, authorServerId = "author"))
         db.getTimelineStore().insertTimeline(TimelineEntity(1, "h1", "s1", "booster", false))
         val notifications = db.notificationsDao()
@@ -38,12 +38,12 @@ class CleanupTest {
         notifications.insertReport(
             ConversationEntity(1, "r1", "other", null, Date(0), "target"))
 
-        DeleteTask(cleanupDao, 1, 0).call()
+        DeleteTask(accountDao, 1, 0).call()
         val kept = "SELECT serverId FROM TimelineAccountEntity WHERE tuskyAccountId = ? ORDER BY serverId"
         assertEquals(listOf("author", "booster", "notifier", "target"), column(kept, 1))
         assertEquals(listOf("orphan"), column(kept, 2))
 
-        DeleteTask(cleanupDao, 1, 1).call()
+        DeleteTask(accountDao, 1, 1).call()
         assertEquals(emptyList<String>(), column(kept, 1))
         assertEquals(listOf("orphan"), column(kept, 2))
     }
@@ -55,14 +55,14 @@ class CleanupTest {
             for (n in 1..1002) store.insertTimeline(TimelineEntity(1, n.toString(), "s$n", null, false))
             store.insertTimeline(TimelineEntity(2, "1", "s1", null, false))
         }
-        val cleanupDao2 = db.getCleanupDao2()
+        val homeTimelineDao = db.getCleanupDao2()
 
-        DeleteRangeTask(cleanupDao2, 1, 0).call()
+        DeleteRangeTask(homeTimelineDao, 1, 0).call()
         val ids = "SELECT id FROM HomeTimelineEntity WHERE tuskyAccountId = ?"
         val kept = column(ids, 1).map { it.toInt() }.sorted()
         assertEquals((3..1002).toList(), kept)
 
-        DeleteRangeTask(cleanupDao2, 1, 1).call()
+        DeleteRangeTask(homeTimelineDao, 1, 1).call()
         assertEquals(emptyList<String>(), column(ids, 1))
         assertEquals(listOf("1"), column(ids, 2))
     }
