@@ -83,7 +83,7 @@ public final class EditHistoryStateCollector implements FlowCollector<Object> {
                     ((LinearLayoutManager) fragment.getBinding().recyclerView.getLayoutManager()).scrollToPosition(0);
                     TimelineAccount account = ((StatusEdit) CollectionsKt.first(((EditSuccess) state).edits)).account;
                     String avatarUrl = account.avatar;
-                    BlurHashDecoder.loadBlurHash(avatarUrl, fragment.getBinding().imageView, this.avatarRadius, this.animateAvatar, null);
+                    BlurHashDecoder.loadAvatar(avatarUrl, fragment.getBinding().imageView, this.avatarRadius, this.animateAvatar, null);
                     fragment.getBinding().titleText.setText(StringUtils.emojify(StringUtils.unicodeWrap(account.getName()), account.emojis, fragment.getBinding().titleText, this.animateEmojis));
                     fragment.getBinding().subtitleText.setText(account.username);
                 }

@@ -17,7 +17,7 @@ import androidx.work.impl.model.WorkSpec
 import app.notifications.NotificationsAdapter
 import app.notifications.NotificationsFragment
 import app.settings.ReadingOrders
-import app.timeline.RestoreFromBackgroundFragment
+import app.timeline.TimelineAdapter
 import app.timeline.TimelineFragment
 import app.transform.ItemTransform
 import app.ui.ClickAction
@@ -209,7 +209,7 @@ class DispatchingCollector(val receiver: Any?, val caseId: Int, val captured: An
                 val event = value as Event
                 if (event is PreferenceChangedEvent) {
                     val fragment=receiver as TimelineFragment
-                    var adapter=captured as RestoreFromBackgroundFragment
+                    var adapter=captured as TimelineAdapter
                     when (event.key) {
                         "mediaPreviewEnabled" -> {
                             val enabled = fragment.accountManager.activeAccount.mediaPreviewEnabled
@@ -232,20 +232,20 @@ class DispatchingCollector(val receiver: Any?, val caseId: Int, val captured: An
                     {
                         val status = event.status
                         val fragment=receiver as TimelineFragment
-                        val adapter=captured as RestoreFromBackgroundFragment
-                        // Statuses trigger D depending on the timeline kind. Some kinds always
+                        val adapter=captured as TimelineAdapter
+                        // Statuses trigger refresh depending on the timeline kind. Some kinds always
                         // trigger it, some never do, and some only for the current account.
                         when (fragment.kind.ordinal) {
                             0, 1, 2, 10 -> {
-                                adapter.D()
+                                adapter.refresh()
                             }
                             3, 5, 7, 8, 9 -> {
                             }
                             4, 6 -> {
-                                // Only statuses from the current account trigger D for these
+                                // Only statuses from the current account trigger refresh for these
                                 // kinds.
                                 if (status.account.id == fragment.currentAccount().accountId) {
-                                    adapter.D()
+                                    adapter.refresh()
                                 }
                             }
                             else -> throw NoWhenBranchMatchedException()

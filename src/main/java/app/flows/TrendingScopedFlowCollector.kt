@@ -8,7 +8,7 @@ import app.trending.Loading
 import app.trending.Success
 import app.trending.TrendingAdapter
 import app.trending.TrendingState
-import app.trending.TrendingViewModel
+import app.trending.TrendingFragment
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * refreshIndicator keeps the refresh indicator job.
  */
 class TrendingScopedFlowCollector (
-    val fragment: TrendingViewModel,
+    val fragment: TrendingFragment,
     val loadingIndicator: JobHolder,
     val refreshIndicator: JobHolder,
     val adapter: TrendingAdapter
