@@ -225,7 +225,7 @@ public final class DeletedStatusJsonAdapter extends JsonAdapter {
    }
 
    public String toString() {
-      return util.MathUtils.sanitize("GeneratedJsonAdapter(DeletedStatus)", 35);
+      return util.StringUtils.build("GeneratedJsonAdapter(DeletedStatus)", 35);
    }
 
    // Rethrows checked exceptions from the reflective calls without declaring them.

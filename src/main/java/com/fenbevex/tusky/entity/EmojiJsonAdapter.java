@@ -161,7 +161,7 @@ public final class EmojiJsonAdapter extends JsonAdapter {
    }
 
    public String toString() {
-      return util.MathUtils.sanitize("GeneratedJsonAdapter(Emoji)", 27);
+      return util.StringUtils.build("GeneratedJsonAdapter(Emoji)", 27);
    }
 
    // Rethrows checked exceptions from the reflective calls without declaring them.

@@ -110,7 +110,7 @@ public final class ErrorJsonAdapter extends JsonAdapter {
    }
 
    public String toString() {
-      return util.MathUtils.sanitize("GeneratedJsonAdapter(Error)", 27);
+      return util.StringUtils.build("GeneratedJsonAdapter(Error)", 27);
    }
 
    // Rethrows checked exceptions from the reflective calls without declaring them.

@@ -132,7 +132,7 @@ public final class FieldJsonAdapter extends JsonAdapter {
    }
 
    public String toString() {
-      return util.MathUtils.sanitize("GeneratedJsonAdapter(Field)", 27);
+      return util.StringUtils.build("GeneratedJsonAdapter(Field)", 27);
    }
 
    // Rethrows checked exceptions from the reflective calls without declaring them.

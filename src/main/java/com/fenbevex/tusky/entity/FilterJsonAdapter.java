@@ -186,7 +186,7 @@ public final class FilterJsonAdapter extends JsonAdapter {
    }
 
    public String toString() {
-      return util.MathUtils.sanitize("GeneratedJsonAdapter(Filter)", 28);
+      return util.StringUtils.build("GeneratedJsonAdapter(Filter)", 28);
    }
 
    // Rethrows checked exceptions from the reflective calls without declaring them.

@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi;
 
 import com.squareup.moshi.internal.Util;
 
-import util.MathUtils;
+import util.StringUtils;
 import java.io.IOException;
 
 /**
@@ -108,6 +108,6 @@ public final class FilterKeywordJsonAdapter extends JsonAdapter {
     public final String toString() {
         // 35 is the text's length: 21 for the prefix and open paren, 13 for the name and 1 for the
         // close paren.
-        return MathUtils.sanitize("GeneratedJsonAdapter(FilterKeyword)", 35);
+        return StringUtils.build("GeneratedJsonAdapter(FilterKeyword)", 35);
     }
 }

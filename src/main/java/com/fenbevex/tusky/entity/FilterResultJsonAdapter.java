@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi;
 
 import com.squareup.moshi.internal.Util;
 
-import util.MathUtils;
+import util.StringUtils;
 import java.io.IOException;
 
 /**
@@ -77,6 +77,6 @@ public final class FilterResultJsonAdapter extends JsonAdapter {
     @Override
     public final String toString() {
         // 34 is the text's length: 21 + 12 + 1.
-        return MathUtils.sanitize("GeneratedJsonAdapter(FilterResult)", 34);
+        return StringUtils.build("GeneratedJsonAdapter(FilterResult)", 34);
     }
 }

@@ -17,7 +17,7 @@ import com.squareup.moshi.Moshi;
 
 import com.squareup.moshi.internal.Util;
 
-import util.MathUtils;
+import util.StringUtils;
 
 /**
  * Reads and writes FilterV1. Only expires_at is optional; if it is left out, FilterV1's own
@@ -195,7 +195,7 @@ public final class FilterV1JsonAdapter extends JsonAdapter {
     @Override
     public final String toString() {
         // 30 is the text's length: 21 + 8 + 1.
-        return MathUtils.sanitize("GeneratedJsonAdapter(FilterV1)", 30);
+        return StringUtils.build("GeneratedJsonAdapter(FilterV1)", 30);
     }
 
     // Rethrows checked reflection exceptions without declaring them.

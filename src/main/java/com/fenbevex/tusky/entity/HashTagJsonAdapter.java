@@ -14,7 +14,7 @@ import com.squareup.moshi.Moshi;
 
 import com.squareup.moshi.internal.Util;
 
-import util.MathUtils;
+import util.StringUtils;
 
 /**
  * Reads and writes HashTag. name and url are required and non-null; following may be absent or
@@ -134,7 +134,7 @@ public final class HashTagJsonAdapter extends JsonAdapter {
     @Override
     public final String toString() {
         // 29 is the text's length: 21 + 7 + 1.
-        return MathUtils.sanitize("GeneratedJsonAdapter(HashTag)", 29);
+        return StringUtils.build("GeneratedJsonAdapter(HashTag)", 29);
     }
 
     // Rethrows checked reflection exceptions without declaring them.

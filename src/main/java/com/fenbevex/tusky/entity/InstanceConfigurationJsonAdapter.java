@@ -14,7 +14,7 @@ import com.squareup.moshi.Moshi;
 
 import com.squareup.moshi.internal.Util;
 
-import util.MathUtils;
+import util.StringUtils;
 
 /**
  * Reads and writes InstanceConfiguration. All three keys are optional and nullable, and none is
@@ -119,7 +119,7 @@ public final class InstanceConfigurationJsonAdapter extends JsonAdapter {
     @Override
     public final String toString() {
         // 43 is the text's length: 21 + 21 + 1.
-        return MathUtils.sanitize("GeneratedJsonAdapter(InstanceConfiguration)", 43);
+        return StringUtils.build("GeneratedJsonAdapter(InstanceConfiguration)", 43);
     }
 
     // Rethrows checked reflection exceptions without declaring them.

@@ -16,7 +16,7 @@ import com.squareup.moshi.Moshi;
 
 import com.squareup.moshi.internal.Util;
 
-import util.MathUtils;
+import util.StringUtils;
 
 /**
  * Reads and writes Instance. domain and version are required and non-null. configuration, rules
@@ -159,7 +159,7 @@ public final class InstanceJsonAdapter extends JsonAdapter {
     @Override
     public final String toString() {
         // 30 is the text's length: 21 + 8 + 1.
-        return MathUtils.sanitize("GeneratedJsonAdapter(Instance)", 30);
+        return StringUtils.build("GeneratedJsonAdapter(Instance)", 30);
     }
 
     // Rethrows checked reflection exceptions without declaring them.

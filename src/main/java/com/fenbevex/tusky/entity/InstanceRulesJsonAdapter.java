@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi;
 
 import com.squareup.moshi.internal.Util;
 
-import util.MathUtils;
+import util.StringUtils;
 import java.io.IOException;
 
 /**
@@ -91,6 +91,6 @@ public final class InstanceRulesJsonAdapter extends JsonAdapter {
     @Override
     public final String toString() {
         // 35 is the text's length: 21 + 13 + 1.
-        return MathUtils.sanitize("GeneratedJsonAdapter(InstanceRules)", 35);
+        return StringUtils.build("GeneratedJsonAdapter(InstanceRules)", 35);
     }
 }

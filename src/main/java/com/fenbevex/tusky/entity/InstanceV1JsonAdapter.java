@@ -212,7 +212,7 @@ public final class InstanceV1JsonAdapter extends JsonAdapter
   @Override
   public final String toString() {
     // The second argument equals the text length: 21 + 10 + 1 = 32.
-    return util.MathUtils.sanitize("GeneratedJsonAdapter(InstanceV1)", 32);
+    return util.StringUtils.build("GeneratedJsonAdapter(InstanceV1)", 32);
     }
 
   // Rethrows checked reflection exceptions without declaring them

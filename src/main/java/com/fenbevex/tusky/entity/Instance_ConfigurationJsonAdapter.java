@@ -149,7 +149,7 @@ public final class Instance_ConfigurationJsonAdapter extends JsonAdapter
   @Override
   public final String toString() {
     // The second argument equals the text length: 21 + 22 + 1 = 44.
-    return util.MathUtils.sanitize("GeneratedJsonAdapter(Instance.Configuration)", 44);
+    return util.StringUtils.build("GeneratedJsonAdapter(Instance.Configuration)", 44);
     }
 
   // Rethrows checked reflection exceptions without declaring them

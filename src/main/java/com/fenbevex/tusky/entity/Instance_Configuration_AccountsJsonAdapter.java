@@ -75,6 +75,6 @@ public final class Instance_Configuration_AccountsJsonAdapter extends JsonAdapte
   @Override
   public final String toString() {
     // The second argument equals the text length: 21 + 31 + 1 = 53.
-    return util.MathUtils.sanitize("GeneratedJsonAdapter(Instance.Configuration.Accounts)", 53);
+    return util.StringUtils.build("GeneratedJsonAdapter(Instance.Configuration.Accounts)", 53);
     }
   }

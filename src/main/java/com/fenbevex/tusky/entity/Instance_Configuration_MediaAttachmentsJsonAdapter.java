@@ -125,7 +125,7 @@ public final class Instance_Configuration_MediaAttachmentsJsonAdapter extends Js
   @Override
   public final String toString() {
     // The second argument equals the text length: 21 + 39 + 1 = 61.
-    return util.MathUtils.sanitize("GeneratedJsonAdapter(Instance.Configuration.MediaAttachments)", 61);
+    return util.StringUtils.build("GeneratedJsonAdapter(Instance.Configuration.MediaAttachments)", 61);
   }
 
   // Rethrows checked reflection exceptions without declaring them

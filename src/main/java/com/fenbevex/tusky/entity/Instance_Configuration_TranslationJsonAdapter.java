@@ -75,6 +75,6 @@ public final class Instance_Configuration_TranslationJsonAdapter extends JsonAda
   @Override
   public final String toString() {
     // The second argument equals the text length: 21 + 34 + 1 = 56.
-    return util.MathUtils.sanitize("GeneratedJsonAdapter(Instance.Configuration.Translation)", 56);
+    return util.StringUtils.build("GeneratedJsonAdapter(Instance.Configuration.Translation)", 56);
   }
 }

@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import util.MathUtils;
+import util.StringUtils;
 
 import com.squareup.moshi.internal.Util;
 
@@ -82,7 +82,7 @@ public final class Instance_Configuration_UrlsJsonAdapter extends JsonAdapter<In
 
     public String toString() {
         // 49 is the length of the text.
-        return MathUtils.sanitize("GeneratedJsonAdapter(Instance.Configuration.Urls)", 49);
+        return StringUtils.build("GeneratedJsonAdapter(Instance.Configuration.Urls)", 49);
     }
 
     // Rethrows checked reflection exceptions without declaring them.

@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import util.MathUtils;
+import util.StringUtils;
 
 import com.squareup.moshi.internal.Util;
 
@@ -122,7 +122,7 @@ public final class Instance_RegistrationsJsonAdapter extends JsonAdapter<Instanc
 
     public String toString() {
         // 44 is the length of the text.
-        return MathUtils.sanitize("GeneratedJsonAdapter(Instance.Registrations)", 44);
+        return StringUtils.build("GeneratedJsonAdapter(Instance.Registrations)", 44);
     }
 
     // Rethrows checked reflection exceptions without declaring them.

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import util.MathUtils;
+import util.StringUtils;
 
 import com.squareup.moshi.internal.Util;
 
@@ -77,6 +77,6 @@ public final class Instance_RuleJsonAdapter extends JsonAdapter<Instance.Rule> {
 
     public String toString() {
         // 35 is the length of the text.
-        return MathUtils.sanitize("GeneratedJsonAdapter(Instance.Rule)", 35);
+        return StringUtils.build("GeneratedJsonAdapter(Instance.Rule)", 35);
     }
 }

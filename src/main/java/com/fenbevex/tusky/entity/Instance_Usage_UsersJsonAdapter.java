@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import util.MathUtils;
+import util.StringUtils;
 
 import com.squareup.moshi.internal.Util;
 
@@ -64,6 +64,6 @@ public final class Instance_Usage_UsersJsonAdapter extends JsonAdapter<Instance.
 
     public String toString() {
         // 42 is the length of the text.
-        return MathUtils.sanitize("GeneratedJsonAdapter(Instance.Usage.Users)", 42);
+        return StringUtils.build("GeneratedJsonAdapter(Instance.Usage.Users)", 42);
     }
 }

@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import util.MathUtils;
+import util.StringUtils;
 
 import com.squareup.moshi.internal.Util;
 
@@ -99,6 +99,6 @@ public final class MarkerJsonAdapter extends JsonAdapter<Marker> {
 
     public String toString() {
         // 28 is the length of the text.
-        return MathUtils.sanitize("GeneratedJsonAdapter(Marker)", 28);
+        return StringUtils.build("GeneratedJsonAdapter(Marker)", 28);
     }
 }

@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import util.MathUtils;
+import util.StringUtils;
 
 import com.squareup.moshi.internal.Util;
 
@@ -124,7 +124,7 @@ public final class MastoListJsonAdapter extends JsonAdapter<MastoList> {
 
     public String toString() {
         // 31 is the length of the text.
-        return MathUtils.sanitize("GeneratedJsonAdapter(MastoList)", 31);
+        return StringUtils.build("GeneratedJsonAdapter(MastoList)", 31);
     }
 
     // Rethrows checked reflection exceptions without declaring them.

@@ -15,7 +15,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import util.MathUtils;
+import util.StringUtils;
 
 import com.squareup.moshi.internal.Util;
 
@@ -131,7 +131,7 @@ public final class MediaAttachmentConfigurationJsonAdapter extends JsonAdapter<M
 
     public String toString() {
         // 50 is the length of the text.
-        return MathUtils.sanitize("GeneratedJsonAdapter(MediaAttachmentConfiguration)", 50);
+        return StringUtils.build("GeneratedJsonAdapter(MediaAttachmentConfiguration)", 50);
     }
 
     // Rethrows checked reflection exceptions without declaring them.

@@ -90,6 +90,6 @@ public final class SearchResultJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return util.MathUtils.sanitize("GeneratedJsonAdapter(SearchResult)", 34);
+        return util.StringUtils.build("GeneratedJsonAdapter(SearchResult)", 34);
     }
 }

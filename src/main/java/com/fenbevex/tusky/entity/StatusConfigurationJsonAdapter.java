@@ -98,7 +98,7 @@ public final class StatusConfigurationJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return util.MathUtils.sanitize("GeneratedJsonAdapter(StatusConfiguration)", 41);
+        return util.StringUtils.build("GeneratedJsonAdapter(StatusConfiguration)", 41);
     }
 
     // Rethrows any throwable, including checked reflection exceptions, without declaring it

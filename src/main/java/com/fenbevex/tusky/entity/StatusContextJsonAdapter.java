@@ -76,6 +76,6 @@ public final class StatusContextJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return util.MathUtils.sanitize("GeneratedJsonAdapter(StatusContext)", 35);
+        return util.StringUtils.build("GeneratedJsonAdapter(StatusContext)", 35);
     }
 }

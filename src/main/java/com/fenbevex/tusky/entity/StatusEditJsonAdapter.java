@@ -178,7 +178,7 @@ public final class StatusEditJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return util.MathUtils.sanitize("GeneratedJsonAdapter(StatusEdit)", 32);
+        return util.StringUtils.build("GeneratedJsonAdapter(StatusEdit)", 32);
     }
 
     // Rethrows any throwable, including checked reflection exceptions, without declaring it

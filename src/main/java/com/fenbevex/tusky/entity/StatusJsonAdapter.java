@@ -19,7 +19,7 @@ import com.squareup.moshi.Types;
 
 import com.squareup.moshi.internal.Util;
 
-import util.MathUtils;
+import util.StringUtils;
 
 /**
  * Moshi adapter for Status that maps the snake_case JSON names to constructor arguments. Required
@@ -505,6 +505,6 @@ public final class StatusJsonAdapter extends JsonAdapter {
    @Override
    public final String toString() {
       // The second argument equals the literal's length: 20 + 8 = 28.
-      return MathUtils.sanitize("GeneratedJsonAdapter(Status)", 28);
+      return StringUtils.build("GeneratedJsonAdapter(Status)", 28);
    }
 }

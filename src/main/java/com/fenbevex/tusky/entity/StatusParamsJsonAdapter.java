@@ -16,7 +16,7 @@ import com.squareup.moshi.Moshi;
 
 import com.squareup.moshi.internal.Util;
 
-import util.MathUtils;
+import util.StringUtils;
 
 /**
  * Adapter for StatusParams. text and visibility are required and non-null. sensitive, spoiler_text
@@ -163,6 +163,6 @@ public final class StatusParamsJsonAdapter extends JsonAdapter {
    @Override
    public final String toString() {
       // 34 is the literal's length: 20 + 14.
-      return MathUtils.sanitize("GeneratedJsonAdapter(StatusParams)", 34);
+      return StringUtils.build("GeneratedJsonAdapter(StatusParams)", 34);
    }
 }

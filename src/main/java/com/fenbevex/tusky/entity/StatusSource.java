@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import util.MathUtils;
+import util.StringUtils;
 
 /**
  * Value class whose fields are expected to be non-null. hashCode dereferences id and spoilerText
@@ -40,7 +40,7 @@ public final class StatusSource {
       sb.append(", text=");
       sb.append(this.text);
       sb.append(", spoilerText=");
-      return MathUtils.finish(sb, this.spoilerText, ")");
+      return StringUtils.finish(sb, this.spoilerText, ")");
    }
 
    /**

@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi;
 
 import com.squareup.moshi.internal.Util;
 
-import util.MathUtils;
+import util.StringUtils;
 import java.io.IOException;
 
 /**
@@ -100,6 +100,6 @@ public final class StatusSourceJsonAdapter extends JsonAdapter {
    @Override
    public final String toString() {
       // 34 is the literal's length: 20 + 14.
-      return MathUtils.sanitize("GeneratedJsonAdapter(StatusSource)", 34);
+      return StringUtils.build("GeneratedJsonAdapter(StatusSource)", 34);
    }
 }

@@ -1,12 +1,12 @@
 package util;
 
 /** Small string helpers shared by the JSON adapters and value classes. */
-public final class MathUtils {
-    private MathUtils() {
+public final class StringUtils {
+    private StringUtils() {
     }
 
     /** Returns text; capacity is its exact length, so the builder never grows. */
-    public static String sanitize(String text, int capacity) {
+    public static String build(String text, int capacity) {
         StringBuilder builder = new StringBuilder(capacity);
         builder.append(text);
         return builder.toString();
