@@ -54,11 +54,11 @@ abstract class ListHost : Fragment(), StatusListener, GeneratedComponentManager<
         viewTag.invoke(tag)
     }
 
-    override fun onActionClick(tag: String) = viewTag(tag)
+    override fun onHashtagClick(tag: String) = viewTag(tag)
 
-    override fun onTextClick(url: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    override fun onLinkClick(url: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 
-    override fun onValueClick(id: String) = onViewAccount(id)
+    override fun onMentionClick(id: String) = onViewAccount(id)
 
     override fun onViewAccount(accountId: String) =
         startActivity(ActivityIntents.prepare(Intent(requireContext(), AccountActivity::class.java).putExtra("id", accountId)))

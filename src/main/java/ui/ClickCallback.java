@@ -5,11 +5,11 @@ package ui;
  */
 public interface ClickCallback {
     /** A hashtag was clicked; gives the tag. */
-    void onActionClick(String tag);
+    void onHashtagClick(String tag);
 
     /** A link was clicked; gives its URL. */
-    void onTextClick(String url);
+    void onLinkClick(String url);
 
     /** A mention was clicked; gives the account id. */
-    void onValueClick(String id);
+    void onMentionClick(String id);
 }

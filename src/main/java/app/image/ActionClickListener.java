@@ -26,7 +26,7 @@ public final class ActionClickListener extends ClickListenerBase2 {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((ClickCallback) this.callback).onActionClick((String) this.value);
+                ((ClickCallback) this.callback).onHashtagClick((String) this.value);
                 break;
             default:
                 // The index is read at click time, so it reflects the entry's current position.

@@ -16,6 +16,6 @@ public final class CallbackClickListener extends ClickListenerBase2 {
 
     @Override
     public final void onClick(View view) {
-        this.callback.onTextClick(this.text);
+        this.callback.onLinkClick(this.text);
     }
 }

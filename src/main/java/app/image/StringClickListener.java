@@ -20,6 +20,6 @@ public final class StringClickListener extends ClickListenerBase2 {
     @Override
     public final void onClick(View view) {
         // Reports the stored value, not the label.
-        this.callback.onValueClick(this.value);
+        this.callback.onMentionClick(this.value);
     }
 }

@@ -15,9 +15,9 @@ import ui.ListScreen
 class LinkSpanTest {
     private val clicks = mutableListOf<String>()
     private val callback = object : ClickCallback {
-        override fun onActionClick(tag: String) { clicks += "tag $tag" }
-        override fun onTextClick(url: String) { clicks += "url $url" }
-        override fun onValueClick(id: String) { clicks += "account $id" }
+        override fun onHashtagClick(tag: String) { clicks += "tag $tag" }
+        override fun onLinkClick(url: String) { clicks += "url $url" }
+        override fun onMentionClick(id: String) { clicks += "account $id" }
     }
 
     @Test
