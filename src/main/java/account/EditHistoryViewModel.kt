@@ -17,14 +17,14 @@ import upload.ApiService
  * The edit-history screen's view model (ScopedFactory id 22; the screen's files call it
  * app.account.AccountViewModel): the versions of a status, with the changes marked, as [uiState].
  */
-class AccountRepository(
-    val repository: ApiService,
+class EditHistoryViewModel(
+    val api: ApiService,
 ) : ViewModel() {
     val uiState = MutableStateFlow<EditHistoryState>(IdleState)
 
     /** Loads the versions of the status (AccountFetcher). */
     fun loadEdits(statusId: String) {
         uiState.value = LoadingState
-        viewModelScope.launch { AccountFetcher(this@AccountRepository, statusId)() }
+        viewModelScope.launch { AccountFetcher(this@EditHistoryViewModel, statusId)() }
     }
 }

@@ -4,8 +4,8 @@ import com.fenbevex.tusky.entity.StatusEdit
 
 import org.pageseeder.diffx.load.LoadingException
 
-/** The edit-history screen's files name its view model so; ScopedFactory builds it as AccountRepository. */
-typealias AccountViewModel = account.AccountRepository
+/** The edit-history screen's files name its view model so; ScopedFactory builds it as EditHistoryViewModel. */
+typealias AccountViewModel = account.EditHistoryViewModel
 
 /**
  * Shows the versions, newest first, each with what changed from the one before it marked

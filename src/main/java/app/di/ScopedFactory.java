@@ -11,7 +11,7 @@ import com.fenbevex.tusky.appstore.EventHub;
 import com.fenbevex.tusky.db.AccountManager;
 import com.squareup.moshi.Moshi;
 
-import account.AccountRepository;
+import account.EditHistoryViewModel;
 import app.viewmodel.account.AccountViewModel;
 import api.ApiBuilder;
 import appmodule.AppModule;
@@ -265,7 +265,7 @@ public final class ScopedFactory implements Provider {
 
             case 22: {
                 ApiService api = comp.createService();
-                return new AccountRepository(api);
+                return new EditHistoryViewModel(api);
             }
 
             case 23: {

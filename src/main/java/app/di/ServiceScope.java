@@ -19,7 +19,7 @@ import okhttp3.OkHttpClient;
 import app.instance.ComposeRepository;
 import upload.ApiHelper;
 import upload.ApiService;
-import account.AccountRepository;
+import account.EditHistoryViewModel;
 import app.scheduled.ScheduledStatusViewModel;
 import app.viewmodel.account.AccountViewModel;
 import browse.BrowseListViewModel;
@@ -141,7 +141,7 @@ public final class ServiceScope
         map.put(ScheduledStatusViewModel.class, pollStoreFactory);
         map.put(SearchViewModel.class, instanceServiceFactory);
         map.put(TrendingViewModel.class, settingsServiceFactory);
-        map.put(AccountRepository.class, reportServiceFactory);
+        map.put(EditHistoryViewModel.class, reportServiceFactory);
         map.put(ThreadViewModel.class, userStreamFactory);
         return map;
     }
