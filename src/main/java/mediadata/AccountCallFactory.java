@@ -13,12 +13,12 @@ import upload.BadRequestCall;
  * server, or to the shared Retrofit's placeholder host, goes to the account's host with its
  * access token. Requests to other hosts pass unchanged, so the token never leaves its server.
  */
-public final class ItemVisitor implements Call.Factory {
+public final class AccountCallFactory implements Call.Factory {
     public final AccountEntity account;
     public final int kind;
     public final OkHttpClient client;
 
-    public ItemVisitor(AccountEntity account, int kind, OkHttpClient client) {
+    public AccountCallFactory(AccountEntity account, int kind, OkHttpClient client) {
         this.account = account;
         this.kind = kind;
         this.client = client;

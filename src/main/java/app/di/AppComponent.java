@@ -18,7 +18,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.SingleCheck;
 import hooks.AppHooks;
 import javax.inject.Provider;
-import mediadata.ItemVisitor;
+import mediadata.AccountCallFactory;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import upload.ApiService;
@@ -102,7 +102,7 @@ public final class AppComponent
         if (server != null) {
             builderObj.baseUrl("https://" + server.domain);
         }
-        builderObj.callFactory(new ItemVisitor(server, 6, client));
+        builderObj.callFactory(new AccountCallFactory(server, 6, client));
         return (MediaUploadService) builderObj.build().create(MediaUploadService.class);
     }
 
@@ -118,7 +118,7 @@ public final class AppComponent
         if (server != null) {
             builder.baseUrl("https://" + server.domain);
         }
-        builder.callFactory(new ItemVisitor(server, 6, httpClient));
+        builder.callFactory(new AccountCallFactory(server, 6, httpClient));
         return (ApiService) builder.build().create(ApiService.class);
     }
 

@@ -19,7 +19,7 @@ import java.net.Proxy;
 import java.util.ArrayList;
 
 import appmodule.AppModule;
-import mediadata.ItemVisitor;
+import mediadata.AccountCallFactory;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -99,7 +99,7 @@ public class NetworkTest {
     public void uploadServiceWaits100SecondsOnTheAccountsServer() throws Exception {
         Retrofit retrofit = retrofitOf(AppComponent.createLongPollService(componentWithAccount()));
         assertEquals("https://social.example.test/", retrofit.baseUrl().toString());
-        OkHttpClient client = ((ItemVisitor) retrofit.callFactory()).client;
+        OkHttpClient client = ((AccountCallFactory) retrofit.callFactory()).client;
         assertEquals(100_000, client.readTimeoutMillis());
         assertEquals(100_000, client.writeTimeoutMillis());
     }
