@@ -14,12 +14,12 @@ import kotlin.Unit;
  * Deletes one cached status (account id, status id) in a transaction and returns Unit; it runs
  * TimelineDao.deleteTimelineAdapter.
  */
-public final class StatusLookupCallable implements Callable {
+public final class StatusDeleteCallable implements Callable {
     public final TimelineDao dao;
     public final long accountId;
     public final String serverId;
 
-    public StatusLookupCallable(TimelineDao dao, long accountId, String serverId) {
+    public StatusDeleteCallable(TimelineDao dao, long accountId, String serverId) {
         this.dao = dao;
         this.accountId = accountId;
         this.serverId = serverId;

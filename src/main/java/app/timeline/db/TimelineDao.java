@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import storage.DatabaseStatement;
-import storage.StatusLookupCallable;
+import storage.StatusDeleteCallable;
 import tasks.DatabaseTask;
 
 /**
@@ -61,7 +61,7 @@ public final class TimelineDao extends StatusDao {
 
     @Override
     public final Object loadStatus(long id, String serverId, Continuation isContinuation) {
-        StatusLookupCallable statementWrapper = new StatusLookupCallable(this, id, serverId);
+        StatusDeleteCallable statementWrapper = new StatusDeleteCallable(this, id, serverId);
         return CoroutinesRoom.execute(database, true, statementWrapper, isContinuation);
     }
 

@@ -42,7 +42,7 @@ public final class TimelineStatement extends SharedSQLiteStatement {
                         + " AND serverId NOT IN (SELECT statusId FROM NotificationEntity"
                         + " WHERE tuskyAccountId = ? AND statusId IS NOT NULL)";
             case 9:
-                // StatusLookupCallable: one cached status.
+                // StatusDeleteCallable: one cached status.
                 return "DELETE FROM TimelineStatusEntity WHERE tuskyAccountId = ? AND serverId = ?";
             default:
                 // TimelineDao also builds 1, 3, 4, 6 and 7, for methods the program does not have;
