@@ -7,6 +7,8 @@ import android.widget.TextView
 import app.listeners.ActionClickListener
 import app.ui.binding.StyledResourcesBinding
 
+import com.fenbevex.tusky.R
+
 import viewdata.StatusViewData
 
 /**
@@ -30,7 +32,7 @@ class StatusViewHolder(
         val showing = contentStates[status.id] ?: false
         (binding.trailingText as TextView).text = status.spoilerText
         (binding.secondaryText as TextView).text = "${name(status.account)} @${status.account.username} · ${time(status)}"
-        (binding.primaryButton as Button).setText(if (showing) 2131952355 else 2131952356)
+        (binding.primaryButton as Button).setText(if (showing) R.string.status_content_warning_show_less else R.string.status_content_warning_show_more)
         bindContent(showing, viewData.content, status.emojis, status.mentions, status.tags, listener)
         val media = binding.secondaryButton as Button
         media.visibility = if (status.attachments.isEmpty()) View.GONE else View.VISIBLE
