@@ -1,7 +1,7 @@
 // Stand-in for FilemojiCompat's downloadable pack (de.c1710:filemojicompat-ui, not served), under the name
-// the first commit gives it: a pack whose font file comes from an address. The stored font is the file
-// ID-VERSION.ttf in the registry's directory; requiredVersion is its version (null: none stored), and the
-// pack is up to date when that is at least the listed version (info). download() fetches the font with the
+// the app's code gives it: a pack whose font file comes from an address. The stored font is the file
+// ID-VERSION.ttf in the registry's directory; storedVersion is its version (null: none stored), and the
+// pack is up to date when that is at least the listed version (getVersion()). download() fetches the font with the
 // app's HTTP client, reporting to progress; cancelDownload() stops it.
 package packs;
 
@@ -34,7 +34,7 @@ import okhttp3.Response;
 public class DownloadablePack extends InstalledPack {
     public final EmojiPackRegistry registry;
     public final String url;
-    public EmojiVersion requiredVersion;
+    public EmojiVersion storedVersion;
     public ProgressBroadcaster progress;
     private Call call;
 
@@ -48,7 +48,7 @@ public class DownloadablePack extends InstalledPack {
 
     /** Reads which version of the font is stored. */
     public final synchronized void refreshInfo() {
-        requiredVersion = registry.storedVersion(title);
+        storedVersion = registry.storedVersion(id);
     }
 
     /** Starts fetching the font, unless a download of it is under way. */
@@ -70,7 +70,7 @@ public class DownloadablePack extends InstalledPack {
     }
 
     private void fetch(Call call, ProgressBroadcaster status) {
-        File part = new File(registry.directory, title + ".part");
+        File part = new File(registry.directory, id + ".part");
         try (Response response = call.execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code() + " for " + url);
@@ -89,13 +89,13 @@ public class DownloadablePack extends InstalledPack {
                 }
             }
             synchronized (this) {
-                if (requiredVersion != null) {
-                    registry.fontFile(title, requiredVersion).delete();
+                if (storedVersion != null) {
+                    registry.fontFile(id, storedVersion).delete();
                 }
-                if (!part.renameTo(registry.fontFile(title, info))) {
+                if (!part.renameTo(registry.fontFile(id, version))) {
                     throw new IOException("Cannot store " + part);
                 }
-                requiredVersion = info;
+                storedVersion = version;
             }
             finish(status::onDone);
         } catch (IOException e) {
@@ -118,17 +118,17 @@ public class DownloadablePack extends InstalledPack {
 
     @Override
     protected final synchronized void removeFiles() {
-        if (requiredVersion != null) {
-            registry.fontFile(title, requiredVersion).delete();
+        if (storedVersion != null) {
+            registry.fontFile(id, storedVersion).delete();
         }
-        requiredVersion = null;
+        storedVersion = null;
     }
 
     /** The stored font's emoji, which replace all others; null when no font is stored. */
     @Override
     public EmojiCompat.Config createLoader(Context context, EmojiPackRegistry repository) {
-        EmojiVersion stored = repository.storedVersion(title);
-        return stored == null ? null : new FontFileConfig(repository.fontFile(title, stored)).setReplaceAll(true);
+        EmojiVersion stored = repository.storedVersion(id);
+        return stored == null ? null : new FontFileConfig(repository.fontFile(id, stored)).setReplaceAll(true);
     }
 
     @Override

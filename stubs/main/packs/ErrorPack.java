@@ -1,5 +1,5 @@
-// Stand-in for FilemojiCompat's non-pack row (de.c1710:filemojicompat-ui, not served), under the name the
-// first commit gives it: the row that says the packs could not be listed, whose icon tries again
+// Stand-in for FilemojiCompat's non-pack row (de.c1710:filemojicompat-ui, not served), under the name the app's
+// code gives it: the row that says the packs could not be listed, whose icon tries again
 // (app.actions.RetryListener). It has no emoji of its own.
 package packs;
 
@@ -9,9 +9,9 @@ import android.graphics.drawable.Drawable;
 import androidx.emoji2.text.EmojiCompat;
 
 import app.emoji.pack.EmojiPackRegistry;
-import download.DownloadItem;
+import download.EmojiPack;
 
-public final class ErrorPack extends DownloadItem {
+public final class ErrorPack extends EmojiPack {
     public ErrorPack(String name, String message) {
         super("error", name, message, null, null, null, null, true);
     }

@@ -1,20 +1,20 @@
-// Stand-in for FilemojiCompat's deletable pack (de.c1710:filemojicompat-ui, not served), under the name the
-// first commit gives it: a pack with files of its own that the user can remove. While the removal runs,
-// installer is its thread and the pack's rows show it as going (EmojiPackAdapter.bindPlaceholder); its
+// Stand-in for FilemojiCompat's deletable pack (de.c1710:filemojicompat-ui, not served), under the name the app's
+// code gives it: a pack with files of its own that the user can remove. While the removal runs,
+// deletion is its thread and the pack's rows show it as going (EmojiPackAdapter.bindPlaceholder); its
 // rows hear of the start and the end through deletionListeners.
 package packs;
 
 import android.net.Uri;
 
-import download.DownloadItem;
+import download.EmojiPack;
 import emoji.pack.ui.DeletionListener;
 import version.EmojiVersion;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public abstract class InstalledPack extends DownloadItem {
+public abstract class InstalledPack extends EmojiPack {
     public final CopyOnWriteArrayList<DeletionListener> deletionListeners = new CopyOnWriteArrayList<>();
-    public Thread installer;
+    public Thread deletion;
 
     protected InstalledPack(String id, String name, String description, EmojiVersion version, Uri website, Uri license) {
         super(id, name, description, version, website, license, null, true);
@@ -22,18 +22,18 @@ public abstract class InstalledPack extends DownloadItem {
 
     /** Removes the pack's files in the background; a removal under way goes on alone. */
     public final synchronized void delete() {
-        if (installer != null) {
+        if (deletion != null) {
             return;
         }
-        installer = new Thread(() -> {
+        deletion = new Thread(() -> {
             removeFiles();
             synchronized (this) {
-                installer = null;
+                deletion = null;
             }
             deletionChanged();
         }, "emoji pack removal");
         deletionChanged();
-        installer.start();
+        deletion.start();
     }
 
     protected abstract void removeFiles();

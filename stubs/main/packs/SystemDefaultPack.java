@@ -10,9 +10,9 @@ import androidx.emoji2.text.DefaultEmojiCompatConfig;
 import androidx.emoji2.text.EmojiCompat;
 
 import app.emoji.pack.EmojiPackRegistry;
-import download.DownloadItem;
+import download.EmojiPack;
 
-public final class SystemDefaultPack extends DownloadItem {
+public final class SystemDefaultPack extends EmojiPack {
     public static final String ID = "system_default";
 
     public SystemDefaultPack(String name, String description) {

@@ -21,21 +21,20 @@ import ui.PackItemHolder;
 import androidx.emoji2.text.EmojiCompat;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 
-public abstract class DownloadItem {
+public abstract class EmojiPack {
     /**
      * Shared by all items: the one last chosen through select.
      */
-    public static DownloadItem selected;
-    public final String title;
-    public final String subtitle;
-    public final String identifier;
-    public final EmojiVersion info;
-    public final Uri uri;
-    public final Uri thumbnail;
-    public final String caption;
+    public static EmojiPack selected;
+    public final String id;
+    public final String name;
+    public final String description;
+    public final EmojiVersion version;
+    public final Uri website;
+    public final Uri license;
+    public final String longDescription;
     public final boolean enabled;
     public final ArrayList views;
 
@@ -43,44 +42,44 @@ public abstract class DownloadItem {
 
     public abstract Drawable loadIcon(Context context);
 
-    // bit 0x40 of the mask leaves the caption at its default
-    public DownloadItem(String title, String subtitle, String identifier, EmojiVersion emojiVersion, String caption, int mask) {
-        // This form leaves uri and thumbnail null and always enables the item.
-        this(title, subtitle, identifier, emojiVersion, null, null, (mask & 0x40) != 0 ? null : caption, true);
+    // bit 0x40 of the mask leaves the longDescription at its default
+    public EmojiPack(String id, String name, String description, EmojiVersion version, String longDescription, int mask) {
+        // This form leaves website and license null and always enables the item.
+        this(id, name, description, version, null, null, (mask & 0x40) != 0 ? null : longDescription, true);
     }
 
-    public DownloadItem(String title, String subtitle, String identifier, EmojiVersion emojiVersion, Uri uri, Uri thumbnail, String caption, boolean enabled) {
-        this.title = title;
-        this.subtitle = subtitle;
-        this.identifier = identifier;
-        this.info = emojiVersion;
-        this.uri = uri;
-        this.thumbnail = thumbnail;
-        this.caption = caption;
+    public EmojiPack(String id, String name, String description, EmojiVersion version, Uri website, Uri license, String longDescription, boolean enabled) {
+        this.id = id;
+        this.name = name;
+        this.description = description;
+        this.version = version;
+        this.website = website;
+        this.license = license;
+        this.longDescription = longDescription;
         this.enabled = enabled;
         // Holders currently showing this item; select checks or unchecks their buttons.
         this.views = new ArrayList(3);
     }
 
-    public final EmojiVersion getInfo() {
-        return this.info != null ? this.info : null;
+    public final EmojiVersion getVersion() {
+        return this.version != null ? this.version : null;
     }
 
     @Override
     public final String toString() {
-        return this.title;
+        return this.id;
     }
 
     // bit 2 of the mask uses the current selection, bit 4 accepts every pack
-    public static void select(DownloadItem downloadItem, Context context, InstalledPack installedPack, Function1 selectionCallback, PackSelectionListener packChecker, int mask) {
-        // Without bit 2, the installed pack counts as the previous choice.
-        DownloadItem previous = (mask & 2) != 0 ? selected : installedPack;
+    public static void select(EmojiPack pack, Context context, InstalledPack previousSelection, Function1 selectionCallback, PackSelectionListener listener, int mask) {
+        // Without bit 2, previousSelection counts as the previous choice.
+        EmojiPack previous = (mask & 2) != 0 ? selected : previousSelection;
         Function1 callback = (mask & 4) != 0 ? AlwaysTrueFunction.ALWAYS_TRUE : selectionCallback;
         // Choosing the item that is already chosen changes nothing.
-        if (!Intrinsics.areEqual(previous, downloadItem)) {
-            // The callback gets the title and can refuse; a refusal leaves the selection and the
+        if (!Intrinsics.areEqual(previous, pack)) {
+            // The callback gets the id and can refuse; a refusal leaves the selection and the
             // buttons untouched.
-            if (((Boolean) callback.invoke(downloadItem.title)).booleanValue()) {
+            if (((Boolean) callback.invoke(pack.id)).booleanValue()) {
                 ArrayList arrayList;
                 // Unchecks the previous item's buttons first, so only one item shows as chosen.
                 if (previous != null) {
@@ -88,22 +87,21 @@ public abstract class DownloadItem {
                     if (arrayList != null) {
                         Iterator it = arrayList.iterator();
                         while (it.hasNext()) {
-                            ((PackItemHolder) it.next()).binding.selectRadio.setChecked(false);
+                            ((PackItemHolder) it.next()).holder.selectRadio.setChecked(false);
                         }
                     }
                 }
                 // The listener runs before selected changes, so it still sees the old choice.
-                packChecker.onPackSelected(context, downloadItem.title);
-                selected = downloadItem;
-                arrayList = downloadItem.views;
+                listener.onPackSelected(context, pack.id);
+                selected = pack;
+                arrayList = pack.views;
                 Iterator iterator = arrayList.iterator();
                 while (iterator.hasNext()) {
-                    ((PackItemHolder) iterator.next()).binding.selectRadio.setChecked(true);
+                    ((PackItemHolder) iterator.next()).holder.selectRadio.setChecked(true);
                 }
                 return;
             }
             return;
         }
-        Arrays.copyOf(new Object[]{downloadItem.title}, 1);
     }
 }

@@ -22,6 +22,6 @@ public final class RetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.presenter.refresh(adapter.registry, adapter::notifyDataSetChanged);
+        adapter.source.refresh(adapter.registry, adapter::notifyDataSetChanged);
     }
 }

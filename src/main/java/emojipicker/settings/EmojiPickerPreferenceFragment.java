@@ -8,7 +8,9 @@ import app.emoji.source.EmojiPackSource;
 
 import emoji.pack.ui.EmojiPackAdapter;
 
-import download.DownloadItem;
+import com.fenbevex.tusky.R;
+
+import download.EmojiPack;
 
 import android.content.Context;
 import android.view.View;
@@ -26,17 +28,17 @@ import androidx.preference.PreferenceDialogFragmentCompat;
  * choice or reverts the selection to the stored pack.
  */
 public final class EmojiPickerPreferenceFragment extends PreferenceDialogFragmentCompat {
-   public final EmojiPackSource emojiListener;
-   public final Function1 resultCallback;
+   public final EmojiPackSource source;
+   public final Function1 onSelect;
 
    @Override
    public final void onBindDialogView(View view) {
       super.onBindDialogView(view);
-      RecyclerView recyclerView = (RecyclerView)view.findViewById(2131362223);
+      RecyclerView recyclerView = view.findViewById(R.id.emoji_picker);
       // If the list view is absent, no adapter is attached and the dialog shows no packs.
       if (recyclerView != null) {
          EmojiPackRegistry registry = EmojiPackRegistry.instance;
-         recyclerView.setAdapter(new EmojiPackAdapter(registry == null ? null : registry, this.emojiListener, this.resultCallback));
+         recyclerView.setAdapter(new EmojiPackAdapter(registry, this.source, this.onSelect));
       }
 
    }
@@ -53,22 +55,22 @@ public final class EmojiPickerPreferenceFragment extends PreferenceDialogFragmen
             if (pendingPack != null) {
                store.savePack(context, pendingPack);
             }
-            ((EmojiPickerPreference)this.getPreference()).i();
+            ((EmojiPickerPreference)this.getPreference()).refreshSummary();
          } else {
             Context context = this.requireContext();
             EmojiPackRegistry registry = EmojiPackRegistry.instance;
             // On cancel, the selection is reset to the stored pack and the pending choice is
             // dropped, so a later confirm cannot save an abandoned pick.
-            DownloadItem.selected = (registry == null ? null : registry).findPack(EmojiPackState.readPack(context));
+            EmojiPack.selected = registry.findPack(EmojiPackState.readPack(context));
             EmojiPackState.pendingPack = null;
          }
       }
 
    }
 
-   public EmojiPickerPreferenceFragment(EmojiPackSource emojiListener, Function1 resultCallback) {
+   public EmojiPickerPreferenceFragment(EmojiPackSource source, Function1 onSelect) {
       super();
-      this.emojiListener = emojiListener;
-      this.resultCallback = resultCallback;
+      this.source = source;
+      this.onSelect = onSelect;
    }
 }

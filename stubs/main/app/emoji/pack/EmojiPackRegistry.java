@@ -3,7 +3,7 @@
 // files, and the HTTP client that fetches them.
 package app.emoji.pack;
 
-import download.DownloadItem;
+import download.EmojiPack;
 import kotlin.Pair;
 import version.EmojiVersion;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 
 public final class EmojiPackRegistry {
     public static EmojiPackRegistry instance;
-    public final List<DownloadItem> emojiPacks = new ArrayList<>();
+    public final List<EmojiPack> emojiPacks = new ArrayList<>();
     public final File directory;
     public final Provider httpClient;
 
@@ -25,9 +25,9 @@ public final class EmojiPackRegistry {
     }
 
     /** The listed pack of that id, or null. */
-    public DownloadItem findPack(String id) {
-        for (DownloadItem pack : emojiPacks) {
-            if (pack.title.equals(id)) {
+    public EmojiPack findPack(String id) {
+        for (EmojiPack pack : emojiPacks) {
+            if (pack.id.equals(id)) {
                 return pack;
             }
         }

@@ -1,11 +1,11 @@
 // Stand-in for a listener of FilemojiCompat's pack list (de.c1710:filemojicompat-ui, not served), under the
-// name the first commit gives it: the button that chooses a pack in the older version that is stored, on a
+// name the app's code gives it: the button that chooses a pack in the older version that is stored, on a
 // row that offers a newer one; kind 0, on a downloading row, first stops the download.
 package emoji.pack.ui;
 
 import android.view.View;
 
-import download.DownloadItem;
+import download.EmojiPack;
 import packs.DownloadablePack;
 
 public final class PackActionListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ public final class PackActionListener implements View.OnClickListener {
         if (kind == 0) {
             pack.cancelDownload();
         }
-        DownloadItem.select(pack, view.getContext(), null, adapter.onSelect, adapter.defaultState, 2);
+        EmojiPack.select(pack, view.getContext(), null, adapter.onSelect, adapter.defaultState, 2);
     }
 }

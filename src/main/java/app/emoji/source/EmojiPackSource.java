@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import app.emoji.pack.EmojiPackRegistry;
 import app.emoji.pack.EmojiPackState;
 import app.emoji.pack.FileEmojiMapper;
-import download.DownloadItem;
+import download.EmojiPack;
 import kotlin.Pair;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -59,8 +59,8 @@ public final class EmojiPackSource {
                 context.getString(R.string.emoji_pack_system_description)));
         new EmojiPackSource(context).read(registry);
         EmojiPackRegistry.instance = registry;
-        DownloadItem.selected = registry.findPack(EmojiPackState.readPack(context));
-        EmojiCompat.Config emoji = DownloadItem.selected == null ? null : DownloadItem.selected.createLoader(context, registry);
+        EmojiPack.selected = registry.findPack(EmojiPackState.readPack(context));
+        EmojiCompat.Config emoji = EmojiPack.selected == null ? null : EmojiPack.selected.createLoader(context, registry);
         if (emoji != null) {
             EmojiCompat.init(emoji);
         }
@@ -121,15 +121,15 @@ public final class EmojiPackSource {
      * stays the same object, so a download of it goes on; the selection follows its pack's id.
      */
     private static void list(EmojiPackRegistry registry, JSONArray list) {
-        List<DownloadItem> packs = new ArrayList<>();
+        List<EmojiPack> packs = new ArrayList<>();
         for (int i = 0; i < list.length(); i++) {
             JSONObject entry = list.optJSONObject(i);
             String id = entry.optString("id");
             // The version is read as the stored fonts' file names are.
             EmojiVersion version = (EmojiVersion) ((Pair) FileEmojiMapper.parsePack.invoke(
                     Arrays.asList(id, entry.optString("version")))).getSecond();
-            DownloadItem known = registry.findPack(id);
-            if (known instanceof DownloadablePack && known.getInfo() != null && known.getInfo().compareTo(version) == 0) {
+            EmojiPack known = registry.findPack(id);
+            if (known instanceof DownloadablePack && known.getVersion() != null && known.getVersion().compareTo(version) == 0) {
                 packs.add(known);
             } else {
                 packs.add(new DownloadablePack(registry, id, entry.optString("name", id), entry.optString("description"),
@@ -138,8 +138,8 @@ public final class EmojiPackSource {
         }
         registry.emojiPacks.removeIf(pack -> pack instanceof DownloadablePack);
         registry.emojiPacks.addAll(packs);
-        if (DownloadItem.selected != null) {
-            DownloadItem.selected = registry.findPack(DownloadItem.selected.title);
+        if (EmojiPack.selected != null) {
+            EmojiPack.selected = registry.findPack(EmojiPack.selected.id);
         }
     }
 

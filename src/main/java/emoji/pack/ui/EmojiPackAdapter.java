@@ -21,7 +21,7 @@ import app.emoji.pack.EmojiPackState;
 import app.emoji.source.EmojiPackSource;
 import app.listeners.ActionClickListener;
 import android.view.LayoutInflater;
-import download.DownloadItem;
+import download.EmojiPack;
 import download.ProgressBroadcaster;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +32,6 @@ import packs.PlaceholderPack;
 import ui.PackItemHolder;
 import version.EmojiVersion;
 
-import java.util.Arrays;
 
 /**
  * Adapter over registry.emojiPacks. Each row is bound into one state: placeholder, selectable,
@@ -42,14 +41,14 @@ import java.util.Arrays;
 public final class EmojiPackAdapter extends RecyclerView.Adapter {
 
     public final EmojiPackRegistry registry;
-    public final EmojiPackSource presenter;
+    public final EmojiPackSource source;
     public final Function1 onSelect;
     public final EmojiPackState defaultState = EmojiPackState.DEFAULT;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public EmojiPackAdapter(EmojiPackRegistry registry, EmojiPackSource presenter, Function1 onSelect) {
+    public EmojiPackAdapter(EmojiPackRegistry registry, EmojiPackSource source, Function1 onSelect) {
         this.registry = registry;
-        this.presenter = presenter;
+        this.source = source;
         this.onSelect = onSelect;
     }
 
@@ -66,7 +65,7 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
      */
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        for (DownloadItem item : registry.emojiPacks) {
+        for (EmojiPack item : registry.emojiPacks) {
             if (item instanceof DownloadablePack) {
                 ((DownloadablePack) item).refreshInfo();
             }
@@ -76,7 +75,7 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         EmojiPackViewHolder vh = (EmojiPackViewHolder) holder;
-        DownloadItem emojiPack = registry.emojiPacks.get(position);
+        EmojiPack emojiPack = registry.emojiPacks.get(position);
         // A holder bound again first leaves the lists of the pack it showed before.
         onViewRecycled(vh);
 
@@ -96,9 +95,9 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
             vh.iconView.setForegroundTintList(null);
         }
         // The check, status and error icons always lose their tints, whatever the pack's state.
-        vh.checkIcon.setImageTintList(null);
-        vh.checkIcon.setBackgroundTintList(null);
-        vh.checkIcon.setForegroundTintList(null);
+        vh.cancelDownloadIcon.setImageTintList(null);
+        vh.cancelDownloadIcon.setBackgroundTintList(null);
+        vh.cancelDownloadIcon.setForegroundTintList(null);
         vh.statusIcon.setImageTintList(null);
         vh.statusIcon.setBackgroundTintList(null);
         vh.statusIcon.setForegroundTintList(null);
@@ -106,23 +105,23 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
         vh.errorIcon.setBackgroundTintList(null);
         vh.errorIcon.setForegroundTintList(null);
 
-        vh.titleView.setText(emojiPack.subtitle);
-        vh.subtitleView.setText(emojiPack.identifier);
+        vh.titleView.setText(emojiPack.name);
+        vh.subtitleView.setText(emojiPack.description);
 
         vh.rootLayout.setOnClickListener(new ActionClickListener(this, vh));
         vh.extraPanel.setVisibility(View.GONE);
 
-        // The description falls back to the identifier, the same text shown in subtitleView.
-        CharSequence caption = emojiPack.caption;
-        if (caption == null) caption = emojiPack.identifier;
-        vh.descriptionView.setText(caption);
+        // The longDescription falls back to the description, the same text shown in subtitleView.
+        CharSequence longDescription = emojiPack.longDescription;
+        if (longDescription == null) longDescription = emojiPack.description;
+        vh.descriptionView.setText(longDescription);
 
-        // the size line is only shown when the version has a non-zero part
+        // the version line is only shown when the version has a non-zero part
         boolean hasBuildVersion = false;
-        if (emojiPack.getInfo() != null) {
-            EmojiVersion info = emojiPack.getInfo();
-            if (info != null) {
-                for (int part : info.parts) {
+        if (emojiPack.getVersion() != null) {
+            EmojiVersion version = emojiPack.getVersion();
+            if (version != null) {
+                for (int part : version.parts) {
                     if (part != 0) {
                         hasBuildVersion = true;
                         break;
@@ -130,26 +129,26 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        // A missing version or one whose parts are all zero, such as {0, 0}, hides the size line.
-        vh.sizeView.setVisibility(hasBuildVersion ? View.VISIBLE : View.GONE);
-        String sizeFormat = vh.sizeView.getContext().getString(R.string.emoji_pack_item_size);
-        EmojiVersion sizeInfo = emojiPack.getInfo();
+        // A missing version or one whose parts are all zero, such as {0, 0}, hides the version line.
+        vh.versionView.setVisibility(hasBuildVersion ? View.VISIBLE : View.GONE);
+        String versionFormat = vh.versionView.getContext().getString(R.string.emoji_pack_item_size);
+        EmojiVersion shownVersion = emojiPack.getVersion();
         // With no version, null is passed to the format, but the view is already GONE in that
         // case.
-        vh.sizeView.setText(String.format(sizeFormat, sizeInfo != null ? sizeInfo.toString() : null));
+        vh.versionView.setText(String.format(versionFormat, shownVersion != null ? shownVersion.toString() : null));
 
-        vh.updateButton.setVisibility(emojiPack.uri != null ? View.VISIBLE : View.GONE);
-        // The last argument tells the update listener (1) from the remove listener (0); both are
+        vh.websiteButton.setVisibility(emojiPack.website != null ? View.VISIBLE : View.GONE);
+        // The last argument tells the website listener (1) from the license listener (0); both are
         // set even when the button is hidden.
-        vh.updateButton.setOnClickListener(new DownloadActionListener(emojiPack, vh, 1));
+        vh.websiteButton.setOnClickListener(new PackLinkListener(emojiPack, vh, 1));
 
-        vh.removeButton.setVisibility(emojiPack.thumbnail != null ? View.VISIBLE : View.GONE);
-        vh.removeButton.setOnClickListener(new DownloadActionListener(emojiPack, vh, 0));
+        vh.licenseButton.setVisibility(emojiPack.license != null ? View.VISIBLE : View.GONE);
+        vh.licenseButton.setOnClickListener(new PackLinkListener(emojiPack, vh, 0));
 
-        PackItemHolder updateListener = new PackItemHolder(vh);
-        emojiPack.views.add(updateListener);
+        PackItemHolder selectionListener = new PackItemHolder(vh);
+        emojiPack.views.add(selectionListener);
         vh.pack = emojiPack;
-        vh.updateListener = updateListener;
+        vh.selectionListener = selectionListener;
 
         // Only installed packs get a DeletionListener. onViewRecycled takes it off the pack again.
         if (emojiPack instanceof InstalledPack) {
@@ -157,23 +156,21 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
             ((InstalledPack) emojiPack).deletionListeners.add(vh.deletionListener);
         }
 
-        // Order matters: an installed pack with an installer wins over every other branch.
+        // Order matters: an installed pack with a deletion wins over every other branch.
         // Downloadable packs come next, then error packs, and everything else is selectable.
-        if (emojiPack instanceof InstalledPack && ((InstalledPack) emojiPack).installer != null) {
+        if (emojiPack instanceof InstalledPack && ((InstalledPack) emojiPack).deletion != null) {
             bindPlaceholder(vh, ((InstalledPack) emojiPack));
         } else if (emojiPack instanceof DownloadablePack) {
             DownloadablePack downloadablePack = (DownloadablePack) emojiPack;
             boolean upToDate = false;
-            // A pack counts as up to date only when requiredVersion is set and compares greater
-            // than or equal to the pack list's info. A null version is replaced by one with no parts
+            // A pack counts as up to date only when storedVersion is set and compares greater
+            // than or equal to the pack list's version. A null version is replaced by one with no parts
             // before comparing.
-            if (downloadablePack.requiredVersion != null) {
-                // result unused
-                Arrays.copyOf(new Object[]{downloadablePack.requiredVersion, downloadablePack.getInfo()}, 2);
-                EmojiVersion required = downloadablePack.requiredVersion;
-                EmojiVersion requiredOrEmpty = required == null ? new EmojiVersion(new int[0]) : required;
-                EmojiVersion installed = downloadablePack.getInfo();
-                upToDate = requiredOrEmpty.compareTo(installed == null ? new EmojiVersion(new int[0]) : installed) >= 0;
+            if (downloadablePack.storedVersion != null) {
+                EmojiVersion stored = downloadablePack.storedVersion;
+                EmojiVersion storedOrEmpty = stored == null ? new EmojiVersion(new int[0]) : stored;
+                EmojiVersion listed = downloadablePack.getVersion();
+                upToDate = storedOrEmpty.compareTo(listed == null ? new EmojiVersion(new int[0]) : listed) >= 0;
             }
             if (upToDate) {
                 bindSelectable(vh, downloadablePack);
@@ -199,11 +196,11 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
             vh.itemView.setVisibility(View.VISIBLE);
             vh.selectRadio.setVisibility(View.GONE);
             vh.progressBar.setVisibility(View.GONE);
-            vh.checkIcon.setVisibility(View.GONE);
+            vh.cancelDownloadIcon.setVisibility(View.GONE);
             vh.statusIcon.setVisibility(View.GONE);
             vh.errorIcon.setVisibility(View.VISIBLE);
-            vh.cancelButton.setVisibility(View.GONE);
-            vh.downloadButton.setVisibility(View.GONE);
+            vh.removeButton.setVisibility(View.GONE);
+            vh.useStoredButton.setVisibility(View.GONE);
             vh.errorIcon.setOnClickListener(new RetryListener(this, 1, vh));
         } else {
             bindSelectable(vh, emojiPack);
@@ -212,28 +209,28 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
 
     /**
      * Binds a pack that can be chosen. The radio is checked when the pack equals
-     * DownloadItem.selected, compared null-safely. The cancel button appears only for installed
+     * EmojiPack.selected, compared null-safely. The remove button appears only for installed
      * packs.
      */
-    public final void bindSelectable(EmojiPackViewHolder holder, DownloadItem downloadedPack) {
+    public final void bindSelectable(EmojiPackViewHolder holder, EmojiPack pack) {
         holder.itemView.setVisibility(View.VISIBLE);
         holder.rootLayout.setVisibility(View.VISIBLE);
         holder.selectRadio.setVisibility(View.VISIBLE);
         holder.progressBar.setVisibility(View.GONE);
-        holder.checkIcon.setVisibility(View.GONE);
+        holder.cancelDownloadIcon.setVisibility(View.GONE);
         holder.statusIcon.setVisibility(View.GONE);
         holder.errorIcon.setVisibility(View.GONE);
-        holder.cancelButton.setVisibility(downloadedPack instanceof InstalledPack ? View.VISIBLE : View.GONE);
+        holder.removeButton.setVisibility(pack instanceof InstalledPack ? View.VISIBLE : View.GONE);
         // onBindViewHolder has just set extraPanel to GONE, so there the subtitle is shown. The
         // check only changes the result when the panel is visible.
         holder.subtitleView.setVisibility(holder.extraPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-        holder.downloadButton.setVisibility(View.GONE);
+        holder.useStoredButton.setVisibility(View.GONE);
         holder.selectRadio.setEnabled(true);
         RadioButton radioButton = holder.selectRadio;
-        radioButton.setChecked(Intrinsics.areEqual(downloadedPack, DownloadItem.selected));
+        radioButton.setChecked(Intrinsics.areEqual(pack, EmojiPack.selected));
         radioButton.setContentDescription(radioButton.getContext().getString(R.string.emoji_pack_select, holder.titleView.getText()));
-        radioButton.setOnClickListener(new ItemClickListener(downloadedPack, holder, this, 0));
-        holder.cancelButton.setOnClickListener(new ItemClickListener(downloadedPack, holder, this, 1));
+        radioButton.setOnClickListener(new ItemClickListener(pack, holder, this, 0));
+        holder.removeButton.setOnClickListener(new ItemClickListener(pack, holder, this, 1));
     }
 
     /**
@@ -241,16 +238,16 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
      * radio disabled. Only these four views are set; the rest keep the state of the holder's
      * previous binding.
      */
-    public static void bindPlaceholder(EmojiPackViewHolder holder, InstalledPack downloadedPack) {
-        holder.itemView.setVisibility(downloadedPack instanceof PlaceholderPack ? View.GONE : View.VISIBLE);
+    public static void bindPlaceholder(EmojiPackViewHolder holder, InstalledPack pack) {
+        holder.itemView.setVisibility(pack instanceof PlaceholderPack ? View.GONE : View.VISIBLE);
         holder.selectRadio.setEnabled(false);
-        holder.cancelButton.setVisibility(View.GONE);
-        holder.downloadButton.setVisibility(View.GONE);
+        holder.removeButton.setVisibility(View.GONE);
+        holder.useStoredButton.setVisibility(View.GONE);
     }
 
     /**
-     * Status icon choice: update when isUpdating, download when a requiredVersion exists,
-     * otherwise cloud-off. The download and cancel buttons need a requiredVersion. Within this
+     * Status icon choice: update when isUpdating, download when a storedVersion exists,
+     * otherwise cloud-off. The useStored and remove buttons need a storedVersion. Within this
      * class the method is only called with isUpdating false.
      */
     public final void bindDownloadable(EmojiPackViewHolder holder, DownloadablePack downloadablePack, boolean isUpdating) {
@@ -258,18 +255,18 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
         holder.rootLayout.setVisibility(View.VISIBLE);
         holder.selectRadio.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.GONE);
-        holder.checkIcon.setVisibility(View.GONE);
+        holder.cancelDownloadIcon.setVisibility(View.GONE);
         holder.statusIcon.setVisibility(View.VISIBLE);
         holder.errorIcon.setVisibility(View.GONE);
-        holder.cancelButton.setVisibility(downloadablePack.requiredVersion != null ? View.VISIBLE : View.GONE);
-        holder.downloadButton.setVisibility(downloadablePack.requiredVersion != null ? View.VISIBLE : View.GONE);
+        holder.removeButton.setVisibility(downloadablePack.storedVersion != null ? View.VISIBLE : View.GONE);
+        holder.useStoredButton.setVisibility(downloadablePack.storedVersion != null ? View.VISIBLE : View.GONE);
         holder.subtitleView.setVisibility(holder.extraPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         holder.statusIcon.setImageDrawable(ResourcesCompat.getDrawable(holder.statusIcon.getContext().getResources(),
-                isUpdating ? R.drawable.ic_cloud_update : downloadablePack.requiredVersion != null ? R.drawable.ic_cloud_download : R.drawable.ic_cloud_off,
+                isUpdating ? R.drawable.ic_cloud_update : downloadablePack.storedVersion != null ? R.drawable.ic_cloud_download : R.drawable.ic_cloud_off,
                 holder.statusIcon.getContext().getTheme()));
         holder.statusIcon.setOnClickListener(new IconClickListener(downloadablePack, this, holder));
-        holder.downloadButton.setOnClickListener(new PackActionListener(downloadablePack, this, 1));
-        holder.cancelButton.setOnClickListener(new IconClickListener(downloadablePack, holder, this));
+        holder.useStoredButton.setOnClickListener(new PackActionListener(downloadablePack, this, 1));
+        holder.removeButton.setOnClickListener(new IconClickListener(downloadablePack, holder, this));
     }
 
     public final void bindDownloading(EmojiPackViewHolder holder, DownloadablePack downloadablePack) {
@@ -277,11 +274,11 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
         holder.rootLayout.setVisibility(View.VISIBLE);
         holder.selectRadio.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.VISIBLE);
-        holder.checkIcon.setVisibility(View.VISIBLE);
+        holder.cancelDownloadIcon.setVisibility(View.VISIBLE);
         holder.statusIcon.setVisibility(View.GONE);
         holder.subtitleView.setVisibility(View.GONE);
         holder.errorIcon.setVisibility(View.GONE);
-        holder.downloadButton.setVisibility(downloadablePack.requiredVersion != null ? View.VISIBLE : View.GONE);
+        holder.useStoredButton.setVisibility(downloadablePack.storedVersion != null ? View.VISIBLE : View.GONE);
         ProgressBroadcaster progress = downloadablePack.progress;
         boolean indeterminate = false;
         if (progress != null) {
@@ -311,8 +308,8 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
         // The broadcaster is remembered so that unbindListeners removes the listener from the same
         // list it was added to.
         holder.downloadProgress = downloadablePack.progress;
-        holder.checkIcon.setOnClickListener(new ActionClickListener(5, downloadablePack));
-        holder.downloadButton.setOnClickListener(new PackActionListener(downloadablePack, this, 0));
+        holder.cancelDownloadIcon.setOnClickListener(new ActionClickListener(5, downloadablePack));
+        holder.useStoredButton.setOnClickListener(new PackActionListener(downloadablePack, this, 0));
     }
 
     @Override
@@ -320,7 +317,7 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
         EmojiPackViewHolder vh = (EmojiPackViewHolder) holder;
         // Recycling detaches the progress listener before the holder is bound to another pack.
         unbindListeners(vh);
-        if (vh.pack != null) vh.pack.views.remove(vh.updateListener);
+        if (vh.pack != null) vh.pack.views.remove(vh.selectionListener);
         if (vh.pack instanceof InstalledPack) ((InstalledPack) vh.pack).deletionListeners.remove(vh.deletionListener);
         else if (vh.deletionListener != null)
             Log.wtf("FilemojiCompat", "ViewHolder had a deletion listener for a non-deletable Emoji Pack");

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.tusky.R;
 
-import download.DownloadItem;
+import download.EmojiPack;
 import download.ProgressBroadcaster;
 import ui.PackItemHolder;
 
@@ -27,16 +27,16 @@ public final class EmojiPackViewHolder extends RecyclerView.ViewHolder {
     public final TextView subtitleView;
     public final ImageView statusIcon;
     public final RadioButton selectRadio;
-    public final ImageView checkIcon;
+    public final ImageView cancelDownloadIcon;
     public final ProgressBar progressBar;
     public final ImageView errorIcon;
     public final ConstraintLayout extraPanel;
     public final TextView descriptionView;
-    public final TextView sizeView;
-    public final Button downloadButton;
-    public final Button updateButton;
+    public final TextView versionView;
+    public final Button useStoredButton;
+    public final Button websiteButton;
+    public final Button licenseButton;
     public final Button removeButton;
-    public final Button cancelButton;
 
     /**
      * progressListener and downloadProgress are set together in bindDownloading and cleared
@@ -52,8 +52,8 @@ public final class EmojiPackViewHolder extends RecyclerView.ViewHolder {
      * The pack the holder shows and the update listener it put in that pack's views, taken off
      * again when the holder is bound anew or recycled.
      */
-    public DownloadItem pack;
-    public PackItemHolder updateListener;
+    public EmojiPack pack;
+    public PackItemHolder selectionListener;
 
     /**
      * Every id must exist in the layout. Otherwise findViewById leaves the field null and binding
@@ -67,15 +67,15 @@ public final class EmojiPackViewHolder extends RecyclerView.ViewHolder {
         subtitleView = view.findViewById(R.id.itemSubtitle);
         statusIcon = view.findViewById(R.id.statusIcon);
         selectRadio = view.findViewById(R.id.selectButton);
-        checkIcon = view.findViewById(R.id.downloadProgressCheckmark);
+        cancelDownloadIcon = view.findViewById(R.id.downloadProgressCheckmark);
         progressBar = view.findViewById(R.id.progressBar);
         errorIcon = view.findViewById(R.id.errorIcon);
         extraPanel = view.findViewById(R.id.extra_panel);
         descriptionView = view.findViewById(R.id.itemDescription);
-        sizeView = view.findViewById(R.id.itemSize);
-        downloadButton = view.findViewById(R.id.downloadButton);
-        updateButton = view.findViewById(R.id.updateButton);
-        removeButton = view.findViewById(R.id.removeButton);
-        cancelButton = view.findViewById(R.id.cancelButton);
+        versionView = view.findViewById(R.id.itemSize);
+        useStoredButton = view.findViewById(R.id.downloadButton);
+        websiteButton = view.findViewById(R.id.updateButton);
+        licenseButton = view.findViewById(R.id.removeButton);
+        removeButton = view.findViewById(R.id.cancelButton);
     }
 }

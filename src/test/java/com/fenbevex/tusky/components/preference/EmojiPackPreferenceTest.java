@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
 import app.emoji.pack.EmojiPackRegistry;
 import app.emoji.pack.EmojiPackState;
 import app.emoji.source.EmojiPackSource;
-import download.DownloadItem;
+import download.EmojiPack;
 import download.ProgressBroadcaster;
 import emoji.pack.ui.EmojiPackViewHolder;
 import packs.DownloadablePack;
@@ -131,7 +131,7 @@ public class EmojiPackPreferenceTest {
         assertEquals(pack.progress.totalBytes, new File(application.getFilesDir(), "emoji/dejavu-1.0.ttf").length());
         // Each row that showed the pack before (downloadable, downloading) has left its lists.
         LoginDriver.await(() -> pack.views.size() == 1 && pack.deletionListeners.size() == 1, "one row on the pack");
-        assertSame(row(list, "DejaVu smileys"), ((PackItemHolder) pack.views.get(0)).binding);
+        assertSame(row(list, "DejaVu smileys"), ((PackItemHolder) pack.views.get(0)).holder);
 
         installed.selectRadio.performClick();
         closePicker(DialogInterface.BUTTON_POSITIVE);
@@ -152,7 +152,7 @@ public class EmojiPackPreferenceTest {
         awaitRow(list, "System emoji", true).selectRadio.performClick();
         closePicker(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("dejavu", EmojiPackState.readPack(application));
-        assertSame(EmojiPackRegistry.instance.findPack("dejavu"), DownloadItem.selected);
+        assertSame(EmojiPackRegistry.instance.findPack("dejavu"), EmojiPack.selected);
         assertEquals("DejaVu smileys", screen.findPreference("emojiPack").getSummary());
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for FilemojiCompat's emoji picker preference (de.c1710:filemojicompat-ui, not served): the
-// preference whose dialog is EmojiPickerPreferenceFragment. Its summary is the stored pack's name; i()
-// (the name the first commit calls it by) shows it again after the dialog saved a choice.
+// preference whose dialog is EmojiPickerPreferenceFragment. Its summary is the stored pack's name;
+// refreshSummary() shows it again after the dialog saved a choice.
 package de.c1710.filemojicompat_ui.views.picker.preference;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import androidx.preference.DialogPreference;
 
 import app.emoji.pack.EmojiPackRegistry;
 import app.emoji.pack.EmojiPackState;
-import download.DownloadItem;
+import download.EmojiPack;
 
 public class EmojiPickerPreference extends DialogPreference {
     public EmojiPickerPreference(Context context, AttributeSet attrs) {
@@ -20,12 +20,12 @@ public class EmojiPickerPreference extends DialogPreference {
     @Override
     public void onAttached() {
         super.onAttached();
-        i();
+        refreshSummary();
     }
 
-    public void i() {
+    public void refreshSummary() {
         EmojiPackRegistry registry = EmojiPackRegistry.instance;
-        DownloadItem pack = registry == null ? null : registry.findPack(EmojiPackState.readPack(getContext()));
-        setSummary(pack == null ? null : pack.subtitle);
+        EmojiPack pack = registry == null ? null : registry.findPack(EmojiPackState.readPack(getContext()));
+        setSummary(pack == null ? null : pack.name);
     }
 }
