@@ -1,5 +1,5 @@
-// Stand-in for FilemojiCompat's custom pack (de.c1710:filemojicompat-ui, not served), under the name the
-// first commit gives it: an installed pack whose row is hidden while its files are removed
+// Stand-in for FilemojiCompat's custom pack (de.c1710:filemojicompat-ui, not served), under the name the app's
+// code gives it: an installed pack whose row is hidden while its files are removed
 // (EmojiPackAdapter.bindPlaceholder). The program lists none.
 package packs;
 

@@ -1,5 +1,5 @@
 // Stand-in for the direction of a step of Diff-X's greedy diff (org.pageseeder.diffx:pso-diffx, not served;
-// internal to the library, so the name that the first commit's SubtitleHelper.computeDiff gives it stays).
+// internal to the library, so the name that the app's SubtitleHelper.computeDiff gives it stays).
 // DOWN takes a token of the new sequence (an insertion) and RIGHT one of the old sequence (a deletion),
 // both going forward; UP is the backward insertion, which computeDiff only tests for.
 package path;

@@ -1,5 +1,5 @@
 // Stand-in for the saved round of Diff-X's greedy diff (org.pageseeder.diffx:pso-diffx, not served;
-// internal to the library, so the name that the first commit's SubtitleHelper.computeDiff gives it stays):
+// internal to the library, so the name that the app's SubtitleHelper.computeDiff gives it stays):
 // the furthest x reached on each diagonal k from -max to max, stored from index 0.
 package path;
 

@@ -1,5 +1,5 @@
 // Stand-in for one step of the edit script of Diff-X's greedy diff (org.pageseeder.diffx:pso-diffx, not
-// served; internal to the library, so the name that the first commit's SubtitleHelper.computeDiff gives it
+// served; internal to the library, so the name that the app's SubtitleHelper.computeDiff gives it
 // stays): from (x, y), count edits in the direction's way, then extra matching tokens along the diagonal.
 // A forward step ends its edits at (diagX, diagY); a backward one starts there.
 package path;

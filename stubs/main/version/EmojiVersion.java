@@ -1,5 +1,5 @@
-// Stand-in for FilemojiCompat's pack version (de.c1710:filemojicompat-ui, not served), under the name the
-// first commit gives it: the numbers of a version such as 1.2.3, compared part by part (a missing part
+// Stand-in for FilemojiCompat's pack version (de.c1710:filemojicompat-ui, not served), under the name the app's
+// code gives it: the numbers of a version such as 1.2.3, compared part by part (a missing part
 // counts as 0), written back with dots.
 package version;
 

@@ -1,5 +1,5 @@
-// Stand-in for FilemojiCompat's emoji preference (de.c1710:filemojicompat-ui, not served), under the name the
-// first commit gives it: the chosen pack's id, stored in the app's preferences under KEY (savePack,
+// Stand-in for FilemojiCompat's emoji preference (de.c1710:filemojicompat-ui, not served), under the name the app's
+// code gives it: the chosen pack's id, stored in the app's preferences under KEY (savePack,
 // readPack; the system default when none is stored). While the picker is open, a pack chosen in it
 // (onPackSelected) waits in pendingPack until the dialog is confirmed.
 package app.emoji.pack;

@@ -1,5 +1,5 @@
 // Stand-in for a listener of FilemojiCompat's pack list (de.c1710:filemojicompat-ui, not served), under the
-// name the first commit gives it: the row of an installed pack is bound again when the pack's removal
+// name the app's code gives it: the row of an installed pack is bound again when the pack's removal
 // starts and when it ends.
 package emoji.pack.ui;
 

@@ -1,5 +1,5 @@
 // Stand-in for a listener of FilemojiCompat's pack list (de.c1710:filemojicompat-ui, not served), under the
-// name the first commit gives it: on a downloadable row, the download icon (made with the adapter before the
+// name the app's code gives it: on a downloadable row, the download icon (made with the adapter before the
 // holder) fetches the pack's font and shows the row downloading; the remove button (made with the holder
 // first) removes the older font that is stored.
 package emoji.pack.ui;

@@ -1,5 +1,5 @@
 // Stand-in for a listener of FilemojiCompat's pack list (de.c1710:filemojicompat-ui, not served), under the
-// name the first commit gives it: a downloading row hears its pack's download. The bar follows the bytes
+// name the app's code gives it: a downloading row hears its pack's download. The bar follows the bytes
 // read; when the download ends (done, failed or cancelled) the row is bound again for the pack's new state.
 package emoji.pack.ui;
 
