@@ -45,8 +45,8 @@ class ComposeViewModel(
      * The two option toggles that DispatchingCollector case 1 hands to the screen after each item
      * list: the media are marked sensitive, and the post has a content warning.
      */
-    val primaryToggle = MutableStateFlow(false)
-    val secondaryToggle = MutableStateFlow(false)
+    val markMediaSensitive = MutableStateFlow(false)
+    val showContentWarning = MutableStateFlow(false)
 
     /** Whether something changed since the screen opened or the draft was saved. */
     @JvmField var contentChanged = false
@@ -116,7 +116,7 @@ class ComposeViewModel(
         if (items.any { it.serverId == null }) return null
         val poll = poll.value
         val response = api.createStatus(UUID.randomUUID().toString(), content, visibility.value.apiName,
-            primaryToggle.value || secondaryToggle.value, contentWarning.takeIf { secondaryToggle.value },
+            markMediaSensitive.value || showContentWarning.value, contentWarning.takeIf { showContentWarning.value },
             items.mapNotNull { it.serverId }.ifEmpty { null }, poll?.options, poll?.expiresIn, poll?.multiple,
             scheduledAt.value)
         return response.body()?.string()

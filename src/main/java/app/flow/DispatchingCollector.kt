@@ -88,8 +88,8 @@ class DispatchingCollector(val receiver: Any?, val caseId: Int, val captured: An
                 )
                 // Option state is applied again after every submission.
                 cma.applyOptionState(
-                    cma.viewModel.primaryToggle.value,
-                    cma.viewModel.secondaryToggle.value
+                    cma.viewModel.markMediaSensitive.value,
+                    cma.viewModel.showContentWarning.value
 
                 )
             }

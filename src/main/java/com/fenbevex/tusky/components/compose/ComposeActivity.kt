@@ -94,9 +94,9 @@ class ComposeActivity : BaseActivity() {
         lifecycleScope.launch { viewModel.media.collect(DispatchingCollector(itemAdapter, 1, this@ComposeActivity)) }
         // languageButton is the view of id composeHideMediaButton, addPollButton that of
         // composeShowContentWarningButton: they toggle the media's hiding and the content warning.
-        binding.languageButton.setOnClickListener { toggle(viewModel.primaryToggle) }
-        binding.addPollButton.setOnClickListener { toggle(viewModel.secondaryToggle) }
-        binding.contentEditText.visibility = if (viewModel.secondaryToggle.value) View.VISIBLE else View.GONE
+        binding.languageButton.setOnClickListener { toggle(viewModel.markMediaSensitive) }
+        binding.addPollButton.setOnClickListener { toggle(viewModel.showContentWarning) }
+        binding.contentEditText.visibility = if (viewModel.showContentWarning.value) View.VISIBLE else View.GONE
 
         // postButton is the view of id pollPresetBottomSheet: it opens the poll dialog.
         binding.postButton.setOnClickListener {
@@ -143,8 +143,8 @@ class ComposeActivity : BaseActivity() {
     /** Turns the option over; the content-warning field shows while that toggle is on. */
     private fun toggle(option: MutableStateFlow<Boolean>) {
         option.value = !option.value
-        binding.contentEditText.visibility = if (viewModel.secondaryToggle.value) View.VISIBLE else View.GONE
-        applyOptionState(viewModel.primaryToggle.value, viewModel.secondaryToggle.value)
+        binding.contentEditText.visibility = if (viewModel.showContentWarning.value) View.VISIBLE else View.GONE
+        applyOptionState(viewModel.markMediaSensitive.value, viewModel.showContentWarning.value)
     }
 
     /**
