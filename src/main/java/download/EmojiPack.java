@@ -62,7 +62,7 @@ public abstract class EmojiPack {
     }
 
     public final EmojiVersion getVersion() {
-        return this.version != null ? this.version : null;
+        return this.version;
     }
 
     @Override
