@@ -12,8 +12,8 @@ import com.fenbevex.tusky.entity.FilterKeyword;
 public final class ParcelableCreator implements Parcelable.Creator {
     public final int creatorType;
 
-    public ParcelableCreator(int i) {
-        this.creatorType = i;
+    public ParcelableCreator(int creatorType) {
+        this.creatorType = creatorType;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new FilterKeyword[i];
+    public final Object[] newArray(int size) {
+        return new FilterKeyword[size];
     }
 }
