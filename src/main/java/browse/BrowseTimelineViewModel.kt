@@ -6,7 +6,7 @@ import app.instance.ComposeRepository
 import com.fenbevex.tusky.appstore.EventHub
 import upload.ApiService
 
-/** The view model that ScopedFactory id 10 builds; its screen comes with its own job. */
+/** The view model that ScopedFactory id 10 builds; no screen of the program shows it. */
 class BrowseTimelineViewModel(
     val api: ApiService,
     val eventHub: EventHub,

@@ -6,7 +6,7 @@ import com.fenbevex.tusky.db.AccountManager
 import com.fenbevex.tusky.db.AppDatabase
 import upload.ApiService
 
-/** The view model that ScopedFactory id 8 builds; its screen comes with its own job. */
+/** The view model that ScopedFactory id 8 builds; no screen of the program shows it. */
 class CacheViewModel(
     val database: AppDatabase,
     val accountManager: AccountManager,

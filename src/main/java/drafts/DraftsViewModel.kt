@@ -6,7 +6,7 @@ import com.fenbevex.tusky.db.AccountManager
 import com.fenbevex.tusky.db.AppDatabase
 import upload.ApiService
 
-/** The view model that ScopedFactory id 6 builds; its screen comes with its own job. */
+/** The view model that ScopedFactory id 6 builds; no screen of the program shows it. */
 class DraftsViewModel(
     val timelineSource: TimelineSource,
     val database: AppDatabase,

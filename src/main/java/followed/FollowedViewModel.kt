@@ -3,7 +3,7 @@ package followed
 import androidx.lifecycle.ViewModel
 import upload.ApiService
 
-/** The view model that ScopedFactory id 9 builds; its screen comes with its own job. */
+/** The view model that ScopedFactory id 9 builds; no screen of the program shows it. */
 class FollowedViewModel(
     val api: ApiService,
 ) : ViewModel()

@@ -3,7 +3,7 @@ package preferences
 import androidx.lifecycle.ViewModel
 import api.ApiBuilder
 
-/** The view model that ScopedFactory id 7 builds; its screen comes with its own job. */
+/** The view model that ScopedFactory id 7 builds; no screen of the program shows it. */
 class PreferenceStore(
     val builder: ApiBuilder,
 ) : ViewModel()

@@ -37,8 +37,8 @@ import retrofit2.http.Query
 
 /**
  * The server's REST API, one Retrofit interface (the files also call it app.network.MastodonApi and
- * upload.ApiClient). AppComponent.createService() binds it to the active account; each job adds
- * the methods it calls.
+ * upload.ApiClient). AppComponent.createService() binds it to the active account; it holds the
+ * methods that the program calls.
  */
 interface ApiService {
 
