@@ -4,20 +4,20 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class w_2 {
-    public Object[] a;
+public abstract class ArrayBasedBuilder {
+    public Object[] contents;
     // set once the array has been handed out, so the next write copies it first
-    public boolean c;
-    public int b;
+    public boolean forceCopy;
+    public int size;
 
-    public w_2(int initialCapacity) {
+    public ArrayBasedBuilder(int initialCapacity) {
         q_2.c("initialCapacity", initialCapacity);
-        this.a = new Object[initialCapacity];
-        this.b = 0;
+        this.contents = new Object[initialCapacity];
+        this.size = 0;
     }
 
     // grows by about half, or to the next power of two when that is not enough
-    public static int e(int oldCapacity, int minCapacity) {
+    public static int expandedCapacity(int oldCapacity, int minCapacity) {
         // A negative minimum means the size plus the additions overflowed int.
         if (minCapacity < 0) {
             throw new AssertionError("cannot store more than MAX_VALUE elements");
@@ -34,47 +34,47 @@ public abstract class w_2 {
         return newCapacity;
     }
 
-    public abstract w_2 b(Object element);
+    public abstract ArrayBasedBuilder add(Object element);
 
-    public final void a(Object element) {
+    public final void addElement(Object element) {
         // Rejects a null element with NullPointerException before anything grows.
         element.getClass();
-        f(this.b + 1);
-        Object[] elements = this.a;
-        int index = this.b;
-        this.b = index + 1;
+        ensureRoomFor(this.size + 1);
+        Object[] elements = this.contents;
+        int index = this.size;
+        this.size = index + 1;
         elements[index] = element;
     }
 
-    public void c(Object element) {
-        a(element);
+    public void addOne(Object element) {
+        addElement(element);
     }
 
-    public final void d(List list) {
+    public final void addAll(List list) {
         if (list != null) {
-            int oldSize = this.b;
+            int oldSize = this.size;
             // Room for the whole list is made first; the x_2 path writes straight into the array
             // and returns the new size.
-            f(list.size() + oldSize);
+            ensureRoomFor(list.size() + oldSize);
             if (list instanceof x_2) {
-                this.b = ((x_2) list).b(this.b, this.a);
+                this.size = ((x_2) list).b(this.size, this.contents);
                 return;
             }
         }
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            b(it.next());
+            add(it.next());
         }
     }
 
-    public final void f(int minCapacity) {
-        Object[] elements = this.a;
+    public final void ensureRoomFor(int minCapacity) {
+        Object[] elements = this.contents;
         if (elements.length < minCapacity) {
-            this.a = Arrays.copyOf(elements, e(elements.length, minCapacity));
-            this.c = false;
-        } else if (this.c) {
-            this.a = (Object[]) elements.clone();
-            this.c = false;
+            this.contents = Arrays.copyOf(elements, expandedCapacity(elements.length, minCapacity));
+            this.forceCopy = false;
+        } else if (this.forceCopy) {
+            this.contents = (Object[]) elements.clone();
+            this.forceCopy = false;
         }
     }
 }

@@ -7,19 +7,19 @@ import java.util.Comparator;
  * ignored.
  */
 public abstract class ComparisonChain {
-    public static final s_2 ACTIVE = new s_2();
-    public static final t_2 LESS = new t_2(-1);
-    public static final t_2 GREATER = new t_2(1);
+    public static final ActiveComparisonChain ACTIVE = new ActiveComparisonChain();
+    public static final InactiveComparisonChain LESS = new InactiveComparisonChain(-1);
+    public static final InactiveComparisonChain GREATER = new InactiveComparisonChain(1);
 
-    public abstract ComparisonChain a(int left, int right);
+    public abstract ComparisonChain compare(int left, int right);
 
-    public abstract ComparisonChain b(Object left, Object right, Comparator comparator);
+    public abstract ComparisonChain compare(Object left, Object right, Comparator comparator);
 
     // false orders before true
-    public abstract ComparisonChain c(boolean left, boolean right);
+    public abstract ComparisonChain compareFalseFirst(boolean left, boolean right);
 
     // true orders before false
-    public abstract ComparisonChain d(boolean left, boolean right);
+    public abstract ComparisonChain compareTrueFirst(boolean left, boolean right);
 
-    public abstract int e();
+    public abstract int result();
 }

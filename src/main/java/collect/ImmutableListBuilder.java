@@ -1,19 +1,19 @@
 package collect;
 
-public final class z_2 extends w_2 {
-    public z_2(int initialCapacity) {
+public final class ImmutableListBuilder extends ArrayBasedBuilder {
+    public ImmutableListBuilder(int initialCapacity) {
         super(initialCapacity);
     }
 
-    public final Q_2 g() {
+    public final Q_2 build() {
         // The result shares this array, so later adds must not write into it.
-        this.c = true;
-        return C_2.g(this.b, this.a);
+        this.forceCopy = true;
+        return C_2.g(this.size, this.contents);
     }
 
     @Override
-    public final w_2 b(Object element) {
-        a(element);
+    public final ArrayBasedBuilder add(Object element) {
+        addElement(element);
         return this;
     }
 }

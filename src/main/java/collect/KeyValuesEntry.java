@@ -6,23 +6,23 @@ import java.util.List;
 /**
  * Entry pairing a key with its list of values; setValue always throws.
  */
-public final class y_2 extends m_2 implements Serializable {
-    public final Object X;
-    public final List Y;
+public final class KeyValuesEntry extends m_2 implements Serializable {
+    public final Object key;
+    public final List values;
 
-    public y_2(Object key, List values) {
-        this.X = key;
-        this.Y = values;
+    public KeyValuesEntry(Object key, List values) {
+        this.key = key;
+        this.values = values;
     }
 
     @Override
     public final Object getKey() {
-        return this.X;
+        return this.key;
     }
 
     @Override
     public final Object getValue() {
-        return this.Y;
+        return this.values;
     }
 
     @Override
