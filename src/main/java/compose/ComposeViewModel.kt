@@ -34,12 +34,12 @@ class ComposeViewModel(
     private val draftHelper: DraftHelper,
     repository: ComposeRepository,
 ) : ViewModel() {
-    @JvmField val media = MutableStateFlow<List<ImageSelection>>(emptyList())
+    @JvmField val media = MutableStateFlow<List<AttachedMedia>>(emptyList())
     @JvmField val poll = MutableStateFlow<NewPoll?>(null)
     @JvmField val visibility = MutableStateFlow(Visibility.PUBLIC)
     @JvmField val scheduledAt = MutableStateFlow<String?>(null)
     @JvmField val instanceInfo = MutableStateFlow(ComposeRepository.DEFAULT)
-    @JvmField var croppingMedia: ImageSelection? = null
+    @JvmField var croppingMedia: AttachedMedia? = null
 
     /**
      * The two option toggles that DispatchingCollector case 1 hands to the screen after each item
@@ -64,7 +64,7 @@ class ComposeViewModel(
     /** Attaches the picked files, as many as the server allows. */
     fun pickMedia(uris: List<Uri>) {
         for (uri in uris.take(instanceInfo.value.maxMediaAttachments - media.value.size)) {
-            val item = ImageSelection(uri, ++nextId)
+            val item = AttachedMedia(uri, ++nextId)
             media.update { it + item }
             startUpload(item)
         }
@@ -76,13 +76,13 @@ class ComposeViewModel(
         val old = croppingMedia ?: return
         croppingMedia = null
         MediaUploader.cancelUploads(intArrayOf(old.id))
-        val item = ImageSelection(uri, old.id)
+        val item = AttachedMedia(uri, old.id)
         media.update { list -> list.map { if (it.id == old.id) item else it } }
         startUpload(item)
         onContentChanged()
     }
 
-    private fun startUpload(item: ImageSelection) {
+    private fun startUpload(item: AttachedMedia) {
         MediaUploader.uploads[item.id] = viewModelScope.launch {
             try {
                 mediaUploader.upload(item).collect { event ->

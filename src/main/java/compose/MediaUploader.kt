@@ -22,7 +22,7 @@ import upload.UploadProgress
  */
 class MediaUploader(private val context: Context, private val uploadService: MediaUploadService) {
 
-    fun upload(media: ImageSelection): Flow<Any> = channelFlow {
+    fun upload(media: AttachedMedia): Flow<Any> = channelFlow {
         val resolver = context.contentResolver
         var name = "file"
         var length = -1L

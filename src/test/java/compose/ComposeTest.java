@@ -204,7 +204,7 @@ public class ComposeTest {
         MediaUploader uploader = new MediaUploader(application, AppComponent.createLongPollService(component));
         List<Object> events = (List<Object>) kotlinx.coroutines.BuildersKt.runBlocking(
                 kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> FlowKt.toList(uploader.upload(
-                        new ImageSelection(Uri.parse("content://test.media/picture.png"), 1, 0, null)), new ArrayList(),
+                        new AttachedMedia(Uri.parse("content://test.media/picture.png"), 1, 0, null)), new ArrayList(),
                         (kotlin.coroutines.Continuation) continuation));
         // 100000 bytes in steps of 8192: 8, 16, ... 98, then 100; each percentage once.
         List<Integer> percentages = new ArrayList<>();
@@ -342,7 +342,7 @@ public class ComposeTest {
         shadowOf(compose).receiveResult(crop.intent, shadowOf(cropper.get()).getResultCode(), shadowOf(cropper.get()).getResultIntent());
 
         await(() -> compose.viewModel.media.getValue().get(0).serverId != null);
-        ImageSelection cropped = compose.viewModel.media.getValue().get(0);
+        AttachedMedia cropped = compose.viewModel.media.getValue().get(0);
         assertEquals("com.fenbevex.tusky.test.fileprovider", cropped.uri.getAuthority());
         assertEquals(2, compose.viewModel.media.getValue().size());
         assertFalse(firstUpload.equals(cropped.serverId));

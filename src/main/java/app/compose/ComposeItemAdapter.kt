@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.tusky.R
-import compose.ImageSelection
+import compose.AttachedMedia
 
 /**
  * The compose screen's attachment rows (DispatchingCollector case 1 submits them): each shows its
@@ -14,15 +14,15 @@ import compose.ImageSelection
  * onCrop and onRemove (CropActionHandler kinds 3 and 4).
  */
 class ComposeItemAdapter(
-    private val onCrop: (ImageSelection) -> Any?,
-    private val onRemove: (ImageSelection) -> Any?,
+    private val onCrop: (AttachedMedia) -> Any?,
+    private val onRemove: (AttachedMedia) -> Any?,
 ) : RecyclerView.Adapter<ComposeItemAdapter.Holder>() {
-    private var items: List<ImageSelection> = emptyList()
+    private var items: List<AttachedMedia> = emptyList()
 
     class Holder(row: LinearLayout, val text: TextView, val crop: Button, val remove: Button) : RecyclerView.ViewHolder(row)
 
     fun submitList(items: List<*>) {
-        this.items = items.map { it as ImageSelection }
+        this.items = items.map { it as AttachedMedia }
         notifyDataSetChanged()
     }
 

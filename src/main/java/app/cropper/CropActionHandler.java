@@ -15,7 +15,7 @@ import com.fenbevex.tusky.components.compose.ComposeActivity;
 import com.fenbevex.tusky.entity.NewPoll;
 
 import compose.ComposeViewModel;
-import compose.ImageSelection;
+import compose.AttachedMedia;
 import compose.MediaUploader;
 import files.FileUtils;
 import hashtags.HashtagFormatter;
@@ -77,7 +77,7 @@ public final class CropActionHandler extends FunctionReferenceImpl implements Fu
                     return unit;
                 }
                 case 3: {
-                    ImageSelection selection = (ImageSelection) obj;
+                    AttachedMedia selection = (AttachedMedia) obj;
                     ComposeActivity composeActivity = (ComposeActivity) obj2;
                     // getType can return null for unresolved content. Null counts as non-PNG, so
                     // that image is cropped to JPEG.
@@ -99,7 +99,7 @@ public final class CropActionHandler extends FunctionReferenceImpl implements Fu
                 }
                 case 4: {
                     int[] ids = new int[1];
-                    ImageSelection selection = (ImageSelection) obj;
+                    AttachedMedia selection = (AttachedMedia) obj;
                     ComposeActivity composeActivity = (ComposeActivity) obj2;
                     ComposeViewModel viewModel = composeActivity.getViewModel();
                     ids[0] = selection.id;
@@ -119,7 +119,7 @@ public final class CropActionHandler extends FunctionReferenceImpl implements Fu
                         // dropped, and an unknown id leaves the content unchanged but still
                         // triggers onContentChanged.
                         for (Object item : (List) current) {
-                            if (((ImageSelection) item).id != selection.id) {
+                            if (((AttachedMedia) item).id != selection.id) {
                                 remaining.add(item);
                             }
                         }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import notifications.NotificationsViewModel;
 
-import polls.PollSubmitter;
+import polls.PollDialog;
 
 /**
  * A single listener shared by several dialogs. The kind field picks the action, and target must
@@ -45,7 +45,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 cropActionHandler.invoke(pickSource);
                 break;
             case 1:
-                ((PollSubmitter) obj).onChoice(dialogInterface, Integer.valueOf(i));
+                ((PollDialog) obj).onChoice(dialogInterface, Integer.valueOf(i));
                 break;
             case 2:
                 NotificationsViewModel viewModel = ((NotificationsFragment) obj).getViewModel();

@@ -29,7 +29,7 @@ import com.squareup.moshi.Moshi
 import compose.ComposeViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import polls.PollSubmitter
+import polls.PollDialog
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -37,7 +37,7 @@ import kotlinx.coroutines.runBlocking
  * choice (the privacy button opens the options sheet), attachments picked with the media picker
  * (CropContract kind 1) and uploaded at once, listed with a crop (CropContract kind 0) and a remove
  * button each (DispatchingCollector case 1 with CropActionHandler kinds 3 and 4), the hide-media and
- * content-warning toggles, a poll (PollSubmitter, CropActionHandler kind 5), a scheduled time
+ * content-warning toggles, a poll (PollDialog, CropActionHandler kind 5), a scheduled time
  * (ComposeScheduleView), and the send button. Leaving with unsent changes keeps them as a draft.
  */
 class ComposeActivity : BaseActivity() {
@@ -86,8 +86,8 @@ class ComposeActivity : BaseActivity() {
 
         // The attachment rows, and the toggles that depend on them, follow the attachments.
         val itemAdapter = ComposeItemAdapter(
-            CropActionHandler(1, this, ComposeActivity::class.java, "pickCropImage", "pickCropImage(Lcompose/ImageSelection;)V", 0, 3),
-            CropActionHandler(1, this, ComposeActivity::class.java, "removeMedia", "removeMedia(Lcompose/ImageSelection;)V", 0, 4),
+            CropActionHandler(1, this, ComposeActivity::class.java, "pickCropImage", "pickCropImage(Lcompose/AttachedMedia;)V", 0, 3),
+            CropActionHandler(1, this, ComposeActivity::class.java, "removeMedia", "removeMedia(Lcompose/AttachedMedia;)V", 0, 4),
         )
         binding.mediaList.layoutManager = LinearLayoutManager(this)
         binding.mediaList.adapter = itemAdapter
@@ -100,7 +100,7 @@ class ComposeActivity : BaseActivity() {
 
         // postButton is the view of id pollPresetBottomSheet: it opens the poll dialog.
         binding.postButton.setOnClickListener {
-            PollSubmitter(this, viewModel.poll.value, viewModel.instanceInfo.value, CropActionHandler(1, viewModel,
+            PollDialog(this, viewModel.poll.value, viewModel.instanceInfo.value, CropActionHandler(1, viewModel,
                 ComposeViewModel::class.java, "updatePoll", "updatePoll(Lcom/fenbevex/tusky/entity/NewPoll;)V", 0, 5)).show()
         }
         lifecycleScope.launch { viewModel.poll.collect { binding.pollPreview.setPoll(it) } }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.fenbevex.tusky.R;
 import com.fenbevex.tusky.entity.NewPoll;
 
-import polls.PollSubmitter;
+import polls.PollDialog;
 
 /**
  * Shows the poll attached to a post being written: a line per option, then how long it runs. It
@@ -33,7 +33,7 @@ public class PollPreviewView extends LinearLayout {
             addView(line);
         }
         TextView duration = new TextView(getContext());
-        duration.setText(PollSubmitter.label(getContext(), poll.expiresIn));
+        duration.setText(PollDialog.label(getContext(), poll.expiresIn));
         addView(duration);
     }
 }

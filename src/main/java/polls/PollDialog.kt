@@ -23,7 +23,7 @@ import com.fenbevex.tusky.entity.NewPoll
  * kind 1) within the server's limits. OK hands the poll to onPoll (CropActionHandler kind 5) when it
  * has two options or more.
  */
-class PollSubmitter(
+class PollDialog(
     private val context: Context,
     poll: NewPoll?,
     private val limits: InstanceInfo,
