@@ -170,7 +170,7 @@ interface ApiService {
 
     /** The versions of an edited status, oldest first (the edit-history screen fetches them). */
     @GET("api/v1/statuses/{id}/history")
-    suspend fun fetch(@Path("id") statusId: String): NetworkResult<List<StatusEdit>>
+    suspend fun statusEdits(@Path("id") statusId: String): NetworkResult<List<StatusEdit>>
 
     @FormUrlEncoded
     @POST("api/v1/reports")

@@ -10,7 +10,7 @@ class AccountFetcher(
     private val uiCallback: String,
 ) {
     suspend operator fun invoke() {
-        containerView.api.fetch(uiCallback).fold(
+        containerView.api.statusEdits(uiCallback).fold(
             { list ->
                 if (list.size < 2) {
                     // Fewer than two entries counts as a network failure, not a partial result.
