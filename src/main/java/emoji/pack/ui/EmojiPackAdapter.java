@@ -117,20 +117,20 @@ public final class EmojiPackAdapter extends RecyclerView.Adapter {
         vh.descriptionView.setText(longDescription);
 
         // the version line is only shown when the version has a non-zero part
-        boolean hasBuildVersion = false;
+        boolean showsVersion = false;
         if (emojiPack.getVersion() != null) {
             EmojiVersion version = emojiPack.getVersion();
             if (version != null) {
                 for (int part : version.parts) {
                     if (part != 0) {
-                        hasBuildVersion = true;
+                        showsVersion = true;
                         break;
                     }
                 }
             }
         }
         // A missing version or one whose parts are all zero, such as {0, 0}, hides the version line.
-        vh.versionView.setVisibility(hasBuildVersion ? View.VISIBLE : View.GONE);
+        vh.versionView.setVisibility(showsVersion ? View.VISIBLE : View.GONE);
         String versionFormat = vh.versionView.getContext().getString(R.string.emoji_pack_item_size);
         EmojiVersion shownVersion = emojiPack.getVersion();
         // With no version, null is passed to the format, but the view is already GONE in that
