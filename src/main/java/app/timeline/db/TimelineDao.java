@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import storage.DatabaseStatement;
 import storage.StatusDeleteCallable;
-import tasks.DatabaseTask;
+import tasks.StatusInsertCallable;
 
 /**
  * Holds the database, the converter wrapper and the prepared statements that the callables in this
@@ -67,7 +67,7 @@ public final class TimelineDao extends StatusDao {
 
     @Override
     public final Object insertStatus(TimelineStatusEntity status, Continuation isContinuation) {
-        DatabaseTask statementWrapper = new DatabaseTask(this, 12, status);
+        StatusInsertCallable statementWrapper = new StatusInsertCallable(this, 12, status);
         return CoroutinesRoom.execute(database, true, statementWrapper, isContinuation);
     }
 

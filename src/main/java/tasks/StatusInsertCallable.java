@@ -14,12 +14,12 @@ import kotlin.Unit;
  * Inserts or replaces one cached status in a transaction and returns Unit (TimelineDao builds it
  * with index 12 only).
  */
-public final class DatabaseTask implements Callable {
+public final class StatusInsertCallable implements Callable {
     public final TimelineDao dao;
     public final int index;
     public final TimelineStatusEntity status;
 
-    public DatabaseTask(TimelineDao dao, int index, TimelineStatusEntity status) {
+    public StatusInsertCallable(TimelineDao dao, int index, TimelineStatusEntity status) {
         this.dao = dao;
         this.index = index;
         this.status = status;
