@@ -4,6 +4,6 @@ import androidx.lifecycle.ViewModel
 import api.ApiBuilder
 
 /** The view model that ScopedFactory id 7 builds; no screen of the program shows it. */
-class PreferenceStore(
+class PreferencesViewModel(
     val builder: ApiBuilder,
 ) : ViewModel()

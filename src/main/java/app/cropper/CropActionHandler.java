@@ -21,7 +21,7 @@ import files.FileUtils;
 import hashtags.HashtagFormatter;
 import intents.IntentFactory;
 import lists.ListHost;
-import preferences.PreferenceStore;
+import preferences.PreferencesViewModel;
 
 import java.io.File;
 import java.util.ArrayList;

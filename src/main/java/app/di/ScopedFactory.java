@@ -32,7 +32,7 @@ import javax.inject.Provider;
 import app.instance.ComposeRepository;
 import lists.ListsViewModel;
 import notifications.NotificationsViewModel;
-import preferences.PreferenceStore;
+import preferences.PreferencesViewModel;
 import profile.ProfileViewModel;
 import reports.ReportViewModel;
 import app.scheduled.ScheduledStatusViewModel;
@@ -156,7 +156,7 @@ public final class ScopedFactory implements Provider {
                 ApiService api = s.component.createService();
                 // The preference store receives a builder over a newly created service.
                 ApiBuilder builder = new ApiBuilder(api);
-                return new PreferenceStore(builder);
+                return new PreferencesViewModel(builder);
             }
 
             case 8: {

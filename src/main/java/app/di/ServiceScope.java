@@ -34,7 +34,7 @@ import followed.FollowedTagsViewModel;
 import followed.FollowedViewModel;
 import lists.ListsViewModel;
 import notifications.NotificationsViewModel;
-import preferences.PreferenceStore;
+import preferences.PreferencesViewModel;
 import profile.ProfileViewModel;
 import reports.ReportViewModel;
 import search.SearchViewModel;
@@ -126,7 +126,7 @@ public final class ServiceScope
         map.put(CachedTimelineViewModel.class, pollServiceFactory);
         map.put(ComposeViewModel.class, mediaRepositoryFactory);
         map.put(DraftsViewModel.class, timelineRepositoryFactory);
-        map.put(PreferenceStore.class, searchRepositoryFactory);
+        map.put(PreferencesViewModel.class, searchRepositoryFactory);
         map.put(CacheViewModel.class, cacheStoreFactory);
         map.put(FollowedViewModel.class, notificationStoreFactory);
         map.put(BrowseTimelineViewModel.class, trendingFactory);
