@@ -5,6 +5,8 @@ import android.view.View
 import app.listeners.ActionClickListener
 import app.ui.binding.ItemStatusWarningBinding
 
+import com.fenbevex.tusky.R
+
 import viewdata.StatusViewData
 
 /**
@@ -28,7 +30,7 @@ class StatusViewHolder(
         val showing = contentStates[status.id] ?: false
         binding.warningText.text = status.spoilerText
         binding.warningAuthor.text = "${name(status.account)} @${status.account.username} · ${time(status)}"
-        binding.warningToggle.setText(if (showing) 2131952355 else 2131952356)
+        binding.warningToggle.setText(if (showing) R.string.status_content_warning_show_less else R.string.status_content_warning_show_more)
         bindContent(showing, viewData.content, status.emojis, status.mentions, status.tags, listener)
         val media = binding.warningMedia
         media.visibility = if (status.attachments.isEmpty()) View.GONE else View.VISIBLE

@@ -10,7 +10,7 @@ class EditHistoryFetcher(
     private val statusId: String,
 ) {
     suspend operator fun invoke() {
-        viewModel.repository.fetch(statusId).fold(
+        viewModel.api.statusEdits(statusId).fold(
             { list ->
                 if (list.size < 2) {
                     // Fewer than two entries counts as a network failure, not a partial result.

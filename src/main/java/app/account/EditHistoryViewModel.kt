@@ -4,8 +4,8 @@ import com.fenbevex.tusky.entity.StatusEdit
 
 import org.pageseeder.diffx.load.LoadingException
 
-/** The edit-history screen's files name its view model so; ScopedFactory builds it as AccountRepository. */
-typealias EditHistoryViewModel = account.AccountRepository
+/** The edit-history screen's view model under this package's name; ScopedFactory builds it as account.EditHistoryViewModel. */
+typealias EditHistoryViewModel = account.EditHistoryViewModel
 
 /**
  * Shows the versions, newest first, each with what changed from the one before it marked

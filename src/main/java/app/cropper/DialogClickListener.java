@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import notifications.NotificationsViewModel;
 
-import polls.PollSubmitter;
+import polls.PollDialog;
 
 /**
  * A single listener shared by several dialogs. The kind field picks the action, and target must
@@ -44,7 +44,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 cropActionHandler.invoke(pickSource);
                 break;
             case 1:
-                ((PollSubmitter) obj).onChoice(dialogInterface, Integer.valueOf(which));
+                ((PollDialog) obj).onChoice(dialogInterface, Integer.valueOf(which));
                 break;
             case 2:
                 NotificationsViewModel viewModel = ((NotificationsFragment) obj).getViewModel();

@@ -18,7 +18,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.SingleCheck;
 import hooks.AppHooks;
 import javax.inject.Provider;
-import mediadata.ItemVisitor;
+import mediadata.AccountCallFactory;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import upload.ApiService;
@@ -102,7 +102,7 @@ public final class AppComponent
         if (account != null) {
             retrofitBuilder.baseUrl("https://" + account.domain);
         }
-        retrofitBuilder.callFactory(new ItemVisitor(account, 6, client));
+        retrofitBuilder.callFactory(new AccountCallFactory(account, 6, client));
         return (MediaUploadService) retrofitBuilder.build().create(MediaUploadService.class);
     }
 
@@ -118,7 +118,7 @@ public final class AppComponent
         if (account != null) {
             builder.baseUrl("https://" + account.domain);
         }
-        builder.callFactory(new ItemVisitor(account, 6, httpClient));
+        builder.callFactory(new AccountCallFactory(account, 6, httpClient));
         return (ApiService) builder.build().create(ApiService.class);
     }
 

@@ -11,7 +11,7 @@ import com.fenbevex.tusky.appstore.EventHub;
 import com.fenbevex.tusky.db.AccountManager;
 import com.squareup.moshi.Moshi;
 
-import account.AccountRepository;
+import account.EditHistoryViewModel;
 import app.viewmodel.account.AccountViewModel;
 import api.ApiBuilder;
 import appmodule.AppModule;
@@ -32,7 +32,7 @@ import javax.inject.Provider;
 import app.instance.ComposeRepository;
 import lists.ListsViewModel;
 import notifications.NotificationsViewModel;
-import preferences.PreferenceStore;
+import preferences.PreferencesViewModel;
 import profile.ProfileViewModel;
 import reports.ReportViewModel;
 import app.scheduled.ScheduledStatusViewModel;
@@ -153,7 +153,7 @@ public final class ScopedFactory implements Provider {
                 ApiService api = s.component.createService();
                 // The preference store receives a builder over a newly created service.
                 ApiBuilder builder = new ApiBuilder(api);
-                return new PreferenceStore(builder);
+                return new PreferencesViewModel(builder);
             }
 
             case 8: {
@@ -261,7 +261,7 @@ public final class ScopedFactory implements Provider {
 
             case 22: {
                 ApiService api = comp.createService();
-                return new AccountRepository(api);
+                return new EditHistoryViewModel(api);
             }
 
             case 23: {

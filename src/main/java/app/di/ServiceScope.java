@@ -19,7 +19,7 @@ import okhttp3.OkHttpClient;
 import app.instance.ComposeRepository;
 import upload.ApiHelper;
 import upload.ApiService;
-import account.AccountRepository;
+import account.EditHistoryViewModel;
 import app.scheduled.ScheduledStatusViewModel;
 import app.viewmodel.account.AccountViewModel;
 import browse.BrowseListViewModel;
@@ -34,7 +34,7 @@ import followed.FollowedTagsViewModel;
 import followed.FollowedViewModel;
 import lists.ListsViewModel;
 import notifications.NotificationsViewModel;
-import preferences.PreferenceStore;
+import preferences.PreferencesViewModel;
 import profile.ProfileViewModel;
 import reports.ReportViewModel;
 import search.SearchViewModel;
@@ -64,7 +64,7 @@ public final class ServiceScope
     public final ScopedFactory cachedTimelineViewModelFactory;
     public final ScopedFactory composeViewModelFactory;
     public final ScopedFactory draftsViewModelFactory;
-    public final ScopedFactory preferenceStoreFactory;
+    public final ScopedFactory preferencesViewModelFactory;
     public final ScopedFactory cacheViewModelFactory;
     public final ScopedFactory followedViewModelFactory;
     public final ScopedFactory browseTimelineViewModelFactory;
@@ -79,7 +79,7 @@ public final class ServiceScope
     public final ScopedFactory scheduledStatusViewModelFactory;
     public final ScopedFactory searchViewModelFactory;
     public final ScopedFactory trendingViewModelFactory;
-    public final ScopedFactory accountRepositoryFactory;
+    public final ScopedFactory editHistoryViewModelFactory;
     public final ScopedFactory threadViewModelFactory;
 
     public ServiceScope(AppComponent component, ServiceScopeBuilder builder) {
@@ -92,7 +92,7 @@ public final class ServiceScope
         this.cachedTimelineViewModelFactory = new ScopedFactory(component, this, 4);
         this.composeViewModelFactory = new ScopedFactory(component, this, 5);
         this.draftsViewModelFactory = new ScopedFactory(component, this, 6);
-        this.preferenceStoreFactory = new ScopedFactory(component, this, 7);
+        this.preferencesViewModelFactory = new ScopedFactory(component, this, 7);
         this.cacheViewModelFactory = new ScopedFactory(component, this, 8);
         this.followedViewModelFactory = new ScopedFactory(component, this, 9);
         this.browseTimelineViewModelFactory = new ScopedFactory(component, this, 10);
@@ -107,7 +107,7 @@ public final class ServiceScope
         this.scheduledStatusViewModelFactory = new ScopedFactory(component, this, 19);
         this.searchViewModelFactory = new ScopedFactory(component, this, 20);
         this.trendingViewModelFactory = new ScopedFactory(component, this, 21);
-        this.accountRepositoryFactory = new ScopedFactory(component, this, 22);
+        this.editHistoryViewModelFactory = new ScopedFactory(component, this, 22);
         this.threadViewModelFactory = new ScopedFactory(component, this, 23);
     }
 
@@ -126,7 +126,7 @@ public final class ServiceScope
         map.put(CachedTimelineViewModel.class, cachedTimelineViewModelFactory);
         map.put(ComposeViewModel.class, composeViewModelFactory);
         map.put(DraftsViewModel.class, draftsViewModelFactory);
-        map.put(PreferenceStore.class, preferenceStoreFactory);
+        map.put(PreferencesViewModel.class, preferencesViewModelFactory);
         map.put(CacheViewModel.class, cacheViewModelFactory);
         map.put(FollowedViewModel.class, followedViewModelFactory);
         map.put(BrowseTimelineViewModel.class, browseTimelineViewModelFactory);
@@ -141,7 +141,7 @@ public final class ServiceScope
         map.put(ScheduledStatusViewModel.class, scheduledStatusViewModelFactory);
         map.put(SearchViewModel.class, searchViewModelFactory);
         map.put(TrendingViewModel.class, trendingViewModelFactory);
-        map.put(AccountRepository.class, accountRepositoryFactory);
+        map.put(EditHistoryViewModel.class, editHistoryViewModelFactory);
         map.put(ThreadViewModel.class, threadViewModelFactory);
         return map;
     }

@@ -88,8 +88,8 @@ class DispatchingCollector(val receiver: Any?, val caseId: Int, val captured: An
                 )
                 // Option state is applied again after every submission.
                 activity.applyOptionState(
-                    activity.viewModel.primaryToggle.value,
-                    activity.viewModel.secondaryToggle.value
+                    activity.viewModel.markMediaSensitive.value,
+                    activity.viewModel.showContentWarning.value
 
                 )
             }

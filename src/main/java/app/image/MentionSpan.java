@@ -20,6 +20,6 @@ public final class MentionSpan extends LinkSpan {
     @Override
     public final void onClick(View view) {
         // Reports the stored value, not the label.
-        this.callback.onValueClick(this.value);
+        this.callback.onMentionClick(this.value);
     }
 }

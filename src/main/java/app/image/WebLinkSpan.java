@@ -16,6 +16,6 @@ public final class WebLinkSpan extends LinkSpan {
 
     @Override
     public final void onClick(View view) {
-        this.callback.onTextClick(this.text);
+        this.callback.onLinkClick(this.text);
     }
 }

@@ -14,8 +14,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import storage.DatabaseStatement;
-import storage.StatusLookupCallable;
-import tasks.DatabaseTask;
+import storage.StatusDeleteCallable;
+import tasks.StatusInsertCallable;
 
 /**
  * Holds the database, the converter wrapper and the prepared statements that the callables in this
@@ -61,13 +61,13 @@ public final class TimelineDao extends StatusDao {
 
     @Override
     public final Object deleteStatus(long accountId, String serverId, Continuation continuation) {
-        StatusLookupCallable task = new StatusLookupCallable(this, accountId, serverId);
+        StatusDeleteCallable task = new StatusDeleteCallable(this, accountId, serverId);
         return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
     public final Object insertStatus(TimelineStatusEntity status, Continuation continuation) {
-        DatabaseTask task = new DatabaseTask(this, 12, status);
+        StatusInsertCallable task = new StatusInsertCallable(this, 12, status);
         return CoroutinesRoom.execute(database, true, task, continuation);
     }
 

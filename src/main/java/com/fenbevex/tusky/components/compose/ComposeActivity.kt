@@ -29,7 +29,7 @@ import com.squareup.moshi.Moshi
 import compose.ComposeViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import polls.PollSubmitter
+import polls.PollDialog
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -37,7 +37,7 @@ import kotlinx.coroutines.runBlocking
  * choice (the privacy button opens the options sheet), attachments picked with the media picker
  * (CropContract kind 1) and uploaded at once, listed with a crop (CropContract kind 0) and a remove
  * button each (DispatchingCollector case 1 with CropActionHandler kinds 3 and 4), the hide-media and
- * content-warning toggles, a poll (PollSubmitter, CropActionHandler kind 5), a scheduled time
+ * content-warning toggles, a poll (PollDialog, CropActionHandler kind 5), a scheduled time
  * (ComposeScheduleView), and the send button. Leaving with unsent changes keeps them as a draft.
  */
 class ComposeActivity : BaseActivity() {
@@ -85,20 +85,20 @@ class ComposeActivity : BaseActivity() {
 
         // The attachment rows, and the toggles that depend on them, follow the attachments.
         val itemAdapter = ComposeItemAdapter(
-            CropActionHandler(1, this, ComposeActivity::class.java, "pickCropImage", "pickCropImage(Lcompose/ImageSelection;)V", 0, 3),
-            CropActionHandler(1, this, ComposeActivity::class.java, "removeMedia", "removeMedia(Lcompose/ImageSelection;)V", 0, 4),
+            CropActionHandler(1, this, ComposeActivity::class.java, "pickCropImage", "pickCropImage(Lcompose/AttachedMedia;)V", 0, 3),
+            CropActionHandler(1, this, ComposeActivity::class.java, "removeMedia", "removeMedia(Lcompose/AttachedMedia;)V", 0, 4),
         )
         binding.mediaList.layoutManager = LinearLayoutManager(this)
         binding.mediaList.adapter = itemAdapter
         lifecycleScope.launch { viewModel.media.collect(DispatchingCollector(itemAdapter, 1, this@ComposeActivity)) }
         // The two buttons toggle the media's hiding and the content warning.
-        binding.composeHideMediaButton.setOnClickListener { toggle(viewModel.primaryToggle) }
-        binding.composeShowContentWarningButton.setOnClickListener { toggle(viewModel.secondaryToggle) }
-        binding.contentEditText.visibility = if (viewModel.secondaryToggle.value) View.VISIBLE else View.GONE
+        binding.composeHideMediaButton.setOnClickListener { toggle(viewModel.markMediaSensitive) }
+        binding.composeShowContentWarningButton.setOnClickListener { toggle(viewModel.showContentWarning) }
+        binding.contentEditText.visibility = if (viewModel.showContentWarning.value) View.VISIBLE else View.GONE
 
         // The add-poll button opens the poll dialog.
         binding.pollPresetBottomSheet.setOnClickListener {
-            PollSubmitter(this, viewModel.poll.value, viewModel.instanceInfo.value, CropActionHandler(1, viewModel,
+            PollDialog(this, viewModel.poll.value, viewModel.instanceInfo.value, CropActionHandler(1, viewModel,
                 ComposeViewModel::class.java, "updatePoll", "updatePoll(Lcom/fenbevex/tusky/entity/NewPoll;)V", 0, 5)).show()
         }
         lifecycleScope.launch { viewModel.poll.collect { binding.pollPreview.setPoll(it) } }
@@ -141,8 +141,8 @@ class ComposeActivity : BaseActivity() {
     /** Turns the option over; the content-warning field shows while that toggle is on. */
     private fun toggle(option: MutableStateFlow<Boolean>) {
         option.value = !option.value
-        binding.contentEditText.visibility = if (viewModel.secondaryToggle.value) View.VISIBLE else View.GONE
-        applyOptionState(viewModel.primaryToggle.value, viewModel.secondaryToggle.value)
+        binding.contentEditText.visibility = if (viewModel.showContentWarning.value) View.VISIBLE else View.GONE
+        applyOptionState(viewModel.markMediaSensitive.value, viewModel.showContentWarning.value)
     }
 
     /**
