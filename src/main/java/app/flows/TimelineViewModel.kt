@@ -56,7 +56,7 @@ abstract class TimelineViewModel(
 suspend fun AppDatabase.storeAccount(account: TimelineAccount, accountId: Long) {
     val entity = TimelineAccountEntity(account.id, accountId, account.localUsername, account.username,
         account.displayName ?: account.username, account.url, account.avatar, account.emojis ?: emptyList(), account.bot)
-    getCleanupDao().insertAccount(entity)
+    getTimelineAccountDao().insertAccount(entity)
 }
 
 /** The cache's row of a status of the server, for the account of that id. */

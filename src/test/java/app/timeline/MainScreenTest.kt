@@ -92,7 +92,7 @@ class MainScreenTest {
     }
 
     private fun cacheHomeStatus(id: String, reply: Boolean = false) = runBlocking {
-        database.getCleanupDao().insertAccount(TestDatabase.account("a1", accountId))
+        database.getTimelineAccountDao().insertAccount(TestDatabase.account("a1", accountId))
         val status = TestDatabase.status(id, accountId)
         database.getStatusDao().insertStatus(if (reply) status.copy(inReplyToId = "x", inReplyToAccountId = "a1") else status)
         database.getTimelineStore().insertTimeline(TimelineEntity(accountId, id, id, null, false))
@@ -231,7 +231,7 @@ class MainScreenTest {
     fun notificationsReadBackInOrderAndFollowTheFilterPreference() {
         runBlocking {
             for (id in listOf("99", "100", "7")) {
-                database.getCleanupDao().insertAccount(TestDatabase.account("a$id", accountId))
+                database.getTimelineAccountDao().insertAccount(TestDatabase.account("a$id", accountId))
                 database.notificationsDao().insertNotification(
                     NotificationDataEntity(accountId, NotificationType.FOLLOW, id, "a$id", null, null, false))
             }

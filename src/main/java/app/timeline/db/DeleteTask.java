@@ -15,11 +15,11 @@ import kotlin.Unit;
 public final class DeleteTask implements Callable {
     public final int taskId;
 
-    public final TimelineAccountDao cleanupDao; public final long accountId;
+    public final TimelineAccountDao timelineAccountDao; public final long accountId;
 
-    public DeleteTask(TimelineAccountDao cleanupDao, long accountId, int taskId) {
+    public DeleteTask(TimelineAccountDao timelineAccountDao, long accountId, int taskId) {
         this.taskId = taskId;
-        this.cleanupDao = cleanupDao;
+        this.timelineAccountDao = timelineAccountDao;
         this.accountId = accountId;
     }
 
@@ -27,7 +27,7 @@ public final class DeleteTask implements Callable {
     public final Object call() {
         switch (this.taskId) {
             case 0: {
-                TimelineAccountDao dao = this.cleanupDao;
+                TimelineAccountDao dao = this.timelineAccountDao;
                 RoomDatabase db = dao.db;
                 SharedSQLiteStatement statement = dao.cleanupStatement;
 
@@ -57,7 +57,7 @@ public final class DeleteTask implements Callable {
                 return Unit.INSTANCE;
             }
             default: {
-                TimelineAccountDao dao = this.cleanupDao;
+                TimelineAccountDao dao = this.timelineAccountDao;
                 RoomDatabase db = dao.db;
                 SharedSQLiteStatement statement = dao.deleteStatement;
 

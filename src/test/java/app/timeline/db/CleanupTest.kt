@@ -25,7 +25,7 @@ class CleanupTest {
 
     @Test
     fun cachedAccountsThatNothingRefersToAreRemoved() = runBlocking {
-        val accountDao = db.getCleanupDao()
+        val accountDao = db.getTimelineAccountDao()
         for (id in listOf("author", "notifier", "target", "booster", "orphan")) {
             accountDao.insertAccount(TestDatabase.account(id, 1))
         }
@@ -55,7 +55,7 @@ class CleanupTest {
             for (n in 1..1002) store.insertTimeline(TimelineEntity(1, n.toString(), "s$n", null, false))
             store.insertTimeline(TimelineEntity(2, "1", "s1", null, false))
         }
-        val homeTimelineDao = db.getCleanupDao2()
+        val homeTimelineDao = db.getHomeTimelineCleanupDao()
 
         DeleteRangeTask(homeTimelineDao, 1, 0).call()
         val ids = "SELECT id FROM HomeTimelineEntity WHERE tuskyAccountId = ?"

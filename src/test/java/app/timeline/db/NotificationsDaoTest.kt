@@ -25,7 +25,7 @@ class NotificationsDaoTest {
     @Test
     fun notificationsAreReadBackWithTheirAccountStatusAndReport() = runBlocking {
         val dao = db.notificationsDao()
-        val accounts = db.getCleanupDao()
+        val accounts = db.getTimelineAccountDao()
         for (account in listOf(TestDatabase.account("a1", 1), TestDatabase.account("t1", 1, "troll@far.example"))) {
             accounts.insertAccount(account)
         }

@@ -156,9 +156,9 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract NotificationsDao notificationsDao();
 
-    public abstract TimelineAccountDao getCleanupDao();
+    public abstract TimelineAccountDao getTimelineAccountDao();
 
-    public abstract HomeTimelineCleanupDao getCleanupDao2();
+    public abstract HomeTimelineCleanupDao getHomeTimelineCleanupDao();
 
     public abstract DraftDao getDraftDao();
 

@@ -42,7 +42,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public final Lazy conversationDao;
 
-  public final Lazy cleanupDao2;
+  public final Lazy homeTimelineCleanupDao;
 
   public final Lazy statusDao;
 
@@ -50,7 +50,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public final Lazy draftDao;
 
-  public final Lazy cleanupDao;
+  public final Lazy timelineAccountDao;
 
   public final Lazy accountDao;
 
@@ -62,11 +62,11 @@ public final class AppDatabase_Impl extends AppDatabase {
     this.timelineStore = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 0));
     this.notificationDao = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 1));
     this.conversationDao = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 2));
-    this.cleanupDao2 = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 3));
+    this.homeTimelineCleanupDao = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 3));
     this.statusDao = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 4));
     this.notificationsDao = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 5));
     this.draftDao = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 6));
-    this.cleanupDao = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 7));
+    this.timelineAccountDao = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 7));
     this.accountDao = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 8));
     this.instanceDao = LazyKt.lazy(new DaoFactory(AppDatabase_Impl.this, 9));
   }
@@ -156,13 +156,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final TimelineAccountDao getCleanupDao() {
-    return (TimelineAccountDao) cleanupDao.getValue();
+  public final TimelineAccountDao getTimelineAccountDao() {
+    return (TimelineAccountDao) timelineAccountDao.getValue();
   }
 
   @Override
-  public final HomeTimelineCleanupDao getCleanupDao2() {
-    return (HomeTimelineCleanupDao) cleanupDao2.getValue();
+  public final HomeTimelineCleanupDao getHomeTimelineCleanupDao() {
+    return (HomeTimelineCleanupDao) homeTimelineCleanupDao.getValue();
   }
 
   @Override
