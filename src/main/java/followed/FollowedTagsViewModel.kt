@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /** The hashtags the account follows, loaded from the server; null while none has loaded. */
-class FollowedTagsViewModel(private val api: ApiService, private val notifier: EventHub) : ViewModel() {
+class FollowedTagsViewModel(private val api: ApiService, private val eventHub: EventHub) : ViewModel() {
     val tags = MutableStateFlow<List<HashTag>?>(null)
 
     fun load() {

@@ -21,7 +21,6 @@ import files.FileUtils;
 import hashtags.HashtagFormatter;
 import intents.IntentFactory;
 import lists.ListHost;
-import preferences.PreferencesViewModel;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,8 +35,8 @@ import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * A single function object dispatching on kind. The field receiver holds the receiver and argument the
- * argument, and both must have the types the chosen kind casts them to.
+ * A single function object dispatching on kind. The field receiver holds the receiver and invoke takes
+ * the argument, and both must have the types the chosen kind casts them to.
  */
 public final class CropActionHandler extends FunctionReferenceImpl implements Function1 {
 

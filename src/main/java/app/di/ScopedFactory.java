@@ -151,7 +151,7 @@ public final class ScopedFactory implements Provider {
 
             case 7: {
                 ApiService api = s.component.createService();
-                // The preference store receives a builder over a newly created service.
+                // The preferences view model receives a builder over a newly created service.
                 ApiBuilder builder = new ApiBuilder(api);
                 return new PreferencesViewModel(builder);
             }

@@ -179,8 +179,8 @@ public final class ServiceScope
     }
 
     /**
-     * Builds a new repository on each call. The database, account manager and dispatcher are
-     * shared, while the service is new and bound to the account active now.
+     * Builds a new repository on each call. The database, account manager and application scope
+     * are shared, while the service is new and bound to the account active now.
      */
     public final ComposeRepository createComposeRepository() {
         AppComponent appComp = this.component;

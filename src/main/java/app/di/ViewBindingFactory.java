@@ -470,22 +470,22 @@ public final class ViewBindingFactory implements Function0<Object>
 				final TabPreferenceActivity activity = (TabPreferenceActivity) this.host;
 				view = activity.getLayoutInflater().inflate(2131558448, null, false);
 				id = 2131361904;
-				final FloatingActionButton add_tab_fab = ViewBindings.findChildViewById(view, id);
-				if (add_tab_fab == null)
+				final FloatingActionButton addTabButton = ViewBindings.findChildViewById(view, id);
+				if (addTabButton == null)
 				{
 					break;
 				}
 
 				id = 2131361988;
-				final RecyclerView addedTabsRecycler = ViewBindings.findChildViewById(view, id);
-				if (addedTabsRecycler == null)
+				final RecyclerView addedTabs = ViewBindings.findChildViewById(view, id);
+				if (addedTabs == null)
 				{
 					break;
 				}
 
 				id = 2131362137;
-				final RecyclerView availableTabsRecycler = ViewBindings.findChildViewById(view, id);
-				if (availableTabsRecycler == null)
+				final RecyclerView availableTabs = ViewBindings.findChildViewById(view, id);
+				if (availableTabs == null)
 				{
 					break;
 				}
@@ -514,9 +514,9 @@ public final class ViewBindingFactory implements Function0<Object>
 
 				return new CardListBinding(
 					(CoordinatorLayout) view,
-					add_tab_fab,
-					addedTabsRecycler,
-					availableTabsRecycler,
+					addTabButton,
+					addedTabs,
+					availableTabs,
 					toolbarBinding,
 					tabsDivider,
 					tabsHint);
@@ -1456,22 +1456,22 @@ public final class ViewBindingFactory implements Function0<Object>
 				}
 
 				id = 2131362424;
-				final LinearLayout mainContentLayout = ViewBindings.findChildViewById(view, id);
-				if (mainContentLayout == null)
+				final LinearLayout loginInputLayout = ViewBindings.findChildViewById(view, id);
+				if (loginInputLayout == null)
 				{
 					break;
 				}
 
 				id = 2131362425;
-				final LinearLayout progressContainer = ViewBindings.findChildViewById(view, id);
-				if (progressContainer == null)
+				final LinearLayout loginLoadingLayout = ViewBindings.findChildViewById(view, id);
+				if (loginLoadingLayout == null)
 				{
 					break;
 				}
 
 				id = 2131362426;
-				final ImageView splash = ViewBindings.findChildViewById(view, id);
-				if (splash == null)
+				final ImageView loginLogo = ViewBindings.findChildViewById(view, id);
+				if (loginLogo == null)
 				{
 					break;
 				}
@@ -1496,9 +1496,9 @@ public final class ViewBindingFactory implements Function0<Object>
 					domainEditText,
 					domainTextInputLayout,
 					loginButton,
-					mainContentLayout,
-					progressContainer,
-					splash,
+					loginInputLayout,
+					loginLoadingLayout,
+					loginLogo,
 					toolbar,
 					wellKnownDebugInfoTextView);
 			}

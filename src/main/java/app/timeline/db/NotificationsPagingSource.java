@@ -274,7 +274,7 @@ public final class NotificationsPagingSource extends LimitOffsetPagingSource {
                 _tmpStatusAccount = new TimelineAccountEntity(_tmpStatusAccountServerId,_tmpStatusAccountTuskyAccountId,_tmpStatusAccountLocalUsername,_tmpStatusAccountUsername,_tmpStatusAccountDisplayName,_tmpStatusAccountUrl,_tmpStatusAccountAvatar,_tmpStatusAccountEmojis,_tmpStatusAccountBot);
             }
             final NotificationReportEntity _tmpReport;
-            // Columns 55 to 60 form the conversation, which is null only when all six are NULL.
+            // Columns 55 to 60 form the report, which is null only when all six are NULL.
             if ((cursor.isNull(55) && cursor.isNull(56) && cursor.isNull(57) && cursor.isNull(58) && cursor.isNull(59) && cursor.isNull(60))) {
                 _tmpReport = null;
             } else {
@@ -318,7 +318,7 @@ public final class NotificationsPagingSource extends LimitOffsetPagingSource {
                 } else {
                     _tmpReportCreatedAt = null;
                 }
-                // If column 59 is NULL while any other conversation column is set, this throws
+                // If column 59 is NULL while any other report column is set, this throws
                 // IllegalStateException.
                 if (_tmpReportCreatedAt== null) {
                     throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
@@ -359,7 +359,7 @@ public final class NotificationsPagingSource extends LimitOffsetPagingSource {
                 _tmpReportTargetBot = cursor.getInt(69) != 0;
                 _tmpReportTarget = new TimelineAccountEntity(_tmpReportTargetServerId,_tmpReportTargetTuskyAccountId,_tmpReportTargetLocalUsername,_tmpReportTargetUsername,_tmpReportTargetDisplayName,_tmpReportTargetUrl,_tmpReportTargetAvatar,_tmpReportTargetEmojis,_tmpReportTargetBot);
             }
-            // The three account groups and the conversation follow column order, but the flag from
+            // The three account groups and the report follow column order, but the flag from
             // column 3 is passed last.
             _result.add(new NotificationEntity(_tmpTuskyAccountId,_tmpType,_tmpId,_tmpAccount,_tmpStatus,_tmpStatusAccount,_tmpReport,_tmpReportTarget,_tmpLoading));
         }

@@ -65,4 +65,6 @@ public final class ItemStatusWarningBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    // The (Context) constructor was Material's CalendarStyle, merged in by R8; the library builds its own.
 }

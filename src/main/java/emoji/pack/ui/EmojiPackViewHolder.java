@@ -49,7 +49,7 @@ public final class EmojiPackViewHolder extends RecyclerView.ViewHolder {
      */
     public DeletionListener deletionListener;
     /**
-     * The pack the holder shows and the update listener it put in that pack's views, taken off
+     * The pack the holder shows and the selection listener it put in that pack's views, taken off
      * again when the holder is bound anew or recycled.
      */
     public EmojiPack pack;

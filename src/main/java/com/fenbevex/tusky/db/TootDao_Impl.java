@@ -76,7 +76,7 @@ public class TootDao_Impl implements TootDao {
         }
         // Visibility is stored as an integer. The readers decode it with visibilityFromInt, so the
         // two converter methods must stay inverses of each other.
-        stmt.bindLong(8, __tootEntity_Converters.visibilityToInt(value.getVisibility()));
+        stmt.bindLong(8, __tootEntity_Converters.intToVisibility(value.getVisibility()));
       }
     };
     this.preparedStmtOfDelete = new SharedSQLiteStatement(db) {

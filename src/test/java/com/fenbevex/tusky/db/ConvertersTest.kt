@@ -26,20 +26,18 @@ class ConvertersTest {
         val emojis = listOf(Emoji("blob", "https://e.example/b.png", "https://e.example/b_s.png", false, "cats"))
         val emojiJson = converters.emojisToJson(emojis)
         assertEquals(emojiJson, converters.emojiListToJson(emojis))
-        for (decoded in listOf(converters.jsonToEmojiList(emojiJson)!!)) {
-            assertEquals("blob", decoded.single().shortcode)
-            assertEquals("https://e.example/b_s.png", decoded.single().staticUrl)
-            assertEquals(false, decoded.single().visibleInPicker)
-            assertEquals("cats", decoded.single().category)
-        }
+        val emoji = converters.jsonToEmojiList(emojiJson)!!.single()
+        assertEquals("blob", emoji.shortcode)
+        assertEquals("https://e.example/b_s.png", emoji.staticUrl)
+        assertEquals(false, emoji.visibleInPicker)
+        assertEquals("cats", emoji.category)
 
         // The other columns are written with the same Moshi by the insert adapters.
         val attachmentJson = moshi.adapter<List<Attachment>>().toJson(listOf(
             Attachment("m1", "https://e.example/m1.jpg", null, null, AttachmentType.IMAGE, "a cat", null)))
-        for (decoded in listOf(converters.jsonToAttachmentList(attachmentJson)!!)) {
-            assertEquals(AttachmentType.IMAGE, decoded.single().type)
-            assertEquals("a cat", decoded.single().description)
-        }
+        val attachment = converters.jsonToAttachmentList(attachmentJson)!!.single()
+        assertEquals(AttachmentType.IMAGE, attachment.type)
+        assertEquals("a cat", attachment.description)
         val mentionJson = moshi.adapter<List<Status.Mention>>().toJson(listOf(Status.Mention("9", "https://e.example/@bob", "bob@e.example", "bob")))
         assertEquals("bob@e.example", converters.jsonToMentionList(mentionJson)!!.single().username)
         assertEquals("bob", converters.jsonToMentionList(mentionJson)!!.single().localUsername)

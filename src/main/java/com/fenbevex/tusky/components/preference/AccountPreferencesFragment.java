@@ -15,12 +15,12 @@ import upload.ApiService;
 public class AccountPreferencesFragment extends Hilt_AccountPreferencesFragment {
     public AccountManager accountManager;
     public ApiService service;
-    public EventHub notifier;
+    public EventHub eventHub;
     public AccountPreferenceDataStore preferenceStore;
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        this.preferenceStore.listener = key -> this.notifier.dispatchFrom(this, new PreferenceChangedEvent(key));
+        this.preferenceStore.listener = key -> this.eventHub.dispatchFrom(this, new PreferenceChangedEvent(key));
         getPreferenceManager().setPreferenceDataStore(this.preferenceStore);
         setPreferencesFromResource(R.xml.account_preferences, rootKey);
     }

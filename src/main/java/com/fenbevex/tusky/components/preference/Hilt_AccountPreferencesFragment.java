@@ -62,7 +62,7 @@ public abstract class Hilt_AccountPreferencesFragment extends PreferenceFragment
             // Unlike the other three fields, the service comes from a create call rather than a
             // provider get.
             accountPreferencesFragment.service = appComponent.createService();
-            accountPreferencesFragment.notifier = (EventHub) appComponent.eventHub.get();
+            accountPreferencesFragment.eventHub = (EventHub) appComponent.eventHub.get();
             accountPreferencesFragment.preferenceStore = ((ComponentHolder) component).preferenceStore();
         }
     }

@@ -59,7 +59,7 @@ public abstract class Hilt_PreferencesFragment extends PreferenceFragmentCompat 
             fragment.accountManager = (AccountManager) appComponent.accountManager.get();
             // Both values come from providers on the holder's appComponent field, not from the
             // component object itself.
-            fragment.appInfo = (AppSettingsHelper) appComponent.settingsHelper.get();
+            fragment.settingsHelper = (AppSettingsHelper) appComponent.settingsHelper.get();
         }
     }
 

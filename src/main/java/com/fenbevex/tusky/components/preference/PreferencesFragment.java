@@ -24,7 +24,7 @@ import settings.AppSettingsHelper;
  */
 public class PreferencesFragment extends Hilt_PreferencesFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
     public AccountManager accountManager;
-    public AppSettingsHelper appInfo;
+    public AppSettingsHelper settingsHelper;
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -35,8 +35,8 @@ public class PreferencesFragment extends Hilt_PreferencesFragment implements Sha
     @Override
     public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
         if (key != null && findPreference(key) != null) {
-            EventHub notifier = (EventHub) ((TuskyApplication) requireActivity().getApplication()).appComponent.eventHub.get();
-            notifier.dispatchFrom(this, new PreferenceChangedEvent(key));
+            EventHub eventHub = (EventHub) ((TuskyApplication) requireActivity().getApplication()).appComponent.eventHub.get();
+            eventHub.dispatchFrom(this, new PreferenceChangedEvent(key));
         }
     }
 

@@ -17,8 +17,8 @@ public class TabFilterPreferencesFragment extends Hilt_TabFilterPreferencesFragm
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        EventHub notifier = (EventHub) ((TuskyApplication) requireActivity().getApplication()).appComponent.eventHub.get();
-        this.preferenceStore.listener = key -> notifier.dispatchFrom(this, new PreferenceChangedEvent(key));
+        EventHub eventHub = (EventHub) ((TuskyApplication) requireActivity().getApplication()).appComponent.eventHub.get();
+        this.preferenceStore.listener = key -> eventHub.dispatchFrom(this, new PreferenceChangedEvent(key));
         getPreferenceManager().setPreferenceDataStore(this.preferenceStore);
         setPreferencesFromResource(R.xml.tab_filter_preferences, rootKey);
     }

@@ -71,7 +71,7 @@ public class PreferencesTest {
         screen.findPreference("httpProxyEnabled").performClick();
         ((EditTextPreference) screen.findPreference("httpProxyServer")).setText("proxy.example.test");
         ((EditTextPreference) screen.findPreference("httpProxyPort")).setText("8118");
-        assertTrue(screen.appInfo.preferences.getBoolean("httpProxyEnabled", false));
+        assertTrue(screen.settingsHelper.preferences.getBoolean("httpProxyEnabled", false));
         OkHttpClient client = (OkHttpClient) new AppComponent(new AppModule(application)).httpClient.get();
         assertEquals(new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved("proxy.example.test", 8118)),
                 client.proxy());
